@@ -1,0 +1,401 @@
+package com.aspose.font;
+
+import com.aspose.font.internal.io.FileInfo;
+import com.aspose.font.internal.io.FileUtil;
+import com.aspose.font.internal.io.MemoryStream;
+import com.aspose.font.internal.lang.Operators;
+import com.aspose.font.internal.regex.Match;
+import com.aspose.font.internal.system.EnumBase;
+import com.aspose.font.internal.datetime.StringHelper;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
+
+    static final class TableSaveOptions extends EnumBase {
+
+        static {
+            EnumBase.register(new EnumBase.SimpleEnum(TableSaveOptions.class, Byte.class) {{
+                addConstant("SaveAllTables", 0L);
+                addConstant("SavePdfTables", 1L);
+            }});
+        }
+
+        public static final byte saveAllTables = 0;
+        public static final byte savePdfTables = 1;
+
+        private TableSaveOptions() {
+        }
+    }
+    private FontState state = new FontState();
+    private static final int regularStyle = 1;
+    private static final int boldStyle = 2;
+
+    private static Logger logger;
+
+    private static com.aspose.font.internal.regex.Regex nameParser = new com.aspose.font.internal.regex.Regex("");
+
+    private static ThreadLocal<Boolean> threadFlag = new ThreadLocal<>();
+
+    static {
+        threadFlag.set(false);
+        logger = FontContext.getInstance().getLogging().getLogger();
+    }
+
+    Font() {
+    }
+
+    /**
+     * Loads font by font definition.
+     *
+     * @param fontDefinition font definition.
+     * @return Font object.
+     */
+    public static Font open(final FontDefinition fontDefinition) {
+        try {
+            return FontLoaders.forType(fontDefinition.getFontType()).load(fontDefinition);
+        } catch (RuntimeException e) {
+            logger.error(StringHelper.format("Could not create font. \r\nFont definition: \r\n{0}",
+                    new Object[]{FontDefinitionDescriber.describe(fontDefinition)}), e);
+            throw e;
+        }
+
+
+    }
+
+    static Font openFromSearcher(final FontQuery FontLookup, FontSearcher searcher) {
+        try {
+            FontDefinition fontDefinition = searcher.find(FontLookup);
+
+            if (fontDefinition == null) return null;
+
+            return Font.open(fontDefinition);
+        } catch (RuntimeException e) {
+            logger.warn(StringHelper.format("Could not find font. The IFontSearcher throwed exception {0}",
+                    new Object[]{e.toString()}));
+            return null;
+        }
+    }
+
+    /**
+     * Loads font by font type and font stream source.
+     *
+     * @param fontType         font type.
+     * @param fontStreamSource font stream source.
+     * @return Font object.
+     */
+    public static Font open(FontType fontType, final StreamSource fontStreamSource) {
+        FontFileDefinition fontFileDefinition = new FontFileDefinition(fontStreamSource);
+        FontDefinition definition = new FontDefinition(fontType, fontFileDefinition);
+        return open(definition);
+    }
+
+    /**
+     * Loads font by font type and file path.
+     *
+     * @param fontType font type.
+     * @param fileName font file name.
+     * @return Font object.
+     */
+    public static Font open(FontType fontType, final String fileName) {
+        FontFileDefinition fontFileDefinition = new FontFileDefinition(new FileInfo(fileName));
+        FontDefinition definition = new FontDefinition(fontType, fontFileDefinition);
+        return open(definition);
+    }
+
+    /**
+     * Loads font by font file bytes.
+     *
+     * @param fontType font type.
+     * @param fontData font file data.
+     * @return Font object.
+     */
+    public static Font open(FontType fontType, final byte[] fontData) {
+        FontDefinition definition = new FontDefinition(fontType, new ByteContentStreamSource(fontData));
+        return open(definition);
+    }
+
+    static Font createForType(FontType fontType) {
+        if (fontType == FontType.TTF) {
+            return TtfFont.create();
+        }
+        throw new FontNotSupportedOperationException();
+    }
+
+    static Font createFromFont(FontType fontType, Font font, ConversionOptions conversionOptions) {
+        if (fontType == FontType.TTF) {
+            return TtfFont.createFrom(font, conversionOptions);
+        }
+        throw new FontNotSupportedOperationException();
+    }
+
+    void writeTo(final com.aspose.font.internal.io.Stream stream) {
+        FontFileWriter.create(this, stream, 0).write();
+    }
+
+    /**
+     * Saves the font to the output stream
+     *
+     * @param stream output stream
+     */
+    @Override
+    public void save(final java.io.OutputStream stream) {
+        com.aspose.font.internal.bridge.StreamBridge.run(new com.aspose.font.internal.bridge.StreamAction(stream) {
+            @Override
+            public void execute(com.aspose.font.internal.io.Stream target) {
+                writeTo(target);
+            }
+        });
+    }
+
+    /**
+     * Saves the font to the specified path
+     *
+     * @param fileName path
+     */
+    @Override
+    public void save(String fileName) {
+        com.aspose.font.internal.io.FileStream stream = FileUtil.create(fileName);
+        try {
+            FontFileWriter.create(this, stream, 0).write();
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+        }
+    }
+
+
+    @Override
+    public void saveToFormat(OutputStream stream, FontSavingFormats outFormat) throws IOException {
+        final MemoryStream ms = new MemoryStream();
+        TtfFont ttfFont;
+
+        if (Operators.isInstance(this, TtfFont.class)) {
+            ttfFont = (TtfFont) Operators.asType(this, TtfFont.class);
+        } else {
+            ttfFont = FontContext.getInstance().getConverters().getConverter(this).convertToTtf();
+        }
+
+        FormatFontSaver fontSaver = Operators.asType(FontFileWriter.create(ttfFont, ms, 0), FormatFontSaver.class);
+
+        if (fontSaver == null)
+            throw new FontException("Incorrect font saver passed when saving TTF font to format specified");
+        switch (outFormat) {
+            case TTF: {
+                fontSaver.saveTtf();
+                break;
+            }
+            case WOFF: {
+                fontSaver.saveWoff();
+                break;
+            }
+            case WOFF2: {
+                fontSaver.saveWoff2();
+                break;
+            }
+        }
+        ms.setPosition(0L);
+        {
+            int readBytes = 0;
+            byte[] buff = new byte[4096];
+            while ((readBytes = ms.read(buff, 0, buff.length)) > 0) {
+                stream.write(buff, 0, readBytes);
+            }
+        }
+    }
+
+
+    void writeToAt(final com.aspose.font.internal.io.Stream stream, int offset) {
+        FontFileWriter.create(this, stream, offset).write();
+    }
+
+    void saveToPath(String path, int zeroOffset) {
+        com.aspose.font.internal.io.Stream stream = FileUtil.create(path);
+        try {
+            FontFileWriter.create(this, stream, zeroOffset).write();
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+        }
+    }
+
+    @Override
+    public abstract Font convert(FontType fontType);
+
+    abstract TableLoader getTableLoader();
+
+    /**
+     * Parses the font name and extracts its family and style.
+     *
+     * @param fontName The font name.
+     * @param family   String array which first element will be assigned with parsed font family.
+     * @param style    String array which first element will be assigned with parsed font style.
+     */
+    static void parseFontName(String fontName, String[] family, String[] style) {
+        family[0] = fontName;
+        style[0] = StringHelper.EMPTY;
+
+        Match match = nameParser.match(family[0]);
+        if (match.isSuccess()) {
+            family[0] = match.getGroups().get(2).getValue();
+            style[0] = match.getGroups().get(1).getValue();
+        }
+    }
+
+    @Override
+    public GlyphId[] getGlyphsForText(String text) {
+        GlyphId[] result = new GlyphId[text.length()];
+        for (int i = 0; i < text.length(); i++) {
+            GlyphId gid = getEncoding().unicodeToGid(text.charAt(i));
+            if (gid == null) {
+                if (getGlyphIdType() == GlyphIdType.Int32Index) {
+                    gid = GlyphUInt32Id.getNotDefId();
+                } else {
+                    gid = GlyphStringId.getNotDefId();
+                }
+            }
+            result[i] = gid;
+        }
+        return result;
+    }
+
+    /**
+     * Gets the font type.
+     */
+    @Override
+    public abstract FontType getFontType();
+
+    /**
+     * Gets the style of the font.
+     */
+    @Override
+    public abstract String getStyle();
+
+    /**
+     * Sets the style of the font.
+     */
+    @Override
+    public abstract void setStyle(String value);
+
+    /**
+     * Gets the style of the font.
+     */
+    @Override
+    public abstract int getFontStyle();
+
+    /**
+     * Gets the font family name.
+     */
+    @Override
+    public abstract String getFontFamily();
+
+    /**
+     * Sets the font family name.
+     */
+    @Override
+    public abstract void setFontFamily(String value);
+
+    /**
+     * Gets the name of the font.
+     */
+    @Override
+    public abstract String getFontName();
+
+    /**
+     * Sets the name of the font.
+     */
+    @Override
+    public abstract void setFontName(String value);
+
+    /**
+     * Gets the font names.
+     */
+    @Override
+    public abstract MultiLanguageString getFontNames();
+
+    abstract void setFontNames(MultiLanguageString value);
+
+    @Override
+    public abstract MultiLanguageString getPostscriptNames();
+
+    /**
+     * Sets the postscript names.
+     */
+    abstract void setPostscriptNames(MultiLanguageString value);
+
+    /**
+     * Gets the quantity of glyphs in font.
+     */
+    @Override
+    public abstract int getNumGlyphs();
+
+    /**
+     * Gets the font metrics.
+     */
+    @Override
+    public abstract IFontMetrics getMetrics();
+
+    /**
+     * Gets the font specific encoding.
+     */
+    @Override
+    public abstract IFontEncoding getEncoding();
+
+    /**
+     * Gets the glyph accessor.
+     */
+    @Override
+    public IGlyphAccessor getGlyphAccessor() {
+        return this;
+    }
+
+    @Override
+    public abstract Glyph getGlyphById(GlyphId index);
+
+    @Override
+    public abstract GlyphId[] getAllGlyphIds();
+
+    /**
+     * Gets the font specific Glyph ID type.
+     */
+    @Override
+    public abstract GlyphIdType getGlyphIdType();
+
+    /**
+     * Gets the font definition.
+     */
+    @Override
+    public abstract FontDefinition getFontDefinition();
+
+    /**
+     * Returns IFontSaver object.
+     */
+    @Override
+    public IFontSaver getFontSaver() {
+        return this;
+    }
+
+    FontState getState() {
+        return state;
+    }
+
+    static int getStyleFromName(String styleName) {
+        int result = 0;
+        if (styleName != null) {
+            String s = styleName.toLowerCase();
+            if (s.indexOf("italic") != -1) {
+                result |= FontStyle.Italic;
+            }
+
+            if (s.indexOf("bold") != -1) {
+                result |= FontStyle.Bold;
+            }
+        }
+        if (result == 0) {
+            result = FontStyle.Regular;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,178 @@
+package com.aspose.font;
+
+import com.aspose.font.internal.conversion.Cast;
+import com.aspose.font.internal.datetime.ArgumentException;
+import com.aspose.font.internal.system.StringEnum;
+import com.aspose.font.internal.datetime.StringHelper;
+
+/**
+ * Class representing GDEF (Glyph Definition) OpenType table.
+ */
+class GdefTable extends TtfTableBase implements Loadable{
+
+    static final String TABLE_TAG = "GDEF";
+    static final String LOWERCASE_TAG = "gdef";
+
+    private float version;
+    private ClassDef glyphClassDef;
+    private ClassDef markAttachClassDef;
+    private MarkGlyphSetsTable markGlyphSets;
+    private AttachListTable attachList;
+
+    protected boolean loaded = false;
+
+    /**
+     * Both constructors start with every sub-table null; read fills only those whose offsets are
+     * non-zero.
+     */
+    GdefTable(TtfTableRepository ttfTables, TtfFont sourceFont) {
+        super(ttfTables, sourceFont);
+        glyphClassDef = null;
+        markAttachClassDef = null;
+        markGlyphSets = null;
+        attachList = null;
+    }
+
+    GdefTable(TableSource source, long offset, long length, long checksum) {
+        super(source, offset, length, checksum);
+        glyphClassDef = null;
+        markAttachClassDef = null;
+        markGlyphSets = null;
+        attachList = null;
+    }
+
+    static public String getTableTag() { return TABLE_TAG; }
+
+    public float getVersion() { return version; }
+
+    public ClassDef getGlyphClassDef() { return glyphClassDef; }
+
+    public ClassDef getMarkAttachClassDef() { return markAttachClassDef; }
+
+    public MarkGlyphSetsTable getMarkGlyphSets() { return markGlyphSets; }
+
+    @Override
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /// <summary>
+    /// returns GdefType code for class number (used for creating GDEF table)
+    /// </summary>
+    public static byte toClassValue(int classNumber) {
+        // Accepts 0 through 4, the range of GlyphClassType from NONE to COMPONENT_GLYPH; anything
+        // else throws ArgumentException.
+        if (classNumber < 0 || classNumber > 4)
+            throw new ArgumentException(StringHelper.format("Incorrect class number = {0} passed to calculate GDEF class type", Cast.box(classNumber)));
+
+        return (byte)classNumber;
+    }
+
+    /**
+     * Header offsets are relative to the start of GDEF, so each sub-table gets the table's own
+     * offset plus its relative offset. A zero offset means the sub-table is absent, and its field
+     * stays null.
+     */
+    @Override
+    void read(FontReader reader) {
+        try
+        {
+            reader.seekFromBegin(Cast.convertToLong(getOffset(), 10));
+            version = reader.readFixed();
+            int glyphClassDefOffset = reader.readUShort();
+            int attachListOffset = reader.readUShort();
+            // Read only to step past this field, so the mark attach offset is taken from the right
+            // position.
+            reader.readUShort(); // ligCaretListOffset, not used
+            int markAttachClassDefOffset = reader.readUShort();
+
+            // The mark glyph sets offset is read only when the version is exactly 1.2. Any other
+            // version leaves markGlyphSets null.
+            int markGlyphSetsOffset = (version == Cast.convertToFloat(1.2, 14)) ? reader.readUShort() : Cast.convertToInt(0, 9);
+            reader.getPosition();
+
+            if (Cast.convertToInt(glyphClassDefOffset, 8) != 0)
+            {
+                this.glyphClassDef = OffsetRecord.load(
+                        new ClassDef(Cast.convertToLong(getOffset(),10),
+                                Cast.convertToLong(glyphClassDefOffset,8)),
+                        reader,
+                        ClassDef.class);
+            }
+
+            if (Cast.convertToInt(markAttachClassDefOffset, 8) != 0)
+            {
+                this.markAttachClassDef = OffsetRecord.load(
+                        new ClassDef(Cast.convertToLong(getOffset(),10),
+                                Cast.convertToLong(markAttachClassDefOffset,8)),
+                        reader,
+                        ClassDef.class);
+            }
+
+            if (Cast.convertToInt(markGlyphSetsOffset, 8) != 0)
+            {
+                this.markGlyphSets = OffsetRecord.load(
+                        new MarkGlyphSetsTable(Cast.convertToLong(getOffset(),10),
+                                Cast.convertToLong(markGlyphSetsOffset,8)),
+                        reader, MarkGlyphSetsTable.class);
+            }
+
+            if (Cast.convertToInt(attachListOffset, 8) != 0)
+            {
+                this.attachList = OffsetRecord.load(
+                        new AttachListTable(Cast.convertToLong(getOffset(),10),
+                                Cast.convertToLong(attachListOffset,8)),
+                        reader, AttachListTable.class);
+            }
+
+            // loaded turns true only after every present sub-table has loaded. A
+            // FontReadException, FontException or TableFormatException leaves it false and keeps
+            // any fields set before the failure.
+            super.read(reader);
+            loaded = true;
+        }
+        catch(FontReadException | FontException | TableFormatException fre) {
+        }
+    }
+
+    static final class GlyphClassType extends StringEnum
+    {
+        /// <summary>
+        /// One or more Base glyphs.
+        /// </summary>
+        public static final byte BASE_GLYPH = (byte)1;
+
+        /// <summary>
+        /// One or more Ligature glyphs.
+        /// </summary>
+        public static final byte LIGATURE_GLYPH = (byte)2;
+
+        /// <summary>
+        /// One or more Mark glyphs.
+        /// </summary>
+        public static final byte MARK_GLYPH = (byte)3;
+
+        /// <summary>
+        /// One or more Component glyphs.
+        /// </summary>
+        public static final byte COMPONENT_GLYPH = (byte)4;
+
+        public static final byte NONE = (byte)0;
+
+        static
+        {
+            // Only codes 1 to 4 receive names; NONE (0) is not registered.
+            StringEnum.register(new StringEnumValueBuilder(GlyphClassType.class, Byte.class)
+            {
+                {
+                    addValue("BaseGlyph",(long)1);
+                    addValue("LigatureGlyph",(long)2);
+                    addValue("MarkGlyph",(long)3);
+                    addValue("ComponentGlyph",(long)4);
+                }
+            });
+        }
+
+        private GlyphClassType() {}
+    }
+}

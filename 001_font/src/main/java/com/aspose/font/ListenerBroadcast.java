@@ -1,0 +1,23 @@
+package com.aspose.font;
+
+/**
+ * This is the table's changeListener; each notifyChanged call passes through here to every handler
+ * of owner.
+ */
+class ListenerBroadcast extends com.aspose.font.internal.datetime.EventHandler {
+	final ListenerList owner;
+
+	ListenerBroadcast(ListenerList owner)
+	{
+		this.owner = owner;
+	}
+	@Override
+	public void invoke(Object sender, com.aspose.font.internal.datetime.EventArgs e)
+	{
+		// forwards the event to every registered handler
+		for (com.aspose.font.internal.datetime.EventHandler listener : owner.handlers)
+		{
+			listener.invoke(sender, e);
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.aspose.font;
+
+/**
+ * Parses the block between StartCharMetrics and EndCharMetrics into an AfmCharMetricList.
+ */
+class AfmCharMetricsSection extends SourceBackedParser {
+
+    public void setIndex(AfmCharMetricList value) {
+        charMetrics = value;
+    }
+
+    public AfmCharMetricList getIndex() {
+        return charMetrics;
+    }
+    private AfmCharMetricList charMetrics;
+
+    public AfmCharMetricsSection(AfmTokenReader t, SourceBackedParser parent) {
+        super(t, parent);
+        super.startMarkers = new byte[][]{com.aspose.font.internal.text.Encoding.getDefault().getBytes("StartCharMetrics")};
+        // The end marker is matched with CRLF, CR or LF line endings.
+        super.endMarkers = new byte[][]{com.aspose.font.internal.text.Encoding.getDefault().getBytes("EndCharMetrics\r\n"), com.aspose.font.internal.text.Encoding.getDefault().getBytes("EndCharMetrics\r"), com.aspose.font.internal.text.Encoding.getDefault().getBytes("EndCharMetrics\n")};
+        super.setChildren(new ParserNode[]{new Type1TextParser(t, this)});
+    }
+
+    @Override
+    public void reset() {
+        // Starts a new list on each reset so metrics from an earlier parse are not mixed in.
+        charMetrics = new AfmCharMetricList();
+        super.reset();
+    }
+
+    @Override
+    protected void countByte(int b) {
+        super.countByte(b);
+    }
+
+    @Override
+    public void consume(Object data) {
+        Type1TextParser textParser = com.aspose.font.internal.lang.CastHelper.safeCast(data, Type1TextParser.class);
+        if (textParser != null) {
+            // Each text child becomes a metric named by the parser's index, with code fixed at 0.
+            AfmCharMetric metric = new AfmCharMetric();
+            metric.setName((Object) textParser.getIndex());
+            metric.setCode(0);
+            getIndex().getItems().add(metric);
+        }
+        super.consume(data);
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.font;
+
+class ByteMapEntry {
+    public int index;
+    public com.aspose.font.internal.collections.PairMap<Byte, Byte> byteMap;
+
+    /**
+     * Stores the map that is passed in; it is not copied.
+     */
+    public ByteMapEntry(int i, com.aspose.font.internal.collections.PairMap<Byte, Byte> m) {
+        index = i;
+        byteMap = m;
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.font;
+
+import java.util.Iterator;
+
+import com.aspose.font.internal.collections.ListCollection;
+import com.aspose.font.internal.system.Copyable;
+
+/**
+ * Shallow copy: the new list holds the same ElementList instances, not copies of them.
+ */
+class CloneableList extends ListCollection<ElementList> implements Copyable
+{
+	@Override
+	public Object copy()
+	{
+		CloneableList list = new CloneableList();
+		Iterator iterator = getIterator();
+		while (iterator.hasNext())
+		{
+			list.add((ElementList) iterator.next());
+		}
+		return list;
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+class DefaultFactory implements StatusProvider {
+    @Override
+    public FlagHolder getStatus() {
+        // Each call returns a new NullSink; none is shared.
+        return new NullSink();
+    }
+}

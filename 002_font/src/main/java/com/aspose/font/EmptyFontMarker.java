@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+/**
+ * Declares no members; instances differ only by type and identity.
+ */
+class EmptyFontMarker {
+}

@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+/**
+ * Produces a FontDefinition from a StreamSource.
+ */
+interface FontDefinitionLoader
+{
+  FontDefinition loadDefinition(StreamSource source);
+}

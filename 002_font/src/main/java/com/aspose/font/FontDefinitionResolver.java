@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+/**
+ * Returns one FontDefinition for the given holder of definitions.
+ */
+interface FontDefinitionResolver
+{
+	FontDefinition resolve(FontDefinitionsHolder definitionsHolder);
+}

@@ -1,0 +1,8 @@
+package com.aspose.font;
+
+/**
+ * Marker type with no members, passed to OutlineConsumer's two methods.
+ */
+interface GlyphOutlineMarker
+{
+}

@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+// Represents glyph encoding parameters
+public interface IEncodingParameters
+{
+
+}

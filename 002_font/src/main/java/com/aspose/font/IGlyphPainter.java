@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+/**
+ * Marker type with no methods.
+ */
+public interface IGlyphPainter
+{
+
+}

@@ -1,0 +1,13 @@
+package com.aspose.font;
+
+import com.aspose.font.internal.system.StringExtensions;
+
+class LicenseRestrictionHelper {
+    /**
+     * Always throws; args fill the placeholders in the message text.
+     */
+    public static void throwRestriction(ErrorMessage message, Object... args) {
+
+        throw new LicenseRestrictionException(StringExtensions.format(message.getText(), args));
+    }
+}

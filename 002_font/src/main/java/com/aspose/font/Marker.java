@@ -1,0 +1,8 @@
+package com.aspose.font;
+
+/**
+ * Declares no members of its own.
+ */
+public class Marker
+{
+}

@@ -1,0 +1,62 @@
+package com.aspose.font;
+
+/**
+ * One name table entry. Setters and the alternate string are package-private, so only this package
+ * fills a record. MultiLanguageString masks languageId to 16 bits.
+ */
+public class NameRecord {
+    private int platformId;
+    private int platformSpecificId;
+    private int languageId;
+    private int nameId;
+    private String string;
+    private String alternateString;
+
+    public int getPlatformId() {
+        return platformId;
+    }
+
+    void setPlatformId(int platformId) {
+        this.platformId = platformId;
+    }
+
+    public int getPlatformSpecificId() {
+        return platformSpecificId;
+    }
+
+    void setPlatformSpecificId(int platformSpecificId) {
+        this.platformSpecificId = platformSpecificId;
+    }
+
+    public int getLanguageId() {
+        return languageId;
+    }
+
+    void setLanguageId(int languageId) {
+        this.languageId = languageId;
+    }
+
+    public int getNameId() {
+        return nameId;
+    }
+
+    void setNameId(int nameId) {
+        this.nameId = nameId;
+    }
+
+    public String getString() {
+        return string;
+    }
+
+    void setString(String string) {
+        this.string = string;
+    }
+
+    String getAlternateString() {
+        return alternateString;
+    }
+
+    void setAlternateString(String alternateString) {
+        this.alternateString = alternateString;
+    }
+}

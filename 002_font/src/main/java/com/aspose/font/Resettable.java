@@ -1,0 +1,9 @@
+package com.aspose.font;
+
+/**
+ * A single reset call that takes no arguments and returns nothing.
+ */
+interface Resettable
+{
+	void reset();
+}

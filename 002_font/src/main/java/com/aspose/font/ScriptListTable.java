@@ -1,0 +1,52 @@
+package com.aspose.font;
+
+import com.aspose.font.internal.collections.GenericDictionary;
+import com.aspose.font.internal.collections.KeyValuePair;
+import com.aspose.font.internal.lang.CastHelper;
+
+/**
+ * Scripts keyed by tag; getScript returns null for an unknown tag.
+ */
+class ScriptListTable extends LayoutTable {
+	private GenericDictionary<String, ScriptTable> scripts = new GenericDictionary<String, ScriptTable>();
+
+	public ScriptTable getScript(String tag) {
+		if (scripts.containsKey(tag)) {
+			return scripts.lookup(tag);
+		}
+		return null;
+	}
+
+	public GenericDictionary<String, ScriptTable> getScripts() {
+		return scripts;
+	}
+
+
+
+	ScriptListTable(long offset) {
+		super(offset);
+	}
+
+	@Override
+	void read(BigEndianReader reader) {
+
+		reader.seek(CastHelper.toLong(offset, 10));
+		int scriptCount = reader.readUShortChecked();
+
+		Iterable scriptTables = readTagOffsetRecords
+				(CastHelper.toUShort(scriptCount, 8), reader);
+
+		for (KeyValuePair scriptInfo : (Iterable<KeyValuePair>) scriptTables) {
+			// Script offsets are relative to the start of this list.
+			ScriptTable script = new ScriptTable(CastHelper.toLong(offset, 10) + ((Long) scriptInfo.getValue()).longValue(),
+					(String) scriptInfo.getKey());
+			script = LayoutTable.loadTable(script, reader);
+			scripts.addEntry((String) scriptInfo.getKey(), script);
+		}
+
+		// Stored scripts must match the header count read above.
+		if (scripts.size() != CastHelper.toInt(scriptCount, 8)) {
+			throw new FontStructureException("incorrect count of script tables");
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.font;
+
+/**
+ * Marker type with no members.
+ */
+interface Tagged
+{
+}

@@ -1,0 +1,54 @@
+package com.aspose.font;
+
+class Type1CharStringParser extends PropertyHandlerBase
+{
+	public Type1CharStringParser()
+	{
+		super();
+	}
+
+	@Override
+	protected void processToken(SourceCursor token)
+	{
+		Type1CharStringToken pst = (Type1CharStringToken)token;
+		// Operators are dispatched by name. Integers are pushed onto the operand stack.
+		switch (pst.getType())
+		{
+		case 0:
+			{				
+				String opName = pst.getOperatorName();
+
+				if (opName == null)
+				{
+					onUnknownOperator(opName);
+					break;
+				}
+
+				getOperatorDispatcher().dispatch(opName, token);
+				break;
+			}
+		case 1:
+			{
+				int i = pst.getNumericValue(); 
+				operandStack.push(i);
+				break;
+			}
+		case 2:
+			{
+				double r = pst.getRealValue(); 
+				operandStack.push(r);
+				break;
+			}	
+		}
+	}
+
+	/**
+	 * Tokens must be Type1CharStringToken, because processToken casts them to that type.
+	 */
+	@Override
+	protected SourceCursor createToken(ByteSource dataSource) {
+		SourceCursor res = new Type1CharStringToken(dataSource);
+		return res;
+	}
+
+}

@@ -1,0 +1,105 @@
+package com.aspose.font;
+
+import com.aspose.font.internal.collections.ItemList;
+import com.aspose.font.internal.collections.ValueList;
+import com.aspose.font.internal.conversion.CastHelper;
+import com.aspose.font.internal.text.TextEncoding;
+
+/**
+ * Parses Subrs entries, which are lines starting with "dup" and ending at "|", "NP" or "put". It
+ * also exposes the numbers read as a value stack.
+ */
+class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource {
+    private ByteStream parseState;
+    private ItemList<Byte> byteStack;
+    private ValueList<Double> numberStack;
+
+    public Type1SubrsParser(AfmTokenReader tokenizer, SourceBackedParser parent) {
+        super(tokenizer, parent);
+        lineStarts = new byte[][]{TextEncoding.getAscii().getBytes("dup")};
+        lineEnds = new byte[][]{TextEncoding.getAscii().getBytes("|\r"), TextEncoding.getAscii().getBytes("|\n"), TextEncoding.getAscii().getBytes("NP\r"), TextEncoding.getAscii().getBytes("NP\n"), TextEncoding.getAscii().getBytes("put\r"), TextEncoding.getAscii().getBytes("put\n"), TextEncoding.getAscii().getBytes("put")};
+        super.setChildren(new ParserNode[]{new NumberNode(this, tokenizer.getSource()), new NameNode(this, tokenizer.getSource()), new Type1SubrEncoder(tokenizer, this)});
+    }
+
+    @Override
+    public ValueList<Double> getValues() {
+        return this.numberStack;
+    }
+
+    @Override
+    public void setValues(ValueList<Double> value) {
+        this.numberStack = value;
+    }
+
+    public ByteStream getParseState() {
+        return this.parseState;
+    }
+
+    public void setParseState(ByteStream value) {
+        this.parseState = value;
+    }
+
+    @Override
+    public void reset() {
+        // Fresh stack, state and byte list are created before the base reset, so nothing carries
+        // over between parses.
+        this.numberStack = new ValueList<>();
+        this.parseState = new ByteStream();
+        this.byteStack = new ItemList<>();
+        super.reset();
+    }
+
+    @Override
+    protected byte[] parse(int startLength, int[] endLength) {
+        byte[] result = super.parse(startLength, endLength);
+        if (result == null) {
+            return null;
+        } else {
+            // Kind 3 when the parsed bytes begin with a "|" or "NP" terminator followed by CR or
+            // LF. Anything else gets kind 2.
+            if (!ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("|\r")) && !ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("|\n")) && !ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("NP\r")) && !ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("NP\n"))) {
+                this.parseState.setKind(2);
+            } else {
+                this.parseState.setKind(3);
+            }
+
+            return result;
+        }
+    }
+
+    @Override
+    protected void countByte(int i) {
+        // Every counted byte is also kept in byteStack before base counting.
+        this.byteStack.add(this.buffer[i]);
+        super.countByte(i);
+    }
+
+    @Override
+    public void consume(Object node) {
+        NumberNode numberNode = CastHelper.safeCast(node, NumberNode.class);
+        if (numberNode != null) {
+            // A number becomes the index only while the kind is still Integer.MIN_VALUE. Every
+            // number is pushed onto the value stack.
+            if (this.parseState.getKind() == Integer.MIN_VALUE) {
+                this.parseState.setIndex((int) numberNode.getValue());
+            }
+
+            this.getValues().add(numberNode.getValue());
+        } else {
+            Type1SubrEncoder encoderNode = CastHelper.safeCast(node, Type1SubrEncoder.class);
+            if (encoderNode != null) {
+                // Encoder data or name bytes become the entry data, and a later node replaces
+                // earlier data.
+                this.parseState.setData(encoderNode.getData());
+            } else {
+                NameNode nameNode = CastHelper.safeCast(node, NameNode.class);
+                if (nameNode != null) {
+                    this.parseState.setData(TextEncoding.getAscii().getBytes(nameNode.getName()));
+                }
+            }
+        }
+
+        // The base consume runs for every node, whatever its type.
+        super.consume(node);
+    }
+}

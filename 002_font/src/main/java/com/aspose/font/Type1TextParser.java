@@ -1,0 +1,50 @@
+package com.aspose.font;
+
+import com.aspose.font.internal.text.TextEncoding;
+
+class Type1TextParser extends SourceBackedParser {
+    private String text;
+    private StringBuilder textBuilder;
+
+    public Type1TextParser(AfmTokenReader tokenizer, SourceBackedParser parent) {
+        super(tokenizer, parent);
+        // Lines start with "C" or "CH" and end at CRLF, CR or LF.
+        lineStarts = new byte[][]{TextEncoding.getAscii().getBytes("C"), TextEncoding.getAscii().getBytes("CH")};
+        lineEnds = new byte[][]{TextEncoding.getAscii().getBytes("\r\n"), TextEncoding.getAscii().getBytes("\r"), TextEncoding.getAscii().getBytes("\n")};
+        super.setChildren(new ParserNode[0]);
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public void setText(String value) {
+        this.text = value;
+    }
+
+    @Override
+    public void reset() {
+        this.text = null;
+        this.textBuilder = new StringBuilder();
+        super.reset();
+    }
+
+    @Override
+    protected void countByte(int i) {
+        // Each byte is decoded as ASCII on its own and appended.
+        this.textBuilder.append(TextEncoding.getAscii().getString(new byte[]{this.buffer[i]}));
+        super.countByte(i);
+    }
+
+    @Override
+    public void consume(Object node) {
+        super.consume(node);
+    }
+
+    @Override
+    protected void finish() {
+        // text stays null until finish runs, and reset clears it again.
+        this.text = this.textBuilder.toString();
+        super.finish();
+    }
+}
