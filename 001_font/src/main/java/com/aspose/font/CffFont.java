@@ -1,8 +1,8 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.IntCache;
-import com.aspose.font.internal.datetime.StringHelper;
-import com.aspose.font.internal.types.TypeHelper;
+import com.aspose.font.internal.system.MessageFormatter;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * Represents a font in CFF format.
@@ -120,7 +120,7 @@ public class CffFont extends Font {
 			synchronized (fontNamesLock) {
 				if (this.fontNames == null) {
 					this.fontNames = new MultiLanguageString(
-							this.getFontName() != null ? this.getFontName() : StringHelper.EMPTY);
+							this.getFontName() != null ? this.getFontName() : MessageFormatter.EMPTY);
 				}
 			}
 		}
@@ -143,7 +143,7 @@ public class CffFont extends Font {
 			synchronized (this.postscriptNamesLock) {
 				if (this.postscriptNames == null) {
 					this.postscriptNames = new MultiLanguageString(
-							this.getFontName() != null ? this.getFontName() : StringHelper.EMPTY);
+							this.getFontName() != null ? this.getFontName() : MessageFormatter.EMPTY);
 				}
 			}
 		}
@@ -240,11 +240,11 @@ public class CffFont extends Font {
 	public Glyph getGlyphById(GlyphId glyphId) {
 		// Numeric IDs are glyph indexes and string IDs are glyph names. Any other ID kind throws.
 		GlyphUInt32Id u32Id;
-		if ((u32Id = TypeHelper.<GlyphUInt32Id>cast(glyphId, GlyphUInt32Id.class)) != null) {
+		if ((u32Id = CastHelper.<GlyphUInt32Id>cast(glyphId, GlyphUInt32Id.class)) != null) {
 			return getGlyphById(u32Id.getValue());
 		}
 		GlyphStringId stringId;
-		if ((stringId = TypeHelper.<GlyphStringId>cast(glyphId, GlyphStringId.class)) != null) {
+		if ((stringId = CastHelper.<GlyphStringId>cast(glyphId, GlyphStringId.class)) != null) {
 			return getGlyphById(stringId.getValue());
 		}
 		throw new FontAgrumentException("String name Glyph ID is not supported for this font type.");
@@ -264,7 +264,7 @@ public class CffFont extends Font {
 	 */
 	int getGlyphIndexByName(String glyphName) {
 		CffEncoding enc;
-		if ((enc = TypeHelper.<CffEncoding>cast(this.getEncoding(), CffEncoding.class)) != null) {
+		if ((enc = CastHelper.<CffEncoding>cast(this.getEncoding(), CffEncoding.class)) != null) {
 			NameToCodeMap map = enc.getNameToSidIndex();
 			if (map.containsKey(glyphName)) {
 				// The mapped value is narrowed to char, so only its low 16 bits reach the decoder.
@@ -348,7 +348,7 @@ public class CffFont extends Font {
 	double getCharWidth(int charCode) {
 		if (charCode >= 0 && getPrimaryFontDict().getCharset().getCodes().length > charCode) {
 			return this.getGlyphById(
-					TypeHelper.createGlyphId(Integer.valueOf(getPrimaryFontDict().getCharset().getCodes()[charCode]), 8))
+					CastHelper.createGlyphId(Integer.valueOf(getPrimaryFontDict().getCharset().getCodes()[charCode]), 8))
 					.getWidthVectorX();
 		}
 		return -1;

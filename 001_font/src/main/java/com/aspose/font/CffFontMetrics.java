@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.helpers.LongHelper;
-import com.aspose.font.internal.types.TypeHelper;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.runtime.CastHelper;
 
 public class CffFontMetrics extends FontMetrics {
 	private Object unitsPerEmLock = new Object();
@@ -123,8 +123,8 @@ public class CffFontMetrics extends FontMetrics {
 	@Override
 	int getGlyphCode(GlyphId id) {
 		GlyphUInt32Id glyphId;
-		if ((glyphId = TypeHelper.<GlyphUInt32Id>cast(id, GlyphUInt32Id.class)) != null) {
-			return LongHelper.getHashCode(glyphId.getValue());
+		if ((glyphId = CastHelper.<GlyphUInt32Id>cast(id, GlyphUInt32Id.class)) != null) {
+			return IntFormatter.getHashCode(glyphId.getValue());
 		}
 		return id.hashCode();
 	}

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.datetime.CollectionHelper;
+import com.aspose.font.internal.system.ArrayHelper;
 
 /**
  * Represents composite glyph.
@@ -85,7 +85,7 @@ public class CompositeGlyph extends Glyph {
 						}
 
 						// contour end indices are shifted by the points already merged
-						for (int i = 0; i < CollectionHelper.wrap(componentData.contourEnds).size(); i++) {
+						for (int i = 0; i < ArrayHelper.wrap(componentData.contourEnds).size(); i++) {
 							// The end index is cut to its low 16 bits and then offset. With 10
 							// earlier points, a component end of 3 becomes 13.
 							data.contourEnds[i + data.contourCount] = (int) (data.pointCount

@@ -24,7 +24,7 @@ class FeatureTraverser implements FeatureVisitor
         // is applied.
         if (featureList == null)
         {
-            throw new com.aspose.font.internal.datetime.ArgumentNullException("parameter FeatureList must not be null");
+            throw new com.aspose.font.internal.system.ArgumentNullException("parameter FeatureList must not be null");
         }
 
         this.featureList = featureList;
@@ -70,7 +70,7 @@ class FeatureTraverser implements FeatureVisitor
     {
         if (feature == null)
         {
-            throw new com.aspose.font.internal.datetime.ArgumentNullException("parameter Feature must not be null");
+            throw new com.aspose.font.internal.system.ArgumentNullException("parameter Feature must not be null");
         }
 
         // The handler sees the feature before any of its lookups. Lookups are then applied in the
@@ -79,7 +79,7 @@ class FeatureTraverser implements FeatureVisitor
 
         for (int lookupIndexInList : feature.getLookupIndices())
         {
-            lookupList.getLookup(featureIndex, com.aspose.font.internal.operators.Operators.toUInt16(lookupIndexInList, 8)).apply(featureHandler);
+            lookupList.getLookup(featureIndex, com.aspose.font.internal.runtime.CastHelper.toUInt16(lookupIndexInList, 8)).apply(featureHandler);
         }
     }
 }

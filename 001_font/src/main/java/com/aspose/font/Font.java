@@ -2,11 +2,11 @@ package com.aspose.font;
 
 import com.aspose.font.internal.io.FileInfo;
 import com.aspose.font.internal.io.FileUtil;
-import com.aspose.font.internal.io.MemoryStream;
-import com.aspose.font.internal.lang.Operators;
+import com.aspose.font.internal.io.ByteStream;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.regex.Match;
 import com.aspose.font.internal.system.EnumBase;
-import com.aspose.font.internal.datetime.StringHelper;
+import com.aspose.font.internal.system.MessageFormatter;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -55,7 +55,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
         try {
             return FontLoaders.forType(fontDefinition.getFontType()).load(fontDefinition);
         } catch (RuntimeException e) {
-            logger.error(StringHelper.format("Could not create font. \r\nFont definition: \r\n{0}",
+            logger.error(MessageFormatter.format("Could not create font. \r\nFont definition: \r\n{0}",
                     new Object[]{FontDefinitionDescriber.describe(fontDefinition)}), e);
             throw e;
         }
@@ -71,7 +71,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
 
             return Font.open(fontDefinition);
         } catch (RuntimeException e) {
-            logger.warn(StringHelper.format("Could not find font. The IFontSearcher throwed exception {0}",
+            logger.warn(MessageFormatter.format("Could not find font. The IFontSearcher throwed exception {0}",
                     new Object[]{e.toString()}));
             return null;
         }
@@ -129,7 +129,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
         throw new FontNotSupportedOperationException();
     }
 
-    void writeTo(final com.aspose.font.internal.io.Stream stream) {
+    void writeTo(final com.aspose.font.internal.io.ByteSink stream) {
         FontFileWriter.create(this, stream, 0).write();
     }
 
@@ -142,7 +142,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
     public void save(final java.io.OutputStream stream) {
         com.aspose.font.internal.bridge.StreamBridge.run(new com.aspose.font.internal.bridge.StreamAction(stream) {
             @Override
-            public void execute(com.aspose.font.internal.io.Stream target) {
+            public void execute(com.aspose.font.internal.io.ByteSink target) {
                 writeTo(target);
             }
         });
@@ -168,16 +168,16 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
 
     @Override
     public void saveToFormat(OutputStream stream, FontSavingFormats outFormat) throws IOException {
-        final MemoryStream ms = new MemoryStream();
+        final ByteStream ms = new ByteStream();
         TtfFont ttfFont;
 
-        if (Operators.isInstance(this, TtfFont.class)) {
-            ttfFont = (TtfFont) Operators.asType(this, TtfFont.class);
+        if (CastHelper.isInstance(this, TtfFont.class)) {
+            ttfFont = (TtfFont) CastHelper.asType(this, TtfFont.class);
         } else {
             ttfFont = FontContext.getInstance().getConverters().getConverter(this).convertToTtf();
         }
 
-        FormatFontSaver fontSaver = Operators.asType(FontFileWriter.create(ttfFont, ms, 0), FormatFontSaver.class);
+        FormatFontSaver fontSaver = CastHelper.asType(FontFileWriter.create(ttfFont, ms, 0), FormatFontSaver.class);
 
         if (fontSaver == null)
             throw new FontException("Incorrect font saver passed when saving TTF font to format specified");
@@ -206,12 +206,12 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
     }
 
 
-    void writeToAt(final com.aspose.font.internal.io.Stream stream, int offset) {
+    void writeToAt(final com.aspose.font.internal.io.ByteSink stream, int offset) {
         FontFileWriter.create(this, stream, offset).write();
     }
 
     void saveToPath(String path, int zeroOffset) {
-        com.aspose.font.internal.io.Stream stream = FileUtil.create(path);
+        com.aspose.font.internal.io.ByteSink stream = FileUtil.create(path);
         try {
             FontFileWriter.create(this, stream, zeroOffset).write();
         } finally {
@@ -235,7 +235,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
      */
     static void parseFontName(String fontName, String[] family, String[] style) {
         family[0] = fontName;
-        style[0] = StringHelper.EMPTY;
+        style[0] = MessageFormatter.EMPTY;
 
         Match match = nameParser.match(family[0]);
         if (match.isSuccess()) {

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.FileInfo;
-import com.aspose.font.internal.datetime.StringHelper;
+import com.aspose.font.internal.system.MessageFormatter;
 
 public class FontDefinition {
     FontType fontType;
@@ -109,7 +109,7 @@ public class FontDefinition {
      * @param fileDefinitions The array of file definitions used to retrieve font bytes.
      */
     public FontDefinition(FontType fontType, FontFileDefinition[] fileDefinitions) {
-        this(StringHelper.EMPTY, StringHelper.EMPTY, fontType, fileDefinitions);
+        this(MessageFormatter.EMPTY, MessageFormatter.EMPTY, fontType, fileDefinitions);
     }
 
     /**

@@ -21,7 +21,7 @@ class FontFeature extends TaggedRecord
 	/**
 	 * Replaced as a whole on each read, so indices from an earlier read never remain.
 	 */
-	private com.aspose.font.internal.collections.List<Integer> lookupIndices = new com.aspose.font.internal.collections.List<Integer>();
+	private com.aspose.font.internal.collections.GenericList<Integer> lookupIndices = new com.aspose.font.internal.collections.GenericList<Integer>();
 
     private int paramsOffset; // offset of the feature parameters table
 	/**  
@@ -32,7 +32,7 @@ class FontFeature extends TaggedRecord
     public int getLookupCount()
     {
         // Count of the lookup indices collected by the last read; zero before any read.
-        return (int)com.aspose.font.internal.operators.Operators.toInt32(lookupIndices.size(), 9);
+        return (int)com.aspose.font.internal.runtime.CastHelper.toInt32(lookupIndices.size(), 9);
     }
 
     public int getLookupIndex(int index)
@@ -71,7 +71,7 @@ class FontFeature extends TaggedRecord
     {
         // The offset is absolute from the stream start, not relative to the reader's current
         // position.
-        reader.seekFromBegin(com.aspose.font.internal.operators.Operators.toInt64(offset, 10));
+        reader.seekFromBegin(com.aspose.font.internal.runtime.CastHelper.toInt64(offset, 10));
 
         // FeatureParams comes before lookupCount in the table layout, so it must be read first to
         // keep the stream aligned.

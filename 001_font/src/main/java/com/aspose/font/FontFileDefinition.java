@@ -2,7 +2,7 @@ package com.aspose.font;
 
 import com.aspose.font.internal.io.FileInfo;
 import com.aspose.font.internal.io.Path;
-import com.aspose.font.internal.datetime.StringHelper;
+import com.aspose.font.internal.system.MessageFormatter;
 import java.io.File;
 
 public class FontFileDefinition
@@ -24,13 +24,13 @@ public class FontFileDefinition
 
     FontFileDefinition(FileInfo f)
     {
-        this(f.getName(), StringHelper.trimStart(f.getExtension(), new char[] {}), 
+        this(f.getName(), MessageFormatter.trimStart(f.getExtension(), new char[] {}), 
             new FileSystemStreamSource(f.getFullName()), 0L);
     }
     public FontFileDefinition(File fontFile)
     {
         this(fontFile.getName(), 
-            StringHelper.trimStart(Path.getExtension(fontFile.getName()), new char[] {}),
+            MessageFormatter.trimStart(Path.getExtension(fontFile.getName()), new char[] {}),
             new FileSystemStreamSource(fontFile.getAbsolutePath()), 0L);
     }
 
@@ -43,8 +43,8 @@ public class FontFileDefinition
     {
         this.offset = offset;
 
-        this.fileName = fileName != null ? StringHelper.normalize(fileName) : fileName;
-        this.fileExtension = fileExtension != null ? StringHelper.normalize(fileExtension) : null;
+        this.fileName = fileName != null ? MessageFormatter.normalize(fileName) : fileName;
+        this.fileExtension = fileExtension != null ? MessageFormatter.normalize(fileExtension) : null;
         this.streamSource = streamSource;
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.GenericDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.conversion.Cast;
-import com.aspose.font.internal.datetime.StringHelper;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.system.MessageFormatter;
 
 import java.util.Map;
 import java.util.Set;
@@ -35,10 +35,10 @@ class FontMerger implements IFontCharactersMerger {
     {
         if (this.firstFont.getTtfTables() == null || this.firstFont.getTtfTables().getCMapTable() == null)
         {
-            throw new FontCreationException(StringHelper.format("Source font '{0}' has no cmap table", this.firstFont.getFontName()));
+            throw new FontCreationException(MessageFormatter.format("Source font '{0}' has no cmap table", this.firstFont.getFontName()));
         }
 
-        GenericDictionary<Long, com.aspose.font.Glyph> resultGlyphs = new GenericDictionary<Long, com.aspose.font.Glyph>();
+        Dictionary<Long, com.aspose.font.Glyph> resultGlyphs = new Dictionary<Long, com.aspose.font.Glyph>();
         for (GlyphId glyphId : font1Glyphs)
         {
             addGlyph(this.firstFont, glyphId, resultGlyphs);
@@ -77,7 +77,7 @@ class FontMerger implements IFontCharactersMerger {
                     postfixCode = findFreeCodeForGlyph(code, this.secondFont, font1CharCodes, font2CharCodes);
                     if (postfixCode == -1)
                     {
-                        throw new FontCreationException(StringHelper.format(duplicateCodeMessage, code));
+                        throw new FontCreationException(MessageFormatter.format(duplicateCodeMessage, code));
                     }
                     else
                     {
@@ -86,10 +86,10 @@ class FontMerger implements IFontCharactersMerger {
                         int codeIndex = indexOfCode(font2CharCodes, code);
                         if (codeIndex == -1)
                         { // no such charcode
-                            throw new FontCreationException(StringHelper.format(duplicateCodeMessage, code));
+                            throw new FontCreationException(MessageFormatter.format(duplicateCodeMessage, code));
                         }
 
-                        font2CharCodes[codeIndex] =  Cast.castIntToLong(postfixCode, 9);
+                        font2CharCodes[codeIndex] =  CastHelper.castIntToLong(postfixCode, 9);
                     }
                 }
                 else
@@ -99,17 +99,17 @@ class FontMerger implements IFontCharactersMerger {
                     int codeIndex = indexOfCode(font1CharCodes, code);
                     if (codeIndex == -1)
                     { // no such charcode
-                        throw new FontCreationException(StringHelper.format(duplicateCodeMessage, code));
+                        throw new FontCreationException(MessageFormatter.format(duplicateCodeMessage, code));
                     }
 
                     // Writing the new code back makes later findFreeCodeForGlyph calls see it as
                     // taken, so two shared codes never get the same replacement.
-                    font1CharCodes[codeIndex] = Cast.castIntToLong(postfixCode, 9);
+                    font1CharCodes[codeIndex] = CastHelper.castIntToLong(postfixCode, 9);
                 }
             }
         }
 
-        GenericDictionary<Long, com.aspose.font.Glyph> resultGlyphs = new GenericDictionary<Long, com.aspose.font.Glyph>();
+        Dictionary<Long, com.aspose.font.Glyph> resultGlyphs = new Dictionary<Long, com.aspose.font.Glyph>();
 
         for (long code : font1CharCodes)
         {
@@ -146,7 +146,7 @@ class FontMerger implements IFontCharactersMerger {
                     newcode = findFreeCodeInSets(font2Dict.get(code), this.secondFont, font1Dict.keySet(), font2Dict.keySet());
                     if (newcode == -1)
                     {
-                        throw new FontCreationException(StringHelper.format(duplicateCodeMessage, Cast.box(code)));
+                        throw new FontCreationException(MessageFormatter.format(duplicateCodeMessage, CastHelper.box(code)));
                     }
                     else
                     {
@@ -154,7 +154,7 @@ class FontMerger implements IFontCharactersMerger {
 
                         GlyphId glyphId = font2Dict.get(code);
                         font2Dict.remove(code);
-                        font2Dict.put(Cast.castIntToLong(newcode, 9), glyphId);
+                        font2Dict.put(CastHelper.castIntToLong(newcode, 9), glyphId);
                     }
                 }
                 else
@@ -163,12 +163,12 @@ class FontMerger implements IFontCharactersMerger {
 
                     GlyphId glyphId = font1Dict.get(code);
                     font1Dict.remove(code);
-                    font1Dict.put(Cast.castIntToLong(newcode, 9), glyphId);
+                    font1Dict.put(CastHelper.castIntToLong(newcode, 9), glyphId);
                 }
             }
         }
 
-        GenericDictionary<Long, com.aspose.font.Glyph> resultGlyphs = new GenericDictionary<Long, com.aspose.font.Glyph>();
+        Dictionary<Long, com.aspose.font.Glyph> resultGlyphs = new Dictionary<Long, com.aspose.font.Glyph>();
 
         // Every shared key has now been moved or an exception thrown, so the two key sets are
         // disjoint when these loops run.
@@ -185,7 +185,7 @@ class FontMerger implements IFontCharactersMerger {
         return buildMergedFont(this.firstFont, this.secondFont, resultGlyphs, newFontName);
     }
 
-    private void addGlyph(TtfFont font, GlyphId id, GenericDictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
+    private void addGlyph(TtfFont font, GlyphId id, Dictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
     {
         // The first source to claim a Unicode value keeps it; later glyphs with the same value are
         // moved.
@@ -209,29 +209,29 @@ class FontMerger implements IFontCharactersMerger {
      * throws. This covers a code repeated within one input array and one still shared after
      * renaming.
      */
-    private void addCharCode(TtfFont font, long charCode, GenericDictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
+    private void addCharCode(TtfFont font, long charCode, Dictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
     {
         if (listGlyphsInDestinationFont.containsKey(charCode))
         {
-            throw new FontCreationException(StringHelper.format(duplicateCodeMessage, Cast.box(charCode)));
+            throw new FontCreationException(MessageFormatter.format(duplicateCodeMessage, CastHelper.box(charCode)));
         }
 
         GlyphId id = font.getEncoding().decodeToGid(charCode);
         com.aspose.font.Glyph glyph = font.getGlyphById(id);
         if (glyph == null)
         {
-            throw new FontCreationException(StringHelper.format("Can't access glyph with Id = {0}", id));
+            throw new FontCreationException(MessageFormatter.format("Can't access glyph with Id = {0}", id));
         }
 
         listGlyphsInDestinationFont.add(charCode, glyph);
     }
 
-    private void  addGlyphAtCode(TtfFont font, GlyphId id, long uinicode, GenericDictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
+    private void  addGlyphAtCode(TtfFont font, GlyphId id, long uinicode, Dictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
     {
         com.aspose.font.Glyph glyph = font.getGlyphById(id);
         if (glyph == null)
         {
-            throw new FontCreationException(StringHelper.format("Can't access glyph with Id = {0}", id));
+            throw new FontCreationException(MessageFormatter.format("Can't access glyph with Id = {0}", id));
         }
 
         listGlyphsInDestinationFont.add(uinicode, glyph);
@@ -241,7 +241,7 @@ class FontMerger implements IFontCharactersMerger {
      * Called only when uinicode is already taken, so that code is dropped from the candidates. An
      * empty candidate list and a list whose codes are all taken throw different messages.
      */
-    private void addGlyphWithFreeCode(TtfFont font, long uinicode, GlyphId id, GenericDictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
+    private void addGlyphWithFreeCode(TtfFont font, long uinicode, GlyphId id, Dictionary<Long, com.aspose.font.Glyph> listGlyphsInDestinationFont)
     {
         GenericList<Long> availableCodes = findCodesForGlyph(font, id);
 
@@ -255,8 +255,8 @@ class FontMerger implements IFontCharactersMerger {
 
         if (availableCodes.size() == 0)
         {
-            throw new FontCreationException(StringHelper.format("Can't add glyph with Id = {0} to destination font." +
-                    "Character code for this glyph = {1} conflicts with character code for another glyph", id, Cast.box(uinicode)));
+            throw new FontCreationException(MessageFormatter.format("Can't add glyph with Id = {0} to destination font." +
+                    "Character code for this glyph = {1} conflicts with character code for another glyph", id, CastHelper.box(uinicode)));
         }
         else
         {
@@ -269,7 +269,7 @@ class FontMerger implements IFontCharactersMerger {
                 }
             }
 
-            throw new FontCreationException(StringHelper.format("Can't add glyph with Id = {0} to destination font." +
+            throw new FontCreationException(MessageFormatter.format("Can't add glyph with Id = {0} to destination font." +
                     "There are no appropriate character codes for this glyph", id));
         }
     }
@@ -283,7 +283,7 @@ class FontMerger implements IFontCharactersMerger {
     {
         GenericList<Long> availableCodes = new GenericList<Long>();
 
-        if (!Cast.isInstanceOf(glyphId, GlyphUInt32Id.class))
+        if (!CastHelper.isInstanceOf(glyphId, GlyphUInt32Id.class))
         {
             return availableCodes;
         }
@@ -297,7 +297,7 @@ class FontMerger implements IFontCharactersMerger {
         TtfCMapFormatBaseTable bestCmap = cmapTable.findUnicodeTable();
         if (bestCmap != null)
         {
-            collectCodesFromTable(Cast.castTo(glyphId, GlyphUInt32Id.class), bestCmap, availableCodes);
+            collectCodesFromTable(CastHelper.castTo(glyphId, GlyphUInt32Id.class), bestCmap, availableCodes);
         }
         else
         {
@@ -312,7 +312,7 @@ class FontMerger implements IFontCharactersMerger {
                 {
                     for (TtfCMapFormatBaseTable testCmap : cmapOfType)
                     { // check all tables of particular format
-                        collectCodesFromTable(Cast.castTo(glyphId, GlyphUInt32Id.class), testCmap, availableCodes);
+                        collectCodesFromTable(CastHelper.castTo(glyphId, GlyphUInt32Id.class), testCmap, availableCodes);
                     }
                 }
             }
@@ -325,7 +325,7 @@ class FontMerger implements IFontCharactersMerger {
     {
         for (long code : selectedCmap.getAllCodes())
         {
-            if (Cast.castToLong((long)glyphId.getValue(), 10) == Cast.castToLong((long)selectedCmap.getGlyphIndex(code), 10) && !availableCodes.containsItem(code))
+            if (CastHelper.castToLong((long)glyphId.getValue(), 10) == CastHelper.castToLong((long)selectedCmap.getGlyphIndex(code), 10) && !availableCodes.containsItem(code))
             {
                 availableCodes.addItem(code);
             }
@@ -345,8 +345,8 @@ class FontMerger implements IFontCharactersMerger {
     {
         if (font.getTtfTables().getCMapTable().getPlatformTables(platformId, encodingId).length == 0)
         {
-            font.getTtfTables().getCMapTable().addSubtable(Cast.castToInt(platformId, 8),
-                    Cast.castToInt(encodingId, 8),4);
+            font.getTtfTables().getCMapTable().addSubtable(CastHelper.castToInt(platformId, 8),
+                    CastHelper.castToInt(encodingId, 8),4);
         }
     }
 
@@ -401,7 +401,7 @@ class FontMerger implements IFontCharactersMerger {
         return newUnicodeCmapTable;
     }
 
-    private TtfFont buildMergedFont(TtfFont first, TtfFont second, GenericDictionary<Long, Glyph> listGlyphsInDestinationFont, String newFontName)
+    private TtfFont buildMergedFont(TtfFont first, TtfFont second, Dictionary<Long, Glyph> listGlyphsInDestinationFont, String newFontName)
     {
         TtfFont buildedFont = new FontBuilder(first, newFontName).getCreatedFont();
         // Runs before the loop so the destination cmap has a Unicode subtable when encode maps
@@ -416,7 +416,7 @@ class FontMerger implements IFontCharactersMerger {
             // Each code's glyph is appended, and the code is mapped to the id addGlyph returns, in
             // dictionary key order.
             int glyphId = buildedFont.addGlyph(listGlyphsInDestinationFont.get(code));
-            buildedFont.getEncoding().encode(Cast.castIntToLong(glyphId, 8), code);
+            buildedFont.getEncoding().encode(CastHelper.castIntToLong(glyphId, 8), code);
         }
 
         return buildedFont;
@@ -447,7 +447,7 @@ class FontMerger implements IFontCharactersMerger {
             int secondIndex = indexOfCode(secondArray, choice);
             if (firstIndex == -1 && secondIndex == -1)
             {
-                return Cast.castLongToInt(choice, 10);
+                return CastHelper.castLongToInt(choice, 10);
             }
         }
 
@@ -477,7 +477,7 @@ class FontMerger implements IFontCharactersMerger {
             boolean secondExists = secondArray.contains(choice);
             if (!firstExists && !secondExists)
             {
-                return Cast.castLongToInt(choice, 10);
+                return CastHelper.castLongToInt(choice, 10);
             }
         }
 
@@ -548,7 +548,7 @@ class FontMerger implements IFontCharactersMerger {
             this.createdFont = (TtfFont) Font.createFromFont(FontType.TTF, emptyFontStream, new ConversionOptions(true));
 
             // Raises maxp maxFunctionDefs to at least 255; a larger template value is kept.
-            if (Cast.convertToInt(this.createdFont.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 255)
+            if (CastHelper.convertToInt(this.createdFont.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 255)
             {
                 this.createdFont.getTtfTables().getMaxpTable().setMaxFunctionDefs(255);
             }
@@ -566,13 +566,13 @@ class FontMerger implements IFontCharactersMerger {
             this.createdFont.getTtfTables().getNameTable().setName(NameId.FullName, familyName);
             this.createdFont.getTtfTables().getNameTable().setName(NameId.PostScriptName, familyName);
             String subFamilyName = this.createdFont.getTtfTables().getNameTable().getNameById(NameId.FontSubfamily);
-            if (StringHelper.isNullOrEmpty(subFamilyName)) {
+            if (MessageFormatter.isNullOrEmpty(subFamilyName)) {
                 subFamilyName = "Regular";
             }
 
             this.createdFont.getTtfTables().getNameTable().setName(
                     NameId.UniqueFontId,
-                    StringHelper.format(UNIQUE_ID_FORMAT, familyName, subFamilyName, VERSION));
+                    MessageFormatter.format(UNIQUE_ID_FORMAT, familyName, subFamilyName, VERSION));
             this.createdFont.getTtfTables().getNameTable().setName(NameId.Version, VERSION);
         }
     }

@@ -5,9 +5,9 @@ package com.aspose.font;
  Implements readers of primitive data types.
 
 */
-class FontReader implements com.aspose.font.internal.datetime.Disposable
+class FontReader implements com.aspose.font.internal.system.Disposable
 {
-    private com.aspose.font.internal.io.Stream stream;
+    private com.aspose.font.internal.io.ByteSink stream;
     private StreamSource source;
     /** 
      Initializes a new instance of the FontReader class.
@@ -204,7 +204,7 @@ class FontReader implements com.aspose.font.internal.datetime.Disposable
         {
             resultDateTime.addMilliseconds((double)sourceTime).cloneTo(resultDateTime);
         }
-        catch (com.aspose.font.internal.datetime.ArgumentOutOfRangeException ex)
+        catch (com.aspose.font.internal.system.ArgumentOutOfRangeException ex)
         {
             // In tolerant mode an out-of-range value yields the 1904-01-01 epoch itself instead of
             // an exception.

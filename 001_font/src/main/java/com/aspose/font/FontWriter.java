@@ -4,19 +4,19 @@ package com.aspose.font;
  The class is used to write font data to stream.
 
 */
-class FontWriter implements com.aspose.font.internal.datetime.Disposable
+class FontWriter implements com.aspose.font.internal.system.Disposable
 {
     /**
      * Stream the bytes go to; it is closed in dispose only when closeOnDispose is true.
      */
-    private com.aspose.font.internal.io.Stream stream;
+    private com.aspose.font.internal.io.ByteSink stream;
     private boolean closeOnDispose;
     /** 
      Initializes a new instance of the FontWriter class.
     
      @param stream The stream with font data.
     */
-    public FontWriter(com.aspose.font.internal.io.Stream stream)
+    public FontWriter(com.aspose.font.internal.io.ByteSink stream)
     {
         // The one-argument form hands ownership of the stream to the writer, so dispose closes it.
         this(stream, true);
@@ -28,7 +28,7 @@ class FontWriter implements com.aspose.font.internal.datetime.Disposable
      @param stream The stream with font data.
      @param closeOnDispose if set to <c>true</c> [close on dispose].
     */
-    public FontWriter(com.aspose.font.internal.io.Stream stream, boolean closeOnDispose)
+    public FontWriter(com.aspose.font.internal.io.ByteSink stream, boolean closeOnDispose)
     {
         this.stream = stream;
         this.closeOnDispose = closeOnDispose;
@@ -37,7 +37,7 @@ class FontWriter implements com.aspose.font.internal.datetime.Disposable
     /** 
      Gets the stream.
     */
-    public com.aspose.font.internal.io.Stream getStream()
+    public com.aspose.font.internal.io.ByteSink getStream()
     {
         return stream;
     }
@@ -280,7 +280,7 @@ class FontWriter implements com.aspose.font.internal.datetime.Disposable
     public int writeF2Dot14(double value)
     {
         // Scaled by 16384 and rounded, so 1.75 is written as 0x7000.
-        writeShort((short)com.aspose.font.internal.datetime.MathHelper.round(value * 16384L));
+        writeShort((short)com.aspose.font.internal.system.MathHelper.round(value * 16384L));
         return 1;
     }
 
@@ -292,7 +292,7 @@ class FontWriter implements com.aspose.font.internal.datetime.Disposable
     public int writeF26Dot6(double value)
     {
         // Scaled by 64 and rounded, so 2.5 is written as the 32-bit value 160.
-        writeInt((int)com.aspose.font.internal.datetime.MathHelper.round(value * 64));
+        writeInt((int)com.aspose.font.internal.system.MathHelper.round(value * 64));
         return 1;
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.conversion.Cast;
-import com.aspose.font.internal.datetime.ArgumentException;
-import com.aspose.font.internal.system.StringEnum;
-import com.aspose.font.internal.datetime.StringHelper;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.system.ArgumentException;
+import com.aspose.font.internal.system.EnumBase;
+import com.aspose.font.internal.system.MessageFormatter;
 
 /**
  * Class representing GDEF (Glyph Definition) OpenType table.
@@ -63,7 +63,7 @@ class GdefTable extends TtfTableBase implements Loadable{
         // Accepts 0 through 4, the range of GlyphClassType from NONE to COMPONENT_GLYPH; anything
         // else throws ArgumentException.
         if (classNumber < 0 || classNumber > 4)
-            throw new ArgumentException(StringHelper.format("Incorrect class number = {0} passed to calculate GDEF class type", Cast.box(classNumber)));
+            throw new ArgumentException(MessageFormatter.format("Incorrect class number = {0} passed to calculate GDEF class type", CastHelper.box(classNumber)));
 
         return (byte)classNumber;
     }
@@ -77,7 +77,7 @@ class GdefTable extends TtfTableBase implements Loadable{
     void read(FontReader reader) {
         try
         {
-            reader.seekFromBegin(Cast.convertToLong(getOffset(), 10));
+            reader.seekFromBegin(CastHelper.convertToLong(getOffset(), 10));
             version = reader.readFixed();
             int glyphClassDefOffset = reader.readUShort();
             int attachListOffset = reader.readUShort();
@@ -88,40 +88,40 @@ class GdefTable extends TtfTableBase implements Loadable{
 
             // The mark glyph sets offset is read only when the version is exactly 1.2. Any other
             // version leaves markGlyphSets null.
-            int markGlyphSetsOffset = (version == Cast.convertToFloat(1.2, 14)) ? reader.readUShort() : Cast.convertToInt(0, 9);
+            int markGlyphSetsOffset = (version == CastHelper.convertToFloat(1.2, 14)) ? reader.readUShort() : CastHelper.convertToInt(0, 9);
             reader.getPosition();
 
-            if (Cast.convertToInt(glyphClassDefOffset, 8) != 0)
+            if (CastHelper.convertToInt(glyphClassDefOffset, 8) != 0)
             {
                 this.glyphClassDef = OffsetRecord.load(
-                        new ClassDef(Cast.convertToLong(getOffset(),10),
-                                Cast.convertToLong(glyphClassDefOffset,8)),
+                        new ClassDef(CastHelper.convertToLong(getOffset(),10),
+                                CastHelper.convertToLong(glyphClassDefOffset,8)),
                         reader,
                         ClassDef.class);
             }
 
-            if (Cast.convertToInt(markAttachClassDefOffset, 8) != 0)
+            if (CastHelper.convertToInt(markAttachClassDefOffset, 8) != 0)
             {
                 this.markAttachClassDef = OffsetRecord.load(
-                        new ClassDef(Cast.convertToLong(getOffset(),10),
-                                Cast.convertToLong(markAttachClassDefOffset,8)),
+                        new ClassDef(CastHelper.convertToLong(getOffset(),10),
+                                CastHelper.convertToLong(markAttachClassDefOffset,8)),
                         reader,
                         ClassDef.class);
             }
 
-            if (Cast.convertToInt(markGlyphSetsOffset, 8) != 0)
+            if (CastHelper.convertToInt(markGlyphSetsOffset, 8) != 0)
             {
                 this.markGlyphSets = OffsetRecord.load(
-                        new MarkGlyphSetsTable(Cast.convertToLong(getOffset(),10),
-                                Cast.convertToLong(markGlyphSetsOffset,8)),
+                        new MarkGlyphSetsTable(CastHelper.convertToLong(getOffset(),10),
+                                CastHelper.convertToLong(markGlyphSetsOffset,8)),
                         reader, MarkGlyphSetsTable.class);
             }
 
-            if (Cast.convertToInt(attachListOffset, 8) != 0)
+            if (CastHelper.convertToInt(attachListOffset, 8) != 0)
             {
                 this.attachList = OffsetRecord.load(
-                        new AttachListTable(Cast.convertToLong(getOffset(),10),
-                                Cast.convertToLong(attachListOffset,8)),
+                        new AttachListTable(CastHelper.convertToLong(getOffset(),10),
+                                CastHelper.convertToLong(attachListOffset,8)),
                         reader, AttachListTable.class);
             }
 
@@ -135,7 +135,7 @@ class GdefTable extends TtfTableBase implements Loadable{
         }
     }
 
-    static final class GlyphClassType extends StringEnum
+    static final class GlyphClassType extends EnumBase
     {
         /// <summary>
         /// One or more Base glyphs.
@@ -162,7 +162,7 @@ class GdefTable extends TtfTableBase implements Loadable{
         static
         {
             // Only codes 1 to 4 receive names; NONE (0) is not registered.
-            StringEnum.register(new StringEnumValueBuilder(GlyphClassType.class, Byte.class)
+            EnumBase.register(new StringEnumValueBuilder(GlyphClassType.class, Byte.class)
             {
                 {
                     addValue("BaseGlyph",(long)1);

@@ -16,7 +16,7 @@ class TtfConverter implements FontConverter
     {
         // Only TtfFont instances are accepted; any other Font type fails here, before any
         // conversion work.
-        ttfFont = com.aspose.font.internal.operators.Operators.tryCast(font, TtfFont.class);
+        ttfFont = com.aspose.font.internal.runtime.CastHelper.tryCast(font, TtfFont.class);
 
         if (ttfFont == null)
         {
@@ -34,7 +34,7 @@ class TtfConverter implements FontConverter
     {
         TtfFont convertedFont = (TtfFont)Font.createFromFont(FontType.TTF, ttfFont, new ConversionOptions(true));
         // maxFunctionDefs is raised to at least 255 and never lowered.
-        if (com.aspose.font.internal.operators.Operators.toInt32(convertedFont.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 255)
+        if (com.aspose.font.internal.runtime.CastHelper.toInt32(convertedFont.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 255)
         {
             convertedFont.getTtfTables().getMaxpTable().setMaxFunctionDefs(255);
         }
@@ -122,7 +122,7 @@ class TtfConverter implements FontConverter
                     targetCMapTable.removeSubtable(table.getPlatformId(), table.getPlatformSpecificId());
                 }
 
-                targetCMapTable.addSubtable(com.aspose.font.internal.operators.Operators.toUInt16(platformId, 8), com.aspose.font.internal.operators.Operators.toUInt16(platformSpecificId, 8),
+                targetCMapTable.addSubtable(com.aspose.font.internal.runtime.CastHelper.toUInt16(platformId, 8), com.aspose.font.internal.runtime.CastHelper.toUInt16(platformSpecificId, 8),
                     4);
                 TtfCMapFormatBaseTable targetTable = targetCMapTable.getPlatformTables(platformId,platformSpecificId)[0];
                 for (long charCode : (Iterable<Long>)cmapTable.getAllCodes())
@@ -143,9 +143,9 @@ class TtfConverter implements FontConverter
             targetFont.getTtfTables().getGlyfTable().clear();
 
             targetFont.getTtfTables().getCMapTable().initialize(
-                com.aspose.font.internal.operators.Operators.toUInt32(FontConstants.maxUnsignedShort, 9));
+                com.aspose.font.internal.runtime.CastHelper.toUInt32(FontConstants.maxUnsignedShort, 9));
 
-            for (long glyphId = 0; com.aspose.font.internal.operators.Operators.toUInt32(glyphId, 10) < glyphCount; glyphId++)
+            for (long glyphId = 0; com.aspose.font.internal.runtime.CastHelper.toUInt32(glyphId, 10) < glyphCount; glyphId++)
             {
                 targetFont.addGlyph(ttfFont.getGlyphById(glyphId));
             }
@@ -167,9 +167,9 @@ class TtfConverter implements FontConverter
             theAscent = refTheAscent[0];
             theDescent = refTheDescent[0];
 
-            targetFont.getTtfTables().getOs2Table().setWinAscent(com.aspose.font.internal.operators.Operators.toInt32(theAscent, 14));
+            targetFont.getTtfTables().getOs2Table().setWinAscent(com.aspose.font.internal.runtime.CastHelper.toInt32(theAscent, 14));
             // Win descent is stored as a positive magnitude, so a descender of -200 becomes 200.
-            targetFont.getTtfTables().getOs2Table().setWinDescent(com.aspose.font.internal.operators.Operators.toInt32(com.aspose.font.internal.datetime.MathHelper.abs(theDescent), 14));
+            targetFont.getTtfTables().getOs2Table().setWinDescent(com.aspose.font.internal.runtime.CastHelper.toInt32(com.aspose.font.internal.system.MathHelper.abs(theDescent), 14));
         }
     }
 
@@ -188,11 +188,11 @@ class TtfConverter implements FontConverter
             refAscent[0] = font.getMetrics().getTypoAscender();
         }
 
-        if (com.aspose.font.internal.datetime.MathHelper.abs(font.getMetrics().getDescender()) > 0)
+        if (com.aspose.font.internal.system.MathHelper.abs(font.getMetrics().getDescender()) > 0)
         {
             refDescent[0] = font.getMetrics().getDescender();
         }
-        else if (com.aspose.font.internal.datetime.MathHelper.abs(font.getMetrics().getTypoDescender()) > 0)
+        else if (com.aspose.font.internal.system.MathHelper.abs(font.getMetrics().getTypoDescender()) > 0)
         {
             refDescent[0] = font.getMetrics().getTypoDescender();
         }

@@ -1,9 +1,9 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.conversions.Operators;
-import com.aspose.font.internal.io.MemoryStream;
-import com.aspose.font.internal.system.ManagedArray;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.io.ByteStream;
+import com.aspose.font.internal.system.ArrayHelper;
 import com.aspose.font.internal.system.ObjectHelper;
 
 /**
@@ -118,7 +118,7 @@ public class TtfHmtxTable extends TtfTableBase {
             // Glyphs past the long metrics take the advance width of the last long metric.
             additionalAdvanceWidth = (longHorMetricSize > 0)
                     ? hMetrics.get(longHorMetricSize - 1).getAdvanceWidth()
-                    : Operators.unbox(0, 9);
+                    : CastHelper.unbox(0, 9);
             for (int i = 0; i < n; i++) {
                 leftSidebearings[i] = reader.readShort();
             }
@@ -128,7 +128,7 @@ public class TtfHmtxTable extends TtfTableBase {
     @Override
     void writeTable(byte[][] tableData, long[] tableOffsets, long[] tableLengths) {
         if (isNewTable()) {
-            MemoryStream ms = new MemoryStream();
+            ByteStream ms = new ByteStream();
             try {
                 FontWriter bw = new FontWriter(ms, true);
                 try {
@@ -196,7 +196,7 @@ public class TtfHmtxTable extends TtfTableBase {
             return;
         }
         
-        TtfHmtxTable t = Operators.asType(table, TtfHmtxTable.class);
+        TtfHmtxTable t = CastHelper.asType(table, TtfHmtxTable.class);
         if (t == null) {
             throw new FontExceptionBase("Incorrect table  passed to copy in 'hmtx' table");
         }
@@ -211,7 +211,7 @@ public class TtfHmtxTable extends TtfTableBase {
             
             hMetrics.add(new LongHorMetric(lhm.getAdvanceWidth(), lhm.getLeftSideBearing()));
         }
-        leftSidebearings = Operators.cast(ManagedArray.wrap(t.leftSidebearings).copy(), short[].class);
+        leftSidebearings = CastHelper.cast(ArrayHelper.wrap(t.leftSidebearings).copy(), short[].class);
        
         additionalAdvanceWidth = t.additionalAdvanceWidth;
     }

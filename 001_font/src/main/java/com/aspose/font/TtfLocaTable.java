@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.io.MemoryStream;
+import com.aspose.font.internal.io.ByteStream;
 
 /**
  * Glyph offsets into the glyph data, numGlyphs + 1 entries in all. Glyph i spans entry i to entry
@@ -102,7 +102,7 @@ public class TtfLocaTable extends TtfTableBase {
         if (!isNewTable()) {
             super.writeTable(tableData, tableOffsets, tableLengths);
         }
-        MemoryStream ms = new MemoryStream();
+        ByteStream ms = new ByteStream();
         FontWriter bw = new FontWriter(ms, true);
         try {
             for (int i = 0; i < getOffsets().size(); i++) {

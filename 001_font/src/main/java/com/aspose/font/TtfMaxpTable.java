@@ -1,8 +1,8 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.conversions.Operators;
-import com.aspose.font.internal.io.MemoryStream;
-import com.aspose.font.internal.system.FloatParser;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.io.ByteStream;
+import com.aspose.font.internal.system.DoubleHelper;
 import com.aspose.font.internal.system.IntFormatter;
 
 /**
@@ -267,7 +267,7 @@ public class TtfMaxpTable extends TtfTableBase {
     @Override
     void writeTable(byte[][] tableData, long[] tableOffsets, long[] tableLengths) {
         if (isNewTable()) {
-            MemoryStream ms = new MemoryStream();
+            ByteStream ms = new ByteStream();
             
             try {
                 FontWriter bw = new FontWriter(ms, true);
@@ -319,13 +319,13 @@ public class TtfMaxpTable extends TtfTableBase {
         }
         
         // A null source is ignored, while a table of another type throws.
-        TtfMaxpTable t = Operators.asType(table, TtfMaxpTable.class);
+        TtfMaxpTable t = CastHelper.asType(table, TtfMaxpTable.class);
         if (t == null) {
             throw new FontExceptionBase("Incorrect table  passed to copy in 'maxp' table");
         }
   
         this.version = t.version;
-        this.tableVersion = Operators.asType(t.getTableVersion().clone(), Version16Dot16.class);
+        this.tableVersion = CastHelper.asType(t.getTableVersion().clone(), Version16Dot16.class);
         numGlyphs = t.numGlyphs;
         this.maxPoints = t.maxPoints;
         this.maxContours = t.maxContours;
@@ -382,9 +382,9 @@ public class TtfMaxpTable extends TtfTableBase {
         default:
             
             if (this.tableVersion.getMinorNumber() == 0) {
-                this.version = FloatParser.parse(IntFormatter.format(this.tableVersion.getMajorNumber(), "X"));
+                this.version = DoubleHelper.parse(IntFormatter.format(this.tableVersion.getMajorNumber(), "X"));
             } else {
-                this.version = FloatParser.parse(IntFormatter.format(this.tableVersion.getMajorNumber(),
+                this.version = DoubleHelper.parse(IntFormatter.format(this.tableVersion.getMajorNumber(),
                         "X")) + decodeMinorVersion(this.tableVersion.getMinorNumber());
             }
             
@@ -399,6 +399,6 @@ public class TtfMaxpTable extends TtfTableBase {
     private float decodeMinorVersion(int minorVersion) {
         String minorVersionStr = IntFormatter.format(minorVersion, "X");
         double pow = Math.pow(10, minorVersionStr.length());
-        return (float) ((FloatParser.parse(minorVersionStr)) / pow);
+        return (float) ((DoubleHelper.parse(minorVersionStr)) / pow);
     }
 }

@@ -9,19 +9,19 @@ public class TtfNameTable extends TtfTableBase
 	 * This is set by the ListenerList built in the listeners initializer. Moving this declaration
 	 * after listeners and giving it an initializer would reset it to null.
 	 */
-	com.aspose.font.internal.datetime.EventHandler changeListener;
+	com.aspose.font.internal.system.EventHandler changeListener;
 
 	static final String tableTag = "name";
 	static final String tableTagCopy = "name";
 
 	private RecordStore recordStore;
-	private com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.internal.collections.List<NameRecord>> recordsByNameId;
+	private com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.internal.collections.GenericList<NameRecord>> recordsByNameId;
 
 	/**
 	 * Constructing this also installs the broadcaster as changeListener, which notifyChanged
 	 * relies on.
 	 */
-	final com.aspose.font.internal.events.Event<com.aspose.font.internal.datetime.EventHandler> listeners
+	final com.aspose.font.internal.events.Event<com.aspose.font.internal.system.EventHandler> listeners
 		= new ListenerList(this);
 
 	public static String getTag() {
@@ -118,7 +118,7 @@ public class TtfNameTable extends TtfTableBase
 		int recordSubtableByteCount;
 		int stringSubtableByteCount;
 
-		com.aspose.font.internal.io.MemoryStream memStream = new com.aspose.font.internal.io.MemoryStream();
+		com.aspose.font.internal.io.ByteStream memStream = new com.aspose.font.internal.io.ByteStream();
 
 		try
 		{
@@ -126,8 +126,8 @@ public class TtfNameTable extends TtfTableBase
 			try
 			{
 
-				com.aspose.font.internal.io.MemoryStream recordStream = new com.aspose.font.internal.io.MemoryStream();
-				com.aspose.font.internal.io.MemoryStream stringStream = new com.aspose.font.internal.io.MemoryStream();
+				com.aspose.font.internal.io.ByteStream recordStream = new com.aspose.font.internal.io.ByteStream();
+				com.aspose.font.internal.io.ByteStream stringStream = new com.aspose.font.internal.io.ByteStream();
 
 				try
 				{
@@ -152,8 +152,8 @@ public class TtfNameTable extends TtfTableBase
 									// Records without an encoding, such as those on an unknown
 									// platform, or with an empty string are left out entirely and
 									// not counted.
-									if (com.aspose.font.internal.datetime.StringHelper.isNullOrEmpty(record.getEncoding())
-										|| com.aspose.font.internal.datetime.StringHelper.isNullOrEmpty(record.getString()))
+									if (com.aspose.font.internal.system.MessageFormatter.isNullOrEmpty(record.getEncoding())
+										|| com.aspose.font.internal.system.MessageFormatter.isNullOrEmpty(record.getString()))
 									{
 										continue;
 									}
@@ -266,7 +266,7 @@ public class TtfNameTable extends TtfTableBase
 		}
 		else
 		{
-			TraceLog.write(com.aspose.font.internal.datetime.StringHelper.format("could not read names for {0} platform",
+			TraceLog.write(com.aspose.font.internal.system.MessageFormatter.format("could not read names for {0} platform",
 					new Object[]{Integer.valueOf(nameRecord.getPlatformId())}));
 			// A null encoding marks the record as unreadable. read skips such records, and
 			// writeNameTable leaves out records created this way.
@@ -309,7 +309,7 @@ public class TtfNameTable extends TtfTableBase
 	private void initialize()
 	{
 		recordStore = new RecordStore();
-		recordsByNameId = new com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.internal.collections.List<NameRecord>>();
+		recordsByNameId = new com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.internal.collections.GenericList<NameRecord>>();
 	}
 
 	private void notifyChanged(NameId nameId)
@@ -386,14 +386,14 @@ public class TtfNameTable extends TtfTableBase
 		// localized strings e.g. for getString-methods!
 		if (!recordsByNameId.containsKey(newRecord.getNameId()))
 		{
-			recordsByNameId.addEntry(newRecord.getNameId(), new com.aspose.font.internal.collections.List<NameRecord>());
+			recordsByNameId.addEntry(newRecord.getNameId(), new com.aspose.font.internal.collections.GenericList<NameRecord>());
 		}
 		// add the nameRecord to the "recordsByNameId"-dict
 		// - the nameId is used as a key
 		// - the difference to the "recordStore" is, that in this dict, all
 		//   localized versions of _one_ specific name has to be stored! it's
 		//   not globally unique => e.g. all versions of the full name (nameId:4)
-		com.aspose.font.internal.collections.List<NameRecord> tempRecords = recordsByNameId.getValue(newRecord.getNameId());
+		com.aspose.font.internal.collections.GenericList<NameRecord> tempRecords = recordsByNameId.getValue(newRecord.getNameId());
 		// Integer.MIN_VALUE marks that no record with these ids is in the list.
 		int index = Integer.MIN_VALUE;
 		for (int i = 0; i < tempRecords.size(); i++)
@@ -465,7 +465,7 @@ public class TtfNameTable extends TtfTableBase
 
 		if (recordsByNameId.containsKey(nameId.ordinal()))
 		{
-			com.aspose.font.internal.collections.List<NameRecord> list = recordsByNameId.getValue(nameId.ordinal());
+			com.aspose.font.internal.collections.GenericList<NameRecord> list = recordsByNameId.getValue(nameId.ordinal());
 			Iterator listIterator = selectByPlatformAndNameId(
 				platformId.ordinal(),
 				platformSpecificId & 0xffff,
@@ -496,12 +496,12 @@ public class TtfNameTable extends TtfTableBase
 
 		// Name ids are collected and removed after the loop, so the dictionary is not changed
 		// while its keys are iterated.
-		com.aspose.font.internal.collections.List<Integer> tobeRemoved = new com.aspose.font.internal.collections.List<Integer>();
+		com.aspose.font.internal.collections.GenericList<Integer> tobeRemoved = new com.aspose.font.internal.collections.GenericList<Integer>();
 		Iterator keyIterator = recordsByNameId.getKeys().iterateKeys();
 		while (keyIterator.hasNext())
 		{
 			int nameId = (Integer) keyIterator.next();
-			com.aspose.font.internal.collections.List<NameRecord> records = recordsByNameId.getValue(nameId);
+			com.aspose.font.internal.collections.GenericList<NameRecord> records = recordsByNameId.getValue(nameId);
 			Iterator recordIterator = selectByPlatform(
 				platformId.ordinal(),
 				platformSpecificId & 0xffff,
@@ -543,7 +543,7 @@ public class TtfNameTable extends TtfTableBase
 
 		if (recordsByNameId.containsKey(nameId.ordinal()))
 		{
-			com.aspose.font.internal.collections.List<NameRecord> list = recordsByNameId.getValue(nameId.ordinal());
+			com.aspose.font.internal.collections.GenericList<NameRecord> list = recordsByNameId.getValue(nameId.ordinal());
 			Iterator listIterator = selectByLanguage(
 				platformId.ordinal(),
 				platformSpecificId & 0xffff,
@@ -594,7 +594,7 @@ public class TtfNameTable extends TtfTableBase
 	}
 	public void addMultiLanguageNames(MultiLanguageString mlNames, PlatformId platformId, int platformSpecificId, NameId nameId)
 	{
-		com.aspose.font.internal.collections.List<NameRecord> newRecords = new com.aspose.font.internal.collections.List<NameRecord>();
+		com.aspose.font.internal.collections.GenericList<NameRecord> newRecords = new com.aspose.font.internal.collections.GenericList<NameRecord>();
 
 		boolean modified = false;
 
@@ -602,7 +602,7 @@ public class TtfNameTable extends TtfTableBase
 		{
 			String tempString = mlNames.getStringForLanguageId(languageId);
 			// check if there's alread a string
-			com.aspose.font.internal.collections.List<NameRecord> records = selectByLanguage(
+			com.aspose.font.internal.collections.GenericList<NameRecord> records = selectByLanguage(
 				platformId.ordinal(),
 				platformSpecificId & 0xffff,
 				nameId,
@@ -642,9 +642,9 @@ public class TtfNameTable extends TtfTableBase
 			}
 			if (!recordsByNameId.containsKey(nameId.ordinal()))
 			{
-				recordsByNameId.addEntry(nameId.ordinal(), new com.aspose.font.internal.collections.List<NameRecord>());
+				recordsByNameId.addEntry(nameId.ordinal(), new com.aspose.font.internal.collections.GenericList<NameRecord>());
 			}
-			com.aspose.font.internal.collections.List<NameRecord> tempRecords = recordsByNameId.getValue(nameId.ordinal());
+			com.aspose.font.internal.collections.GenericList<NameRecord> tempRecords = recordsByNameId.getValue(nameId.ordinal());
 			Iterator iterator = newRecords.enumerateItems();
 			while (iterator.hasNext()) {
 				NameRecord instance = (NameRecord) iterator.next();
@@ -667,7 +667,7 @@ public class TtfNameTable extends TtfTableBase
 			return null;
 		}
 		// This list is never empty, because keys are removed when their lists empty.
-		com.aspose.font.internal.collections.List<NameRecord> tempRecords = recordsByNameId.getValue(nameId.ordinal());
+		com.aspose.font.internal.collections.GenericList<NameRecord> tempRecords = recordsByNameId.getValue(nameId.ordinal());
 
 		// first try to find an English (1033 or 2057) name for the current platform
 		Iterator iterator = tempRecords.enumerateItems();
@@ -744,7 +744,7 @@ public class TtfNameTable extends TtfTableBase
 
 	public NameRecord[] getAllNameRecords()
 	{
-		com.aspose.font.internal.collections.List<NameRecord> tempRecords = new com.aspose.font.internal.collections.List<NameRecord>();
+		com.aspose.font.internal.collections.GenericList<NameRecord> tempRecords = new com.aspose.font.internal.collections.GenericList<NameRecord>();
 		Iterator iterator = recordStore.getKeys().getEnumerator();
 		while (iterator.hasNext())
 		{
@@ -765,9 +765,9 @@ public class TtfNameTable extends TtfTableBase
 		return (NameRecord[])recordsByNameId.getValue(nameId.ordinal()).toArray(new NameRecord[0]);
 	}
 
-	private com.aspose.font.internal.collections.List<NameRecord> selectByNameId(NameId nameId, com.aspose.font.internal.collections.Collection<NameRecord> records)
+	private com.aspose.font.internal.collections.GenericList<NameRecord> selectByNameId(NameId nameId, com.aspose.font.internal.collections.GenericList<NameRecord> records)
 	{
-		com.aspose.font.internal.collections.List<NameRecord> temp = new com.aspose.font.internal.collections.List<NameRecord>();
+		com.aspose.font.internal.collections.GenericList<NameRecord> temp = new com.aspose.font.internal.collections.GenericList<NameRecord>();
 		Iterator iterator = records.getEnumerator();
 		while (iterator.hasNext())
 		{
@@ -782,13 +782,13 @@ public class TtfNameTable extends TtfTableBase
 		return temp;
 	}
 
-	private com.aspose.font.internal.collections.List<NameRecord> selectByPlatformAndNameId(
+	private com.aspose.font.internal.collections.GenericList<NameRecord> selectByPlatformAndNameId(
 		int platformId,
 		int platformSpecificId,
 		NameId nameId,
-		com.aspose.font.internal.collections.Collection<NameRecord> records)
+		com.aspose.font.internal.collections.GenericList<NameRecord> records)
 	{
-		com.aspose.font.internal.collections.List<NameRecord> temp = new com.aspose.font.internal.collections.List<NameRecord>();
+		com.aspose.font.internal.collections.GenericList<NameRecord> temp = new com.aspose.font.internal.collections.GenericList<NameRecord>();
 		Iterator iterator = records.getEnumerator();
 		while (iterator.hasNext())
 		{
@@ -803,12 +803,12 @@ public class TtfNameTable extends TtfTableBase
 		return temp;
 	}
 
-	private com.aspose.font.internal.collections.List<NameRecord> selectByPlatform(
+	private com.aspose.font.internal.collections.GenericList<NameRecord> selectByPlatform(
 		int platformId,
 		int platformSpecificId,
-		com.aspose.font.internal.collections.Collection<NameRecord> records)
+		com.aspose.font.internal.collections.GenericList<NameRecord> records)
 	{
-		com.aspose.font.internal.collections.List<NameRecord> temp = new com.aspose.font.internal.collections.List<NameRecord>();
+		com.aspose.font.internal.collections.GenericList<NameRecord> temp = new com.aspose.font.internal.collections.GenericList<NameRecord>();
 		Iterator iterator = records.getEnumerator();
 		while (iterator.hasNext())
 		{
@@ -822,14 +822,14 @@ public class TtfNameTable extends TtfTableBase
 		return temp;
 	}
 
-	private com.aspose.font.internal.collections.List<NameRecord> selectByLanguage(
+	private com.aspose.font.internal.collections.GenericList<NameRecord> selectByLanguage(
 		int platformId,
 		int platformSpecificId,
 		NameId nameId,
 		int languageId,
-		com.aspose.font.internal.collections.Collection<NameRecord> records)
+		com.aspose.font.internal.collections.GenericList<NameRecord> records)
 	{
-		com.aspose.font.internal.collections.List<NameRecord> temp = new com.aspose.font.internal.collections.List<NameRecord>();
+		com.aspose.font.internal.collections.GenericList<NameRecord> temp = new com.aspose.font.internal.collections.GenericList<NameRecord>();
 		Iterator iterator = records.getEnumerator();
 		while (iterator.hasNext()) {
 			NameRecord key = (NameRecord) iterator.next();
@@ -884,7 +884,7 @@ public class TtfNameTable extends TtfTableBase
 	 * Each record is both key and value. Ordering and equality come from RecordComparator, which
 	 * ignores string and encoding, so at most one record exists per combination of the four ids.
 	 */
-	private static class RecordStore extends com.aspose.font.internal.collections.SortedDictionary<NameRecord, NameRecord>
+	private static class RecordStore extends com.aspose.font.internal.collections.SortedList<NameRecord, NameRecord>
 	{
 
 		public RecordStore() {
@@ -915,23 +915,23 @@ public class TtfNameTable extends TtfTableBase
 		{
 			// Ties fall through to the next field; only when all four ids match do two records
 			// count as equal.
-			int d = com.aspose.font.internal.datetime.Comparer.compare(x.getPlatformId(), y.getPlatformId());
+			int d = com.aspose.font.internal.system.ObjectHelper.compare(x.getPlatformId(), y.getPlatformId());
 
 			if (d != 0)
 			{
 				return d;
 			}
-			d = com.aspose.font.internal.datetime.Comparer.compare(x.getPlatformSpecificId(), y.getPlatformSpecificId());
+			d = com.aspose.font.internal.system.ObjectHelper.compare(x.getPlatformSpecificId(), y.getPlatformSpecificId());
 			if (d != 0)
 			{
 				return d;
 			}
-			d = com.aspose.font.internal.datetime.Comparer.compare(x.getLanguageId(), y.getLanguageId());
+			d = com.aspose.font.internal.system.ObjectHelper.compare(x.getLanguageId(), y.getLanguageId());
 			if (d != 0)
 			{
 				return d;
 			}
-			d = com.aspose.font.internal.datetime.Comparer.compare(x.getNameId(), y.getNameId());
+			d = com.aspose.font.internal.system.ObjectHelper.compare(x.getNameId(), y.getNameId());
 			return d;
 		}
 
@@ -944,7 +944,7 @@ public class TtfNameTable extends TtfTableBase
 	/**
 	 * This carries the id of the changed name to each handler.
 	 */
-	static class NameChangeEvent extends com.aspose.font.internal.datetime.EventArgs
+	static class NameChangeEvent extends com.aspose.font.internal.system.EventArgs
 	{
 		public NameId nameId;
 

@@ -36,7 +36,7 @@ class AfmCharMetricsSection extends SourceBackedParser {
 
     @Override
     public void consume(Object data) {
-        Type1TextParser textParser = com.aspose.font.internal.lang.CastHelper.safeCast(data, Type1TextParser.class);
+        Type1TextParser textParser = com.aspose.font.internal.runtime.CastHelper.safeCast(data, Type1TextParser.class);
         if (textParser != null) {
             // Each text child becomes a metric named by the parser's index, with code fixed at 0.
             AfmCharMetric metric = new AfmCharMetric();

@@ -37,7 +37,7 @@ class AfmCompositesSection extends SourceBackedParser {
     @Override
     public void consume(Object data)
     {
-        AfmCommentSection textParser = com.aspose.font.internal.lang.CastHelper.safeCast(data, AfmCommentSection.class);
+        AfmCommentSection textParser = com.aspose.font.internal.runtime.CastHelper.safeCast(data, AfmCommentSection.class);
         if (textParser != null) {
             // The entry name is the comment text, and its code is fixed at 0.
             AfmCharMetric metric = new AfmCharMetric();

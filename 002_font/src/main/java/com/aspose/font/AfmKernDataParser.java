@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.runtime.Operators;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * This internal class parses the kern data section of Adobe Font Metric (AFM) files.
@@ -19,11 +19,11 @@ class AfmKernDataParser extends SourceBackedParser {
     public AfmKernDataParser(AfmTokenReader reader, SourceBackedParser task) {
         super(reader, task);
         // Start and end markers of the section.
-        startMarkers = new byte[][]{TextEncoding.getAscii().getBytes("StartKernData")};
+        startMarkers = new byte[][]{Encoding.getAscii().getBytes("StartKernData")};
         // The end marker includes its line break, in each of the three line-ending forms.
-        endMarkers = new byte[][]{TextEncoding.getAscii().getBytes("EndKernData\r\n"),
-                TextEncoding.getAscii().getBytes("EndKernData\r"),
-                TextEncoding.getAscii().getBytes("EndKernData\n")};
+        endMarkers = new byte[][]{Encoding.getAscii().getBytes("EndKernData\r\n"),
+                Encoding.getAscii().getBytes("EndKernData\r"),
+                Encoding.getAscii().getBytes("EndKernData\n")};
         // Kern pair and kern class sections are the only nested sections handled.
         super.setChildren(new ParserNode[]{new AfmKernPairsParser(reader, this),
                 new AfmKernClassParser(reader, this)});
@@ -95,12 +95,12 @@ class AfmKernDataParser extends SourceBackedParser {
     @Override
     public void consume(Object obj) {
         AfmKernPairsParser lkernPairsParser;
-        if ((lkernPairsParser = Operators.tryCast(obj, AfmKernPairsParser.class)) != null) {
+        if ((lkernPairsParser = CastHelper.tryCast(obj, AfmKernPairsParser.class)) != null) {
             // The child's list replaces the current one; a repeated section keeps only the last.
             kernPairList = lkernPairsParser.getIndex();
         } else {
             AfmKernClassParser lkernClassParser;
-            if ((lkernClassParser = Operators.tryCast(obj, AfmKernClassParser.class)) != null) {
+            if ((lkernClassParser = CastHelper.tryCast(obj, AfmKernClassParser.class)) != null) {
                 kernClassList = lkernClassParser.getKernClassList();
             }
         }

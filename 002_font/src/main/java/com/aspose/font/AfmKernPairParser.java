@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * This internal class parses a single KPX kern pair line of an Adobe Font Metric (AFM) file.
@@ -18,10 +18,10 @@ class AfmKernPairParser extends SourceBackedParser {
     public AfmKernPairParser(AfmTokenReader reader, SourceBackedParser task) {
         super(reader, task);
         // Start and end markers of the section.
-        startMarkers = new byte[][]{TextEncoding.getAscii().getBytes("KPX")};
+        startMarkers = new byte[][]{Encoding.getAscii().getBytes("KPX")};
         // A pair line ends at CR LF, a lone CR or a lone LF.
-        endMarkers = new byte[][]{TextEncoding.getAscii().getBytes("\r\n"), TextEncoding.getAscii().getBytes("\r"),
-                TextEncoding.getAscii().getBytes("\n")};
+        endMarkers = new byte[][]{Encoding.getAscii().getBytes("\r\n"), Encoding.getAscii().getBytes("\r"),
+                Encoding.getAscii().getBytes("\n")};
         super.setChildren(new ParserNode[0]);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.runtime.Operators;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * This internal class parses the kern pairs section of Adobe Font Metric (AFM) files.
@@ -19,10 +19,10 @@ class AfmKernPairsParser extends SourceBackedParser {
         super(reader, task);
         // The section runs from StartKernPairs to an EndKernPairs line in any of three line-ending
         // forms.
-        startMarkers = new byte[][]{TextEncoding.getAscii().getBytes("StartKernPairs")};
-        endMarkers = new byte[][]{TextEncoding.getAscii().getBytes("EndKernPairs\r\n"),
-                TextEncoding.getAscii().getBytes("EndKernPairs\r"),
-                TextEncoding.getAscii().getBytes("EndKernPairs\n")};
+        startMarkers = new byte[][]{Encoding.getAscii().getBytes("StartKernPairs")};
+        endMarkers = new byte[][]{Encoding.getAscii().getBytes("EndKernPairs\r\n"),
+                Encoding.getAscii().getBytes("EndKernPairs\r"),
+                Encoding.getAscii().getBytes("EndKernPairs\n")};
         // Each KPX line is handled by one AfmKernPairParser child.
         super.setChildren(new ParserNode[]{new AfmKernPairParser(reader, this)});
     }
@@ -73,7 +73,7 @@ class AfmKernPairsParser extends SourceBackedParser {
     @Override
     public void consume(Object obj) {
         AfmKernPairParser lkernPairParser;
-        if ((lkernPairParser = Operators.tryCast(obj, AfmKernPairParser.class)) != null) {
+        if ((lkernPairParser = CastHelper.tryCast(obj, AfmKernPairParser.class)) != null) {
             // The raw KPX line text is stored unparsed as the metric data, always with index 0, in
             // line order.
             AfmCharMetric lcharMetric = new AfmCharMetric();

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 import com.aspose.font.internal.io.EndOfStreamException;
 import com.aspose.font.internal.system.ArgumentOutOfRangeException;
-import com.aspose.font.internal.system.DateTime;
+import com.aspose.font.internal.datetime.DateTime;
 
 /**
  * Reads big-endian values from a stream opened from a StreamSource. Reads that run out of data

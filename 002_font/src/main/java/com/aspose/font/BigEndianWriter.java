@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.DateTime;
+import com.aspose.font.internal.datetime.DateTime;
 
 /**
  * Writes big-endian integers, fixed-point numbers and strings to a ByteSink. The sink is closed on

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.BinaryWriter;
-import com.aspose.font.internal.io.MemoryStream;
+import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.system.Disposable;
 
 /**
@@ -16,7 +16,7 @@ class BitWriter implements Disposable
 
 	private int bitCount;
 
-	private MemoryStream output = new MemoryStream();
+	private ByteStream output = new ByteStream();
 
 	private boolean closed;
 

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.io.StreamWrapper;
+import com.aspose.font.internal.io.StreamWriter;
 import com.aspose.font.internal.system.ArrayHelper;
 
 class ByteArrayStream2 extends ByteStream {
@@ -56,7 +56,7 @@ class ByteArrayStream2 extends ByteStream {
     }
 
     @Override
-    public int writeTo(StreamWrapper out, int offset, int count) {
+    public int writeTo(StreamWriter out, int offset, int count) {
         // offset counts from the start of the backing array.
         out.getStream().write(buffer, offset, count);
         return count;

@@ -25,7 +25,7 @@ class ByteReader
             throw new com.aspose.font.internal.system.ArgumentOutOfRangeException("Position cannot be less than zero");
         }
 
-        if (value > com.aspose.font.internal.system.ArrayWrapper.wrap(data).getLength())
+        if (value > com.aspose.font.internal.system.ArrayHelper.wrap(data).getLength())
         {
             throw new com.aspose.font.internal.system.ArgumentOutOfRangeException("Position is out of input bounds");
         }
@@ -39,7 +39,7 @@ class ByteReader
 
     public int getLength()
     {
-        return com.aspose.font.internal.system.ArrayWrapper.wrap(data).getLength();
+        return com.aspose.font.internal.system.ArrayHelper.wrap(data).getLength();
     }
 
     /**
@@ -47,7 +47,7 @@ class ByteReader
      */
     public ByteReader(byte[] value)
     {
-        com.aspose.font.internal.validation.Assert.isTrue(value != null, "Input can not be null");
+        com.aspose.font.internal.diagnostics.Assert.isTrue(value != null, "Input can not be null");
         data = value;
     }
 

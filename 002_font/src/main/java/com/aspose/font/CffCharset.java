@@ -141,7 +141,7 @@ class CffCharset extends CffFontData
 			CffIndex indexer = this.font.getIndexesInternal().getLocalSubrs();
 			// Each call with an unknown name appends a new entry, even if the same name was added
 			// before.
-			indexer.add(com.aspose.font.internal.text.TextEncoding.getDefault().getBytes(value));
+			indexer.add(com.aspose.font.internal.text.Encoding.getDefault().getBytes(value));
 			int index = indexer.getCount() - 1;
 			// Standard SIDs run from 0 to 390, so the first custom string (index 0) gets SID 391.
 			fieldFlags.setSid(390 + index + 1);

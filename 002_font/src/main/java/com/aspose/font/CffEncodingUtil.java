@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.OrderedMap;
-import com.aspose.font.internal.lang.CastHelper;
+import com.aspose.font.internal.collections.Dictionary;
+import com.aspose.font.internal.runtime.CastHelper;
 import lombok.val;
 
 import java.util.Iterator;
@@ -12,8 +12,8 @@ class CffEncodingUtil {
      * Appends each source glyph's charstring to the target and stores the new glyph id in
      * targetIndex. Encoding entries are added only after the SID table has been resized.
      */
-    public static void addGlyphsToEncoding(OrderedMap<Integer, GlyphPlacement> encoding, CffFont targetFont) {
-        val encodingGlyphs = new OrderedMap<Integer, EncodingEntry>();
+    public static void addGlyphsToEncoding(Dictionary<Integer, GlyphPlacement> encoding, CffFont targetFont) {
+        val encodingGlyphs = new Dictionary<Integer, EncodingEntry>();
         int maxStringIndex = 0;
 
         // Set before any getStringIdOrAdd call, so repeated glyph names share one string id.

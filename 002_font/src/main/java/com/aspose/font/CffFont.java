@@ -16,7 +16,7 @@ public class CffFont extends Font
     private FontDefinition fontDefinition;
     private MultiLanguageString fontNames;
     private MultiLanguageString postscriptNames;
-	private com.aspose.font.internal.collections.GlyphIdMap<Integer> glyphIdMap;
+	private com.aspose.font.internal.collections.IntCache<Integer> glyphIdMap;
 
 	private CffFontsSettings commonFontsSettings;
 
@@ -69,13 +69,13 @@ public class CffFont extends Font
         // appended and fontIndex is pointed at the new last entry.
         if (getTopDict().getFontIndex() == -1 || getTopDict().getFontIndex() > index.getCount() - 1)
         {
-            index.add(com.aspose.font.internal.text.StringEncoding.getInstance().encode(value));
+            index.add(com.aspose.font.internal.text.Encoding.getInstance().encode(value));
             getTopDict().setDefaultName(value);
             getTopDict().setFontIndex(index.getCount() - 1);
         }
         else
         {
-            index.replace(com.aspose.font.internal.text.StringEncoding.getInstance().encode(value), getTopDict().getFontIndex());
+            index.replace(com.aspose.font.internal.text.Encoding.getInstance().encode(value), getTopDict().getFontIndex());
             getTopDict().setDefaultName(value);
         }
     }
@@ -238,7 +238,7 @@ public class CffFont extends Font
 		metrics = new CffFontMetrics(this);
 		indexes = new CffFontTables(this);
 		encoding = new CffEncoding(this);
-		glyphIdMap = new com.aspose.font.internal.collections.GlyphIdMap<Integer>();
+		glyphIdMap = new com.aspose.font.internal.collections.IntCache<Integer>();
 		commonFontsSettings = FontEnvironment.getCffCommonFontsSettings();
 		// Keeps the top dict's default name and fontIndex in line with edits to the char strings
 		// index; see onIndexChanged.
@@ -294,7 +294,7 @@ public class CffFont extends Font
 		topDict = value;
 	}
 
-	com.aspose.font.internal.collections.GlyphIdMap<Integer> getGlyphIdMap()
+	com.aspose.font.internal.collections.IntCache<Integer> getGlyphIdMap()
 	{
 		return glyphIdMap;
 	}
@@ -533,7 +533,7 @@ public class CffFont extends Font
 				// Renaming the entry at fontIndex updates the cached default name.
 				if (c.itemIndex == getTopDict().getFontIndex())
 				{
-					getTopDict().setDefaultName(com.aspose.font.internal.text.StringEncoding.getInstance().decode(c.itemData));
+					getTopDict().setDefaultName(com.aspose.font.internal.text.Encoding.getInstance().decode(c.itemData));
 				}
 				break;
 			case ItemRemoved:

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.GenericDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.io.ByteStream;
 
 class CffFontConverter extends CffFontConverter2
@@ -38,7 +38,7 @@ class CffFontConverter extends CffFontConverter2
 			font.getTtfTables().getCMapTable().setMapping(65535, 0);
 			EncodingTable encodingTable = cffFont.getTopDict().getEncodingTable();
 			GrowableIntArray sidTable = cffFont.getTopDict().getSidTable();
-			GenericDictionary nameMap = new GenericDictionary<String, Long>();
+			Dictionary nameMap = new Dictionary<String, Long>();
 			// .notdef is seeded with glyph 0, so no encoded glyph can take that name.
 			nameMap.add(GlyphStringId.getNotDefId().getValue(), new Long(0));
 

@@ -1,12 +1,12 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.Dictionary;
-import com.aspose.font.internal.collections.OrderedDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.regex.Match;
 import com.aspose.font.internal.regex.Regex;
-import com.aspose.font.internal.system.FloatHelper;
-import com.aspose.font.internal.system.NumberParser;
-import com.aspose.font.internal.system.StringHelper;
+import com.aspose.font.internal.system.DoubleHelper;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.system.MessageFormatter;
 
 /**
  * Converts a CFF font into a TrueType font. cffFont and encoding are typed views of the source
@@ -20,8 +20,8 @@ class CffFontConverter2 extends CffFontConverterBase {
 
     public CffFontConverter2(Font font) {
         super(font);
-        this.cffFont = com.aspose.font.internal.conversion.CastHelper.safeCast(this.font, CffFont.class);
-        this.encoding = com.aspose.font.internal.conversion.CastHelper.safeCast(cffFont.getEncoding(), CffEncoding.class);
+        this.cffFont = com.aspose.font.internal.runtime.CastHelper.safeCast(this.font, CffFont.class);
+        this.encoding = com.aspose.font.internal.runtime.CastHelper.safeCast(cffFont.getEncoding(), CffEncoding.class);
     }
 
     @Override
@@ -58,7 +58,7 @@ class CffFontConverter2 extends CffFontConverterBase {
             }
 
             if (dictFlags.getTrademarkSid() != -1) {
-                copyright = StringHelper.concat(copyright, encoding.getSidName(dictFlags.getTrademarkSid()));
+                copyright = MessageFormatter.concat(copyright, encoding.getSidName(dictFlags.getTrademarkSid()));
             }
 
             ttf.getTtfTables().getNameTable().setName(NameId.CopyrightNotice, copyright);
@@ -87,15 +87,15 @@ class CffFontConverter2 extends CffFontConverterBase {
         // setBit ORs into the current value, so other style bits survive. Flag 2 sets macStyle bit
         // 0 and fsSelection bit 5, the bold bits of the head and OS/2 tables.
         if ((ttf.getFontStyle() & 2) != 0) {
-            ttf.getTtfTables().getHeadTable().setMacStyle(com.aspose.font.internal.conversion.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.conversion.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getMacStyle()), 8), 0)), 10));
-            ttf.getTtfTables().getOs2Table().setFsSelection(com.aspose.font.internal.conversion.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.conversion.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 5)), 10));
+            ttf.getTtfTables().getHeadTable().setMacStyle(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getMacStyle()), 8), 0)), 10));
+            ttf.getTtfTables().getOs2Table().setFsSelection(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 5)), 10));
         }
 
         // Flag 4 sets macStyle bit 1 and fsSelection bit 0, the italic bits of the head and OS/2
         // tables.
         if ((ttf.getFontStyle() & 4) != 0) {
-            ttf.getTtfTables().getHeadTable().setMacStyle(com.aspose.font.internal.conversion.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.conversion.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getMacStyle()), 8), 1)), 10));
-            ttf.getTtfTables().getOs2Table().setFsSelection(com.aspose.font.internal.conversion.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.conversion.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 0)), 10));
+            ttf.getTtfTables().getHeadTable().setMacStyle(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getMacStyle()), 8), 1)), 10));
+            ttf.getTtfTables().getOs2Table().setFsSelection(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 0)), 10));
         }
 
     }
@@ -107,21 +107,21 @@ class CffFontConverter2 extends CffFontConverterBase {
         // narrowed to int16.
         if (!cffFont.getMetrics().getFontBBox().isSet(GlyphFlags.UNSET)) {
             FontBBox bBox = cffFont.getMetrics().getFontBBox();
-            ttf.getTtfTables().getHeadTable().setXMin(com.aspose.font.internal.conversion.CastHelper.toInt16(bBox.getXMin(), 14));
-            ttf.getTtfTables().getHeadTable().setXMax(com.aspose.font.internal.conversion.CastHelper.toInt16(bBox.getXMax(), 14));
-            ttf.getTtfTables().getHeadTable().setYMin(com.aspose.font.internal.conversion.CastHelper.toInt16(bBox.getYMin(), 14));
-            ttf.getTtfTables().getHeadTable().setYMax(com.aspose.font.internal.conversion.CastHelper.toInt16(bBox.getYMax(), 14));
+            ttf.getTtfTables().getHeadTable().setXMin(com.aspose.font.internal.runtime.CastHelper.toInt16(bBox.getXMin(), 14));
+            ttf.getTtfTables().getHeadTable().setXMax(com.aspose.font.internal.runtime.CastHelper.toInt16(bBox.getXMax(), 14));
+            ttf.getTtfTables().getHeadTable().setYMin(com.aspose.font.internal.runtime.CastHelper.toInt16(bBox.getYMin(), 14));
+            ttf.getTtfTables().getHeadTable().setYMax(com.aspose.font.internal.runtime.CastHelper.toInt16(bBox.getYMax(), 14));
         }
 
         CffDictFieldFlags dictFlags = cffFont.getTopDict().getFieldFlags();
         // Values equal to the CFF Top DICT defaults (thickness 50, position -100, italic angle 0)
         // are skipped, leaving what the base class set.
         if (dictFlags.getUnderlineThickness() != 50L) {
-            ttf.getTtfTables().getPostTable().setUnderlineThickness(com.aspose.font.internal.conversion.CastHelper.toInt16(dictFlags.getUnderlineThickness(), 11));
+            ttf.getTtfTables().getPostTable().setUnderlineThickness(com.aspose.font.internal.runtime.CastHelper.toInt16(dictFlags.getUnderlineThickness(), 11));
         }
 
         if (dictFlags.getUnderlinePosition() != -100L) {
-            ttf.getTtfTables().getPostTable().setUnderlinePosition(com.aspose.font.internal.conversion.CastHelper.toInt16(dictFlags.getUnderlinePosition(), 11));
+            ttf.getTtfTables().getPostTable().setUnderlinePosition(com.aspose.font.internal.runtime.CastHelper.toInt16(dictFlags.getUnderlinePosition(), 11));
         }
 
         if (dictFlags.isFixedPitch()) {
@@ -143,8 +143,8 @@ class CffFontConverter2 extends CffFontConverterBase {
         }
 
         String fsTypeValue = match.getGroups().get(2).getValue();
-        if (!StringHelper.isNullOrEmpty(fsTypeValue)) {
-            ttf.getTtfTables().getOs2Table().setFsType(NumberParser.parseUInt16(fsTypeValue));
+        if (!MessageFormatter.isNullOrEmpty(fsTypeValue)) {
+            ttf.getTtfTables().getOs2Table().setFsType(IntFormatter.parseUInt16(fsTypeValue));
         }
 
     }
@@ -168,32 +168,32 @@ class CffFontConverter2 extends CffFontConverterBase {
         GrowableIntArray g_charsetStrings = cffFont.getTopDict().getCharsetTable();
 
         long i;
-        for(i = 0L; com.aspose.font.internal.conversion.CastHelper.toUInt32(i, 10) < encodingTable.codes.length; ++i) {
+        for(i = 0L; com.aspose.font.internal.runtime.CastHelper.toUInt32(i, 10) < encodingTable.codes.length; ++i) {
             if (encodingTable.codes[(int) i] != 0) {
-                sidReverseEncoding.add(com.aspose.font.internal.conversion.CastHelper.toUInt32(Integer.valueOf(encodingTable.codes[(int) i]), 8), i);
+                sidReverseEncoding.add(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(encodingTable.codes[(int) i]), 8), i);
             }
         }
 
         int glyphCount = this.font.getNumGlyphs();
         this.initGlyphTable(ttf);
-        OrderedDictionary<String, Long> g_charSidList = new OrderedDictionary<>();
+        Dictionary<String, Long> g_charSidList = new Dictionary<>();
         // .notdef goes in first so it gets the first glyph slot, and it is mapped from 0xFFFF.
         int notDef = ttf.addGlyph(this.getGlyphIdForGlyph(new GlyphUInt32Id(0L), ttf));
-        ttf.getTtfTables().getCMapTable().addCharMapping(com.aspose.font.internal.conversion.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.conversion.CastHelper.toUInt32(notDef, 8));
-        g_charSidList.add(GlyphStringId.getNotDefId().getValue(), com.aspose.font.internal.conversion.CastHelper.toUInt32(notDef, 8));
+        ttf.getTtfTables().getCMapTable().addCharMapping(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
+        g_charSidList.add(GlyphStringId.getNotDefId().getValue(), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
         long unicodeCode = 0L;
 
         // Starts at 1 because glyph 0 was added above. Glyphs past the charset end have no name
         // and are mapped only through the encoding.
-        for(i = 1L; com.aspose.font.internal.conversion.CastHelper.toUInt32(i, 10) < glyphCount; ++i) {
+        for(i = 1L; com.aspose.font.internal.runtime.CastHelper.toUInt32(i, 10) < glyphCount; ++i) {
             int glyph = ttf.addGlyph(this.getGlyphIdForGlyph(new GlyphUInt32Id(i), ttf));
             String glyphName;
-            if (com.aspose.font.internal.conversion.CastHelper.toUInt32(i, 10) < g_charsetStrings.getItems().length) {
-                glyphName = this.encoding.getSidName(com.aspose.font.internal.conversion.CastHelper.toInt32(g_charsetStrings.getItems()[(int) i], 8));
+            if (com.aspose.font.internal.runtime.CastHelper.toUInt32(i, 10) < g_charsetStrings.getItems().length) {
+                glyphName = this.encoding.getSidName(com.aspose.font.internal.runtime.CastHelper.toInt32(g_charsetStrings.getItems()[(int) i], 8));
                 // If several glyphs share a name, the first one keeps the entry in the post name
                 // list.
                 if (!g_charSidList.containsKey(glyphName)) {
-                    g_charSidList.add(glyphName, com.aspose.font.internal.conversion.CastHelper.toUInt32(glyph, 8));
+                    g_charSidList.add(glyphName, com.aspose.font.internal.runtime.CastHelper.toUInt32(glyph, 8));
                 }
             } else {
                 glyphName = null;
@@ -203,11 +203,11 @@ class CffFontConverter2 extends CffFontConverterBase {
             // Unicode, so no mapping is added.
             if (sidReverseEncoding.containsKey(i)) {
                 unicodeCode = sidReverseEncoding.get(i);
-                ttf.getTtfTables().getCMapTable().addCharMapping(unicodeCode, com.aspose.font.internal.conversion.CastHelper.toUInt32(glyph, 8));
+                ttf.getTtfTables().getCMapTable().addCharMapping(unicodeCode, com.aspose.font.internal.runtime.CastHelper.toUInt32(glyph, 8));
             } else if (glyphName != null) {
                 unicodeCode = GlyphList.getInstance().getUnicode(glyphName);
-                if (com.aspose.font.internal.conversion.CastHelper.toUInt32(unicodeCode, 10) != 0L) {
-                    ttf.getTtfTables().getCMapTable().addCharMapping(unicodeCode, com.aspose.font.internal.conversion.CastHelper.toUInt32(glyph, 8));
+                if (com.aspose.font.internal.runtime.CastHelper.toUInt32(unicodeCode, 10) != 0L) {
+                    ttf.getTtfTables().getCMapTable().addCharMapping(unicodeCode, com.aspose.font.internal.runtime.CastHelper.toUInt32(glyph, 8));
                 }
             }
         }
@@ -219,11 +219,11 @@ class CffFontConverter2 extends CffFontConverterBase {
         int glyphCount = this.font.getNumGlyphs();
         // The CID path clears glyf and initialises the cmap itself before adding .notdef.
         ttf.getTtfTables().getGlyfTable().clear();
-        ttf.getTtfTables().getCMapTable().initialize(com.aspose.font.internal.conversion.CastHelper.toUInt32(65535, 9));
+        ttf.getTtfTables().getCMapTable().initialize(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9));
         int notDef = ttf.addGlyph(this.getGlyphIdForGlyph(new GlyphUInt32Id(0L), ttf));
-        ttf.getTtfTables().getCMapTable().addCharMapping(com.aspose.font.internal.conversion.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.conversion.CastHelper.toUInt32(notDef, 8));
+        ttf.getTtfTables().getCMapTable().addCharMapping(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
 
-        for(long i = 1L; com.aspose.font.internal.conversion.CastHelper.toUInt32(i, 10) < glyphCount; ++i) {
+        for(long i = 1L; com.aspose.font.internal.runtime.CastHelper.toUInt32(i, 10) < glyphCount; ++i) {
             ttf.addGlyph(this.getGlyphIdForGlyph(new GlyphUInt32Id(i), ttf));
         }
 
@@ -233,7 +233,7 @@ class CffFontConverter2 extends CffFontConverterBase {
      * Rebuilds post from the glyph-name list. It carries over underline, pitch and italic values
      * from any existing post table so earlier settings survive.
      */
-    protected void addPostTable(TtfFont ttf, OrderedDictionary<String, Long> charSidList) {
+    protected void addPostTable(TtfFont ttf, Dictionary<String, Long> charSidList) {
         TtfPostTable postTable = new TtfPostTable(ttf.getTtfTables(), ttf, charSidList);
         if (ttf.getTtfTables().getPostTable() != null) {
             TtfPostTable oldPostTable = ttf.getTtfTables().getPostTable();
@@ -270,7 +270,7 @@ class CffFontConverter2 extends CffFontConverterBase {
             float[] vOut = new float[]{0.0F};
             // First tries the whole string as a float, e.g. "1.5" gives 1.5. Otherwise it looks
             // for digits[.,]digits, e.g. "Version 2,25" gives 2 + 0.25 = 2.25.
-            boolean tryParse = FloatHelper.tryParse(version, vOut);
+            boolean tryParse = DoubleHelper.tryParse(version, vOut);
             majorVerFromFloat = vOut[0];
             if (tryParse) {
                 ttf.getTtfTables().getHeadTable().setFontRevision(majorVerFromFloat);
@@ -279,9 +279,9 @@ class CffFontConverter2 extends CffFontConverterBase {
                 if (match.isSuccess()) {
                     String majorVerStr = match.getGroups().get(1).getValue();
                     String minorVerStr = match.getGroups().get(2).getValue();
-                    if (!StringHelper.isNullOrEmpty(majorVerStr) && !StringHelper.isNullOrEmpty(minorVerStr)) {
-                        int majorVer = NumberParser.parseInt32(majorVerStr);
-                        int minorVer = NumberParser.parseInt32(minorVerStr);
+                    if (!MessageFormatter.isNullOrEmpty(majorVerStr) && !MessageFormatter.isNullOrEmpty(minorVerStr)) {
+                        int majorVer = IntFormatter.parseInt32(majorVerStr);
+                        int minorVer = IntFormatter.parseInt32(minorVerStr);
                         float minorVerFraction = this.normalizeFraction(minorVer);
                         float mergedVersion = majorVer + minorVerFraction;
                         ttf.getTtfTables().getHeadTable().setFontRevision(mergedVersion);
@@ -291,7 +291,7 @@ class CffFontConverter2 extends CffFontConverterBase {
         }
 
         // Bit 12 of the head flags marks the font as converted.
-        ttf.getTtfTables().getHeadTable().setFlags(com.aspose.font.internal.conversion.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.conversion.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getFlags()), 8), 12)), 10));
+        ttf.getTtfTables().getHeadTable().setFlags(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getFlags()), 8), 12)), 10));
         ttf.getTtfTables().getHeadTable().setFontDirectionHint((short)2);
     }
 

@@ -188,7 +188,7 @@ public class CffFontMetrics extends FontMetrics
 		if ((uid = com.aspose.font.internal.runtime.CastHelper.tryCast(id,GlyphUInt32Id.class)) != null)
 		{
 			// The index is a hash of the glyph id value, not its position in the font.
-			return com.aspose.font.internal.system.LongHashHelper.hash(uid.getValue());
+			return com.aspose.font.internal.system.IntFormatter.hash(uid.getValue());
 		}
 		else
 		{

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.system.MessageFormatter;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * Reads a CFF font from underlying source
@@ -168,7 +168,7 @@ class CffFontReader
             // with an empty name.
             if (strings.getData()[offset] != 0)
             {
-                defaultName[0] = TextEncoding.getDefault().getString(strings.getData(), offset, count);
+                defaultName[0] = Encoding.getDefault().getString(strings.getData(), offset, count);
                 fontIndex[0] = i;
                 return;
             }

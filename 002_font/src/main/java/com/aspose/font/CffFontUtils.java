@@ -85,7 +85,7 @@ class CffFontUtils
         // check.
         if (font.getTopDict() == null)
         {
-            throw ArgumentValidator.createException(com.aspose.font.internal.lang.CastHelper.typeOf(FontAgrumentException.class),
+            throw ArgumentValidator.createException(com.aspose.font.internal.runtime.CastHelper.typeOf(FontAgrumentException.class),
                     ErrorMessage.create(ErrorResources.nullFontMessage.getId(), ErrorResources.nullFontMessage.getText()));
         }
 

@@ -2,8 +2,8 @@ package com.aspose.font;
 
 import com.aspose.font.internal.io.ByteReader;
 import com.aspose.font.internal.io.ByteStream;
-import com.aspose.font.internal.lang.CastHelper;
-import com.aspose.font.internal.text.ByteEncoding;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.text.Encoding;
 import lombok.val;
 
 /**
@@ -207,7 +207,7 @@ class CffFontWriter extends FontWriter {
         // name.
         if (isSubset || (font.getIndexes().getTopDictIndex().getCount() == 0)) {
             val builder = new CffIndexBuilder(font, offsets.getFourth());
-            builder.addEntry(ByteEncoding.getEncoding().getBytes(name));
+            builder.addEntry(Encoding.getEncoding().getBytes(name));
             index = builder.build();
         } else {
             index = font.getIndexes().getTopDictIndex();

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.lang.Operators;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * Parses an object reference followed by raw bytes. Consumed values are collected into subroutines
@@ -108,10 +108,10 @@ class CffSubroutineIndex extends SourceBackedParser {
 	public void consume(Object entry) {
 		ObjectReference objRef;
 		// An entry is checked against both types, and each matching type contributes its value.
-		if ((objRef = Operators.as(entry, ObjectReference.class)) != null)
+		if ((objRef = CastHelper.as(entry, ObjectReference.class)) != null)
 			getLength().add(objRef.getValue());
 		RawBytesParser bytes;
-		if ((bytes = Operators.as(entry, RawBytesParser.class)) != null)
+		if ((bytes = CastHelper.as(entry, RawBytesParser.class)) != null)
 			setData(bytes.getBytes());
 
 		super.consume(entry);

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.lang.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.MessageFormatter;
 import lombok.val;
 

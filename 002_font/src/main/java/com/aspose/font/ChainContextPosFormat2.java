@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.lang.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * Format 2 chain context positioning subtable, keyed by glyph classes. The backtrack and lookahead

@@ -2,13 +2,13 @@ package com.aspose.font;
 
 import java.util.Iterator;
 
-import com.aspose.font.internal.collections.ListCollection;
+import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.system.Copyable;
 
 /**
  * Shallow copy: the new list holds the same ElementList instances, not copies of them.
  */
-class CloneableList extends ListCollection<ElementList> implements Copyable
+class CloneableList extends GenericList<ElementList> implements Copyable
 {
 	@Override
 	public Object copy()

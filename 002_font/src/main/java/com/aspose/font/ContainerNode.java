@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.ListCollection;
-import com.aspose.font.internal.collections.ValueList;
+import com.aspose.font.internal.collections.GenericList;
+import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.text.Encoding;
 
@@ -12,14 +12,14 @@ class ContainerNode extends SourceBackedParser implements DoubleSupplier
 {
 	private AfmCharMetric pending;
 
-	private ValueList<Double> metrics;
+	private GenericList<Double> metrics;
 
 	public ContainerNode(AfmTokenReader reader, SourceBackedParser parent)
 	{
 		super(reader, parent);
 		this.startMarkers = new byte[][] {};
 		this.endMarkers = new byte[][] { (Encoding.getDefault().getBytes("\r\n")), (Encoding.getDefault().getBytes("\r")), (Encoding.getDefault().getBytes("\n")) };
-		ListCollection<ParserNode> children = new ListCollection<ParserNode>();
+		GenericList<ParserNode> children = new GenericList<ParserNode>();
 		children.addItem((ParserNode) new FlagNode(this, reader.getContext()));
 		children.addItem((ParserNode) new LineBreakScanner(reader, this));
 		children.addItem((ParserNode) new LineBreakScanner(reader, this));
@@ -37,13 +37,13 @@ class ContainerNode extends SourceBackedParser implements DoubleSupplier
 	}
 
 	@Override
-	public ValueList<Double> getValues()
+	public GenericList<Double> getValues()
 	{
 		return this.metrics;
 	}
 
 	@Override
-	public void setValues(ValueList<Double> value)
+	public void setValues(GenericList<Double> value)
 	{
 		this.metrics = value;
 	}
@@ -54,7 +54,7 @@ class ContainerNode extends SourceBackedParser implements DoubleSupplier
 		// Each reset starts a fresh metric and value list. Child 0 is the FlagNode added first in
 		// the constructor, and it is set back to true before the base reset.
 		this.pending = new AfmCharMetric();
-		this.metrics = new ValueList<Double>();
+		this.metrics = new GenericList<Double>();
 		((FlagNode) super.getChildren()[0]).setValue(true);
 		super.reset();
 	}

@@ -1,8 +1,8 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.diagnostics.Debug;
-import com.aspose.font.internal.io.MemoryStream;
-import com.aspose.font.internal.runtime.Operators;
+import com.aspose.font.internal.diagnostics.Assert;
+import com.aspose.font.internal.io.ByteStream;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.runtime.Struct;
 import com.aspose.font.internal.system.ObjectHelper;
 
@@ -21,7 +21,7 @@ class Decompressor {
 
     public byte[] decompress(byte[] data) {
 
-        Debug.assertTrue(data != null);
+        Assert.assertTrue(data != null);
         BitReader reader = new BitReader(data);
 
         // The first bit selects whether decoded bytes also pass through the marker and run
@@ -48,7 +48,7 @@ class Decompressor {
         // The first 7168 bytes are the preset dictionary; back-references may read it but it is
         // never emitted.
         byte[] temp = createDictionary(windowBits + 7168);
-        MemoryStream stream = new MemoryStream(windowBits);
+        ByteStream stream = new ByteStream(windowBits);
 
         try {
             byte copyElem;
@@ -56,7 +56,7 @@ class Decompressor {
                 short element = literalReader.decodeNext();
 
                 if (element < 0x100) {
-                    copyElem = Operators.toByte(Short.valueOf(element), 7);
+                    copyElem = CastHelper.toByte(Short.valueOf(element), 7);
                 } else if (element == distanceCodes.repeat2Code) {
                     copyElem = temp[currPos - 2];
                 } else if (element == distanceCodes.repeat4Code) {
@@ -125,9 +125,9 @@ class Decompressor {
      * starts an escape: a following 0 writes the marker itself, a count n writes the next byte n
      * times. E.g. with marker M, input a M 3 b writes a b b b.
      */
-    private static void emitLiteral(ContextState[] contextState, byte c, MemoryStream stream) {
+    private static void emitLiteral(ContextState[] contextState, byte c, ByteStream stream) {
         if (contextState[0].mode == ContextState.LITERAL) {
-            if (Operators.toInt(Byte.valueOf(c), 6) == Operators.toInt(Byte.valueOf(contextState[0].prevByte), 6)) {
+            if (CastHelper.toInt(Byte.valueOf(c), 6) == CastHelper.toInt(Byte.valueOf(contextState[0].prevByte), 6)) {
                 contextState[0].mode = ContextState.COPY;
             } else {
                 stream.writeByte(c);
@@ -142,7 +142,7 @@ class Decompressor {
                 contextState[0].mode = ContextState.RUN;
             }
         } else if (contextState[0].mode == ContextState.RUN) {
-            for (int count = Operators.toInt(Byte.valueOf(contextState[0].runLength), 6); count > 0; count--) {
+            for (int count = CastHelper.toInt(Byte.valueOf(contextState[0].runLength), 6); count > 0; count--) {
                 stream.writeByte(c);
             }
             contextState[0].mode = ContextState.LITERAL;
@@ -205,7 +205,7 @@ class Decompressor {
                 int val = element - 256;
                 firstDecode = false;
                 bits[0] = (val / 8) + 1;
-                Debug.assertTrue(bits[0] >= 1 && bits[0] <= distanceCodes.maxDistanceSymbol);
+                Assert.assertTrue(bits[0] >= 1 && bits[0] <= distanceCodes.maxDistanceSymbol);
                 data = val % 8;
             } else {
                 data = insertReader.decodeNext();

@@ -2,9 +2,9 @@ package com.aspose.font;
 
 import java.util.Iterator;
 
-import com.aspose.font.internal.collections.ListCollection;
+import com.aspose.font.internal.collections.GenericList;
 
-class ElementList extends ListCollection<Drawable>
+class ElementList extends GenericList<Drawable>
 {
 	/**
 	 * Compares exact runtime classes, so subclasses of the given type do not match.

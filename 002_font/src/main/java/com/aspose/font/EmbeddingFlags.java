@@ -1,12 +1,12 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.system.EnumBase;
-import com.aspose.font.internal.system.FlagsAttribute;
+import com.aspose.font.internal.system.Flags;
 
 /// <summary>
 /// Flags indicating font embedding options.
 /// </summary>
-@FlagsAttribute
+@Flags
 final class EmbeddingFlags extends EnumBase
 {
     /// <summary>

@@ -1,11 +1,11 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.MapCollection;
+import com.aspose.font.internal.collections.Dictionary;
 
 /**
  * Map whose key and value are always the same string. The flag is independent of the contents.
  */
-class FlaggedStringSet extends MapCollection<String, String>
+class FlaggedStringSet extends Dictionary<String, String>
 {
 	private boolean flagged;
 

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.io.DataStream;
+import com.aspose.font.internal.io.ByteSink;
 import com.aspose.font.internal.system.MathHelper;
 import com.aspose.font.internal.system.OutOfRangeException;
 
@@ -202,12 +202,12 @@ class FontDataBuffer extends FontDataBase
         return 8;
     }
 
-    public void writeTo(DataStream destStream, int count)
+    public void writeTo(ByteSink destStream, int count)
     {
         stream.readFrom(destStream, count);
     }
 
-    public  void writeTo(DataStream destStream)
+    public  void writeTo(ByteSink destStream)
     {
         stream.readFrom(destStream);
     }

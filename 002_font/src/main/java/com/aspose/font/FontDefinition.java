@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.io.FontFileInfo;
-import com.aspose.font.internal.util.MessageFormatter;
+import com.aspose.font.internal.io.FileInfo;
+import com.aspose.font.internal.system.MessageFormatter;
 
 /**
  * Definition of the font. This information is used by
@@ -21,7 +21,7 @@ public class FontDefinition {
 				FileSystemStreamSource type1Source = new FileSystemStreamSource(fileName);
 				return new Type1FontParser().loadDefinition(type1Source);
             case CFF:
-                return new FontDefinition(fontType, new FontFileDefinition(new FontFileInfo(fileName)));
+                return new FontDefinition(fontType, new FontFileDefinition(new FileInfo(fileName)));
             default:
 				FileSystemStreamSource aggregatedSource = new FileSystemStreamSource(fileName);
 				return new FontFileParser().loadDefinition(aggregatedSource);

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * Supplies the SVG font text written by SvgFontWriter as the name.
@@ -29,7 +29,7 @@ class FontDescriptorProvider implements FontNameProvider
     }
 
     @Override
-    public TextEncoding getEncoding()
+    public Encoding getEncoding()
     {
         return metadataReader.getEncoding();
     }

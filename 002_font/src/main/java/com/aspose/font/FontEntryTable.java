@@ -5,5 +5,5 @@ package com.aspose.font;
  */
 class FontEntryTable {
     public NamedBytes[] entries;
-    public com.aspose.font.internal.collections.LookupTable<String, Integer> nameToIndex;
+    public com.aspose.font.internal.collections.Dictionary<String, Integer> nameToIndex;
 }

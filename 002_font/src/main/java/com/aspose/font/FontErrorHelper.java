@@ -3,7 +3,7 @@ package com.aspose.font;
 import com.aspose.font.internal.regex.MatchCollection;
 import com.aspose.font.internal.regex.Regex;
 import com.aspose.font.internal.system.DoubleHelper;
-import com.aspose.font.internal.system.IntHelper;
+import com.aspose.font.internal.system.IntFormatter;
 import com.aspose.font.internal.system.MessageFormatter;
 
 class FontErrorHelper {
@@ -92,7 +92,7 @@ class FontErrorHelper {
     private static String formatNumber(final double value) {
         int intValue = (int) value;
         if (DoubleComparer.areEqual(value, intValue)) {
-            return IntHelper.format(intValue, "d");
+            return IntFormatter.format(intValue, "d");
         } else {
             return DoubleHelper.format(value, "F");
         }

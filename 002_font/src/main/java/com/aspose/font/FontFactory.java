@@ -1,8 +1,8 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.cache.FontCache;
-import com.aspose.font.internal.io.FontFileInfo;
-import com.aspose.font.internal.util.MessageFormatter;
+import com.aspose.font.internal.io.FileInfo;
+import com.aspose.font.internal.system.MessageFormatter;
 
 /**
  * Creates {@link Font} instances. A font can be created from a
@@ -81,7 +81,7 @@ public class FontFactory {
 	 * @param fileName Font file name.
 	 */
 	public Font open(FontType fontType, String fileName) {
-		FontFileDefinition fontFile = new FontFileDefinition(new FontFileInfo(fileName));
+		FontFileDefinition fontFile = new FontFileDefinition(new FileInfo(fileName));
 		return this.open(new FontDefinition(fontType, fontFile));
 	}
 

@@ -1,8 +1,8 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.io.FileNameUtils;
-import com.aspose.font.internal.io.FontFileInfo;
-import com.aspose.font.internal.util.MessageFormatter;
+import com.aspose.font.internal.io.Path;
+import com.aspose.font.internal.io.FileInfo;
+import com.aspose.font.internal.system.MessageFormatter;
 import java.io.File;
 
 /**
@@ -44,7 +44,7 @@ public class FontFileDefinition {
 	 *
 	 * @param fontFile Single-file font.
 	 */
-	FontFileDefinition(FontFileInfo fontFile) {
+	FontFileDefinition(FileInfo fontFile) {
 		this(fontFile.getName(),
 				MessageFormatter.trim(fontFile.getExtension(), new char[]{}),
 				new FileSystemStreamSource(fontFile.getPath()), 0L);
@@ -52,7 +52,7 @@ public class FontFileDefinition {
 
 	public FontFileDefinition(File fontFile) {
 		this(fontFile.getName(),
-				MessageFormatter.trim(FileNameUtils.getExtension(fontFile.getName()), new char[]{}),
+				MessageFormatter.trim(Path.getExtension(fontFile.getName()), new char[]{}),
 				new FileSystemStreamSource(fontFile.getAbsolutePath()), 0L, fontFile.exists() ? fontFile.length() : -1L);
 	}
 

@@ -137,7 +137,7 @@ class FontLoader extends FontBuilder {
       if (fontDefinition.getFileDefinitions().length == 1 && fontDefinition.getFileDefinitions()[0].getFileExtension() == null) {
         FileSystemStreamSource fileSystemStreamSource = com.aspose.font.internal.runtime.CastHelper.tryCast(fontDefinition.getFileDefinitions()[0].getStreamSource(), FileSystemStreamSource.class);
         if (fileSystemStreamSource != null) {
-          ext = MessageFormatter.trimStart(MessageFormatter.toLower(com.aspose.font.internal.io.PathUtils.getExtension(fileSystemStreamSource.getFileName())), new char[]{'.'});
+          ext = MessageFormatter.trimStart(MessageFormatter.toLower(com.aspose.font.internal.io.Path.getExtension(fileSystemStreamSource.getFileName())), new char[]{'.'});
         }
         result = fontDefinition.getFileDefinitions()[0];
       } else {

@@ -1,9 +1,9 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.GenericDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.lang.CastHelper;
-import com.aspose.font.internal.text.MessageFormatter;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.system.MessageFormatter;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -52,7 +52,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
 
         // First-font glyphs go in first. On a code clash, it is a second-font glyph, or a later
         // glyph of the same font, that moves to another code.
-        GenericDictionary<Integer, Glyph> map = new GenericDictionary<>();
+        Dictionary<Integer, Glyph> map = new Dictionary<>();
         for (GlyphId id : font1Glyphs) {
             addGlyphMapping(firstFont, id, map);
         }
@@ -108,7 +108,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
             }
         }
 
-        GenericDictionary<Integer, Glyph> map = new GenericDictionary<>();
+        Dictionary<Integer, Glyph> map = new Dictionary<>();
         // Any code still present twice, for example one repeated within a single array, makes
         // addCharCodeMapping throw.
         for (int key : font1CharCodes) {
@@ -161,7 +161,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
             }
         }
 
-        GenericDictionary<Integer, Glyph> map = new GenericDictionary<>();
+        Dictionary<Integer, Glyph> map = new Dictionary<>();
         for (Integer charCode : font1Dict.keySet()) {
             GlyphId glyphId = font1Dict.get(charCode);
             addGlyphAtCharCode(firstFont, glyphId, charCode, map);
@@ -179,7 +179,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
      * The code comes from the font's gid-to-Unicode lookup, narrowed to int. When that code is
      * already taken, the glyph is placed under another of its own codes.
      */
-    private void addGlyphMapping(TtfFont font, GlyphId glyphId, GenericDictionary<Integer, Glyph> targetMap) {
+    private void addGlyphMapping(TtfFont font, GlyphId glyphId, Dictionary<Integer, Glyph> targetMap) {
         int charCode = (int) font.getEncoding().gidToUnicode(glyphId);
         if (!targetMap.hasKey(charCode)) {
             addGlyphAtCharCode(font, glyphId, charCode, targetMap);
@@ -193,7 +193,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
      * A code already in the map throws here instead of looking for an alternative. mergeFonts with
      * code arrays resolves clashes before calling this.
      */
-    private void addCharCodeMapping(TtfFont font, int code, GenericDictionary<Integer, Glyph> targetMap) {
+    private void addCharCodeMapping(TtfFont font, int code, Dictionary<Integer, Glyph> targetMap) {
         if (targetMap.hasKey(code)) {
             throw new FontCreationException(MessageFormatter.format(DUPLICATE_CODE_MESSAGE, new Object[] {CastHelper.box(code)}));
         } else {
@@ -207,7 +207,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
         }
     }
 
-    private void addGlyphAtCharCode(TtfFont font, GlyphId uintId, int code, GenericDictionary<Integer, Glyph> targetMap) {
+    private void addGlyphAtCharCode(TtfFont font, GlyphId uintId, int code, Dictionary<Integer, Glyph> targetMap) {
         Glyph glyph = font.getGlyphById(uintId);
         if (glyph == null) {
             throw new FontCreationException(MessageFormatter.format("Can't access glyph with Id = {0}", new Object[] {uintId}));
@@ -221,7 +221,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
      * candidates and 0xF041 is used if free. Having no other code at all and having every other
      * code taken raise different messages.
      */
-    private void addGlyphWithConflict(TtfFont font, long code, GlyphId glyphId, GenericDictionary<Integer, Glyph> targetMap) {
+    private void addGlyphWithConflict(TtfFont font, long code, GlyphId glyphId, Dictionary<Integer, Glyph> targetMap) {
         GenericList<Integer> usedCodes = findCharCodesForGlyph(font, glyphId);
         int id = usedCodes.indexOf((int) code);
         if (id != -1) {
@@ -343,7 +343,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
      * The result starts from a copy of firstFont. Each selected glyph is added under a new id and
      * encoded at its key. The cmap subtable is ensured before any code is encoded.
      */
-    private TtfFont buildMergedFont(TtfFont firstFont, TtfFont secondFont, GenericDictionary<Integer, Glyph> charMap, String newFontName) {
+    private TtfFont buildMergedFont(TtfFont firstFont, TtfFont secondFont, Dictionary<Integer, Glyph> charMap, String newFontName) {
         MergedFontBuilder builder = new MergedFontBuilder(firstFont, newFontName);
         TtfFont resultFont = builder.getFont();
         this.prepareCMap(firstFont, secondFont, resultFont);

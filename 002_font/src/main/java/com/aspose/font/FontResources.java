@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.IGenericDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 
 /**
  * Exposes the WOFF source header and table data keyed by name.
@@ -8,5 +8,5 @@ import com.aspose.font.internal.collections.IGenericDictionary;
 interface FontResources {
     WoffHeader getSourceData();
 
-    IGenericDictionary<String, FontWriter2.TableData> getNameTable();
+    Dictionary<String, FontWriter2.TableData> getNameTable();
 }

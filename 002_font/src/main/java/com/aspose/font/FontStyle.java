@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.util.ConstantRegistry;
+import com.aspose.font.internal.system.EnumBase;
 import com.aspose.font.internal.util.ExportedType;
 
 /**
@@ -29,8 +29,8 @@ public final class FontStyle {
 	}
 
 	static {
-		ConstantRegistry.register(
-				new ConstantRegistry.ConstantMapping(FontStyle.class, Integer.class) {{
+		EnumBase.register(
+				new EnumBase.ConstantMapping(FontStyle.class, Integer.class) {{
 					addConstant("Regular", 1L);
 					addConstant("Bold", 2L);
 					addConstant("Italic", 4L);

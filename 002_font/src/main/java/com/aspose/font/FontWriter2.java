@@ -53,7 +53,7 @@ class FontWriter2 extends FontWriter implements OutlineConsumer
             wrTables.writeUShort(dir.getEntrySelector());
             wrTables.writeUShort(dir.getRangeShift());
 
-            final com.aspose.font.internal.collections.ItemList<String> keys = new com.aspose.font.internal.collections.ItemList<String>(tables.getKeys().size());
+            final com.aspose.font.internal.collections.GenericList<String> keys = new com.aspose.font.internal.collections.GenericList<String>(tables.getKeys().size());
             Iterator tagIterator = tables.getKeys().enumerate();
             while (tagIterator.hasNext()) {
                 String tag = (String) tagIterator.next();
@@ -311,13 +311,13 @@ class FontWriter2 extends FontWriter implements OutlineConsumer
      * runAsync runs computeChecksum on a worker and stores the result. awaitChecksum blocks until
      * then and unboxes it to long.
      */
-    static abstract class ChecksumTask extends com.aspose.font.internal.system.AsyncDelegate
+    static abstract class ChecksumTask extends com.aspose.font.internal.system.DelegateBase
     {
         public abstract long computeChecksum(TableData table);
 
         public final com.aspose.font.internal.system.AsyncResult runAsync(final TableData table, com.aspose.font.internal.system.AsyncCallback callback, Object state)
         {
-            return com.aspose.font.internal.threading.AsyncInvoker.begin(new com.aspose.font.internal.threading.AsyncWorkItem(this, callback, state){
+            return com.aspose.font.internal.async.AsyncHelper.begin(new com.aspose.font.internal.async.AsyncAction(this, callback, state){
                 @Override
                 public void invoke() {
                     ChecksumTask.this.pushResult(ChecksumTask.this.computeChecksum(table));
@@ -327,7 +327,7 @@ class FontWriter2 extends FontWriter implements OutlineConsumer
 
         public final long awaitChecksum(com.aspose.font.internal.system.AsyncResult asyncResult)
         {
-            com.aspose.font.internal.threading.AsyncInvoker.end(this, asyncResult);
+            com.aspose.font.internal.async.AsyncHelper.end(this, asyncResult);
             return (long)com.aspose.font.internal.runtime.CastHelper.unbox(peekResult(), long.class);
         }
     }

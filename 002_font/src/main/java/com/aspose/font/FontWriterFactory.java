@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.runtime.Operators;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * This internal factory is used to handle related objects.
@@ -29,7 +29,7 @@ class FontWriterFactory implements FontProcessorFactory {
         // TrueType-outlined TTF fonts go to TtfConverter and other TTF outline types to
         // TtfFontSaver; formats is not consulted for TTF or Type 1 input.
         if (font instanceof TtfFont) {
-            return Operators.tryCast(font, TtfFont.class).getOutlineType() == FontType2.TrueType
+            return CastHelper.tryCast(font, TtfFont.class).getOutlineType() == FontType2.TrueType
                     ? new TtfConverter(font) : new TtfFontSaver(font);
         }
         if (font instanceof Type1Font) {
@@ -52,7 +52,7 @@ class FontWriterFactory implements FontProcessorFactory {
     public final FontNameProvider createNameProvider(Font font) {
         // instanceof is false for null, so a null font also throws.
         if (font instanceof TtfFont) {
-            return new FontDescriptorProvider(Operators.tryCast(font, TtfFont.class));
+            return new FontDescriptorProvider(CastHelper.tryCast(font, TtfFont.class));
         }
         throw FontErrorHelper.createException(SvgFontConstants.UNSUPPORTED_FORMAT_ERROR);
     }

@@ -1,8 +1,8 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.ObjectList;
+import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.system.ArrayHelper;
-import com.aspose.font.internal.text.ByteEncoding;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * Collects the bytes of a numeric token. A match begins wherever a number starts, not at the "for"
@@ -11,12 +11,12 @@ import com.aspose.font.internal.text.ByteEncoding;
 class ForKeywordScanner extends SourceBackedParser
 	{
 		private ScanResult result;
-		private ObjectList<Byte> buffer;
+		private GenericList<Byte> buffer;
 
 		public ForKeywordScanner(AfmTokenReader tokenizer, SourceBackedParser recycler) {
 			super(tokenizer, recycler);
 			endMarkers = new byte[0][];
-			startMarkers = new byte[][]{ByteEncoding.getInstance().getBytes("for")};
+			startMarkers = new byte[][]{Encoding.getInstance().getBytes("for")};
 		}
 
 		public ScanResult getResult()
@@ -33,7 +33,7 @@ class ForKeywordScanner extends SourceBackedParser
 		{
 			// Each pass gets a fresh result and buffer before the base state is reset.
 			result = new ScanResult();
-			buffer = new ObjectList<Byte>();
+			buffer = new GenericList<Byte>();
 			super.reset();
 		}
 

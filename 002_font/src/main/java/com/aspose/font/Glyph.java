@@ -2,7 +2,7 @@ package com.aspose.font;
 
 import com.aspose.font.internal.system.ArrayHelper;
 import com.aspose.font.internal.system.Copyable;
-import com.aspose.font.internal.casting.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * Holds a glyph's outline, metrics and origin. The path can be built lazily from pathSource.

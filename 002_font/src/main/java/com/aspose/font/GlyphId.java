@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.system.MessageFormatter;
-import com.aspose.font.internal.casting.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * Base for numeric and string glyph ids. A subclass reports its own kind by returning itself from

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.casting.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 public class GlyphOutlineRenderer extends GlyphRendererBase {
 	public GlyphOutlineRenderer(IGlyphOutlinePainter painter) {

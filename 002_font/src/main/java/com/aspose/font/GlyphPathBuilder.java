@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.SystemArray;
+import com.aspose.font.internal.system.ArrayHelper;
 
 import java.util.Iterator;
 
@@ -60,18 +60,18 @@ class GlyphPathBuilder
 	public void addCurveSegment(double xCoords[][], double yCoords[][])
 	{
 		// Only the even-indexed entries of each row are shifted by the side bearing
-		for (int i = 0; i < SystemArray.wrap(xCoords, 1, true).getLength(); i++)
+		for (int i = 0; i < ArrayHelper.wrap(xCoords, 1, true).getLength(); i++)
 		{
-			for (int j = 0; j < SystemArray.wrap(xCoords[i]).getLength(); j++)
+			for (int j = 0; j < ArrayHelper.wrap(xCoords[i]).getLength(); j++)
 			{
 				if (j % 2 == 0)
 					xCoords[i][j] += getGlyph().getLeftSidebearingY();
 			}
 		}
 
-		for (int i = 0; i < SystemArray.wrap(yCoords, 1, true).getLength(); i++)
+		for (int i = 0; i < ArrayHelper.wrap(yCoords, 1, true).getLength(); i++)
 		{
-			for (int j = 0; j < SystemArray.wrap(yCoords[i]).getLength(); j++)
+			for (int j = 0; j < ArrayHelper.wrap(yCoords[i]).getLength(); j++)
 			{
 				if (j % 2 == 0)
 					yCoords[i][j] += getGlyph().getLeftSidebearingX();

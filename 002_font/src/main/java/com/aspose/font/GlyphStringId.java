@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.system.MessageFormatter;
-import com.aspose.font.internal.casting.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 public class GlyphStringId extends GlyphId{
 	private String value;

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.LongHelper;
-import com.aspose.font.internal.casting.CastHelper;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * The index is held as a long; no range is checked here.
@@ -32,7 +32,7 @@ public class GlyphUInt32Id extends GlyphId {
 
 	@Override
 	public String toString() {
-		return LongHelper.toString(this.value);
+		return IntFormatter.toString(this.value);
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class GlyphUInt32Id extends GlyphId {
 	@Override
 	public int hashCode() 
 	{
-	    return LongHelper.hashCode(this.value);
+	    return IntFormatter.hashCode(this.value);
 	}
 
 	@Override

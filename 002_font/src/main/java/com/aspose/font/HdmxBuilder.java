@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.runtime.StructBase;
+import com.aspose.font.internal.runtime.Struct;
 import com.aspose.font.internal.system.InvalidDataException;
 import com.aspose.font.internal.system.ObjectHelper;
 
@@ -9,7 +9,7 @@ class HdmxBuilder
 	/**
 	 * Per-device record header of two bytes: pixel size and maximum width.
 	 */
-	private static class HdmxRecord extends StructBase
+	private static class HdmxRecord extends Struct
 	{
 		public static final int SIZE = 2;
 

@@ -163,7 +163,7 @@ class HuffmanTree
 	 * Links are slot indexes into nodes, so copying a node copies links, not subtrees. equals
 	 * compares all five fields.
 	 */
-	static class Node extends com.aspose.font.internal.types.Struct {
+	static class Node extends com.aspose.font.internal.runtime.Struct {
 		public short parent;
 		public short left;
 		public short right;

@@ -8,8 +8,8 @@ import com.aspose.font.internal.runtime.CastHelper;
 class IndexTable extends RuleTable
 {
     private int count;
-    private com.aspose.font.internal.collections.ExtendedList<SequenceLookupRecord> entries = new com.aspose.font.internal.collections.ExtendedList<SequenceLookupRecord>();
-    private com.aspose.font.internal.collections.ExtendedList<Integer> indices = new com.aspose.font.internal.collections.ExtendedList<Integer>();
+    private com.aspose.font.internal.collections.GenericList<SequenceLookupRecord> entries = new com.aspose.font.internal.collections.GenericList<SequenceLookupRecord>();
+    private com.aspose.font.internal.collections.GenericList<Integer> indices = new com.aspose.font.internal.collections.GenericList<Integer>();
 
     public int getCount()
     {

@@ -1,8 +1,8 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.GenericDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 
-class KernPairIndex extends GenericDictionary<Integer, GenericDictionary<Integer, KernPair>> {
+class KernPairIndex extends Dictionary<Integer, Dictionary<Integer, KernPair>> {
 
     /**
      * Duplicate pairs for the same glyph and code are ignored; the first one added wins.
@@ -10,10 +10,10 @@ class KernPairIndex extends GenericDictionary<Integer, GenericDictionary<Integer
     public void addKernPair(int glyphCode, KernPair pair) {
 
         if (!super.containsKey(glyphCode)) {
-            super.add(glyphCode, new GenericDictionary<Integer, KernPair>());
+            super.add(glyphCode, new Dictionary<Integer, KernPair>());
         }
 
-        GenericDictionary<Integer, KernPair> pairs = super.get(glyphCode);
+        Dictionary<Integer, KernPair> pairs = super.get(glyphCode);
         if (!pairs.containsKey(pair.code))
             pairs.put(pair.code, pair);
     }
@@ -21,7 +21,7 @@ class KernPairIndex extends GenericDictionary<Integer, GenericDictionary<Integer
     /**
      * Unknown glyphs yield null, not an empty map.
      */
-    public GenericDictionary<Integer, KernPair> getPairsForGlyph(int glyphCode) {
+    public Dictionary<Integer, KernPair> getPairsForGlyph(int glyphCode) {
         if (super.containsKey(glyphCode)) {
             return super.get(glyphCode);
         }

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.StringExtensions;
+import com.aspose.font.internal.system.MessageFormatter;
 
 class LicenseRestrictionHelper {
     /**
@@ -8,6 +8,6 @@ class LicenseRestrictionHelper {
      */
     public static void throwRestriction(ErrorMessage message, Object... args) {
 
-        throw new LicenseRestrictionException(StringExtensions.format(message.getText(), args));
+        throw new LicenseRestrictionException(MessageFormatter.format(message.getText(), args));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.text.ByteEncoding;
-import com.aspose.font.internal.text.StringAccumulator;
+import com.aspose.font.internal.text.Encoding;
+import com.aspose.font.internal.text.TextBuilder;
 
 /**
  * Collects text as characters; its start markers are CRLF, CR and LF.
@@ -9,7 +9,7 @@ import com.aspose.font.internal.text.StringAccumulator;
 class LineBreakScanner extends SourceBackedParser
 {
 	private String text;
-	private StringAccumulator builder;
+	private TextBuilder builder;
 
 	public LineBreakScanner(AfmTokenReader tokenizer, SourceBackedParser recycler)
 	{
@@ -17,11 +17,11 @@ class LineBreakScanner extends SourceBackedParser
 		setLookahead(true);
 		endMarkers = new byte[0][];
 		startMarkers = new byte[][] {
-			ByteEncoding.getInstance().getBytes("\r\n"), // CRLF
-			ByteEncoding.getInstance().getBytes("\r"), // CR
-			ByteEncoding.getInstance().getBytes("\n")	}; // LF
+			Encoding.getInstance().getBytes("\r\n"), // CRLF
+			Encoding.getInstance().getBytes("\r"), // CR
+			Encoding.getInstance().getBytes("\n")	}; // LF
 
-		builder = new StringAccumulator();		
+		builder = new TextBuilder();		
 	}
 
 	public String getText()
@@ -38,7 +38,7 @@ class LineBreakScanner extends SourceBackedParser
 	{
 		// Text stays null until finish runs.
 		text = null;
-		builder = new StringAccumulator();
+		builder = new TextBuilder();
 		super.reset();
 	}
 
@@ -56,7 +56,7 @@ class LineBreakScanner extends SourceBackedParser
 	protected void countByte(int position)
 	{
 		// Each byte is decoded on its own and appended.
-		builder.append(ByteEncoding.getInstance().getString(new byte[] {data[position]}));
+		builder.append(Encoding.getInstance().getString(new byte[] {data[position]}));
 		super.countByte(position);
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.font;
 
 import com.aspose.font.internal.licensing.Metered;
 import com.aspose.font.internal.logging.LoggerFactory;
-import com.aspose.font.internal.system.StringExtensions;
+import com.aspose.font.internal.system.MessageFormatter;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -19,7 +19,7 @@ class MeteredSizeReporter {
         } catch (RuntimeException e) {
             logger.log(Level.INFO, "Exception occur, something is wrong.", e);
             logger.log(Level.INFO,
-                       StringExtensions.concat(new String[]{"Unable to count metered size ", e.getMessage()}));
+                       MessageFormatter.concat(new String[]{"Unable to count metered size ", e.getMessage()}));
         }
     }
 

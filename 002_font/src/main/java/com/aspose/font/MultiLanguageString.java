@@ -2,8 +2,8 @@ package com.aspose.font;
 
 import java.util.Iterator;
 import com.aspose.font.internal.collections.Dictionary;
-import com.aspose.font.internal.collections.ObjectList;
-import com.aspose.font.internal.runtime.Operators;
+import com.aspose.font.internal.collections.GenericList;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.MessageFormatter;
 import com.aspose.font.internal.system.ObjectHelper;
 
@@ -92,7 +92,7 @@ public class MultiLanguageString {
     }
 
     public int[] getAllLanguageIds() {
-        ObjectList<Integer> ids = new ObjectList<Integer>();
+        GenericList<Integer> ids = new GenericList<Integer>();
         Iterator iterator = languageStrings.keys().toIterator();
         while (iterator.hasNext())
             ids.add(((Integer) iterator.next()).intValue());
@@ -124,7 +124,7 @@ public class MultiLanguageString {
     @Override
     public boolean equals( final Object other) {
         // A plain string is equal when it is one of the stored variants.
-        String str = Operators.castAs(other, String.class);
+        String str = CastHelper.castAs(other, String.class);
         if (str != null)
             return this.containsString(str);
         // Two MultiLanguageString objects are equal only when they are the same instance.

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.globalization.CultureInfo;
-import com.aspose.font.internal.system.DoubleParser;
+import com.aspose.font.internal.system.DoubleHelper;
 import com.aspose.font.internal.text.TextBuilder;
 
 /**
@@ -167,7 +167,7 @@ class PostScriptTokenReader extends PostScriptTokenBase
         }
 
         double retVal = 0;
-        retVal= DoubleParser.parse(res.toString(),  CultureInfo.getInvariantCulture());
+        retVal= DoubleHelper.parse(res.toString(),  CultureInfo.getInvariantCulture());
         return retVal;
     }
 

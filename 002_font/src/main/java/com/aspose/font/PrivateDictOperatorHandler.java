@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.lookup.StringSwitchMap;
+import com.aspose.font.internal.runtime.StringSwitchMap;
 import com.aspose.font.internal.system.Convert;
 
 /**

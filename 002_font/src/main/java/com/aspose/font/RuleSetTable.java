@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.lang.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.NotImplementedException;
 
 /**

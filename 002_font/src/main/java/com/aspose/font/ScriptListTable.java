@@ -1,14 +1,14 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.GenericDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.collections.KeyValuePair;
-import com.aspose.font.internal.lang.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * Scripts keyed by tag; getScript returns null for an unknown tag.
  */
 class ScriptListTable extends LayoutTable {
-	private GenericDictionary<String, ScriptTable> scripts = new GenericDictionary<String, ScriptTable>();
+	private Dictionary<String, ScriptTable> scripts = new Dictionary<String, ScriptTable>();
 
 	public ScriptTable getScript(String tag) {
 		if (scripts.containsKey(tag)) {
@@ -17,7 +17,7 @@ class ScriptListTable extends LayoutTable {
 		return null;
 	}
 
-	public GenericDictionary<String, ScriptTable> getScripts() {
+	public Dictionary<String, ScriptTable> getScripts() {
 		return scripts;
 	}
 

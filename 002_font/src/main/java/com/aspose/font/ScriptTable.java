@@ -1,8 +1,8 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.GenericDictionary;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.collections.KeyValuePair;
-import com.aspose.font.internal.lang.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.MessageFormatter;
 
 /**
@@ -15,7 +15,7 @@ class ScriptTable extends TaggedTable {
 		return defaultLangSys;
 	}
 
-	private GenericDictionary<String, LangSysTable> langSysTables = new GenericDictionary<String, LangSysTable>();
+	private Dictionary<String, LangSysTable> langSysTables = new Dictionary<String, LangSysTable>();
 
 	/**
 	 * Unknown tags give null rather than an exception.
@@ -27,7 +27,7 @@ class ScriptTable extends TaggedTable {
 		return langSysTables.lookup(tag);
 	}
 
-	public GenericDictionary<String, LangSysTable> getLangSysTables() {
+	public Dictionary<String, LangSysTable> getLangSysTables() {
 		return langSysTables;
 	}
 

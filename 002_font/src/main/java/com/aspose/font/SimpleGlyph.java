@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.ArrayWrapper;
+import com.aspose.font.internal.system.ArrayHelper;
 import com.aspose.font.internal.system.Buffer;
 import com.aspose.font.internal.system.ICloneable;
 
@@ -57,27 +57,27 @@ class SimpleGlyph extends SegmentPathFactory implements ICloneable {
 		// instructions may be null (newInstance leaves it so); the copy then keeps null.
 		if (this.instructions != null) {
 			newSimpleGlyph.instructions = new byte[this.instructions.length];
-			Buffer.blockCopy(ArrayWrapper.wrap(this.instructions), 0,
-					ArrayWrapper.wrap(newSimpleGlyph.instructions), 0,
+			Buffer.blockCopy(ArrayHelper.wrap(this.instructions), 0,
+					ArrayHelper.wrap(newSimpleGlyph.instructions), 0,
 					this.instructions.length);
 		}
 
 		newSimpleGlyph.xIsShort = new boolean[this.xIsShort.length];
 		newSimpleGlyph.yIsShort = new boolean[this.yIsShort.length];
 
-		Buffer.blockCopy(ArrayWrapper.wrap(this.contourEnds), 0,
-				ArrayWrapper.wrap(newSimpleGlyph.contourEnds), 0,
+		Buffer.blockCopy(ArrayHelper.wrap(this.contourEnds), 0,
+				ArrayHelper.wrap(newSimpleGlyph.contourEnds), 0,
 				this.contourEnds.length * 2);
-		Buffer.blockCopy(ArrayWrapper.wrap(this.flags), 0,
-				ArrayWrapper.wrap(newSimpleGlyph.flags), 0, this.flags.length * Byte.BYTES);
-		Buffer.blockCopy(ArrayWrapper.wrap(this.xCoords), 0,
-				ArrayWrapper.wrap(newSimpleGlyph.xCoords), 0, this.xCoords.length * Long.BYTES);
-		Buffer.blockCopy(ArrayWrapper.wrap(this.yCoords), 0,
-				ArrayWrapper.wrap(newSimpleGlyph.yCoords), 0, this.yCoords.length * Long.BYTES);
-		Buffer.blockCopy(ArrayWrapper.wrap(this.xIsShort), 0,
-				ArrayWrapper.wrap(newSimpleGlyph.xIsShort), 0, this.xIsShort.length);
-		Buffer.blockCopy(ArrayWrapper.wrap(this.yIsShort), 0,
-				ArrayWrapper.wrap(newSimpleGlyph.yIsShort), 0, this.yIsShort.length);
+		Buffer.blockCopy(ArrayHelper.wrap(this.flags), 0,
+				ArrayHelper.wrap(newSimpleGlyph.flags), 0, this.flags.length * Byte.BYTES);
+		Buffer.blockCopy(ArrayHelper.wrap(this.xCoords), 0,
+				ArrayHelper.wrap(newSimpleGlyph.xCoords), 0, this.xCoords.length * Long.BYTES);
+		Buffer.blockCopy(ArrayHelper.wrap(this.yCoords), 0,
+				ArrayHelper.wrap(newSimpleGlyph.yCoords), 0, this.yCoords.length * Long.BYTES);
+		Buffer.blockCopy(ArrayHelper.wrap(this.xIsShort), 0,
+				ArrayHelper.wrap(newSimpleGlyph.xIsShort), 0, this.xIsShort.length);
+		Buffer.blockCopy(ArrayHelper.wrap(this.yIsShort), 0,
+				ArrayHelper.wrap(newSimpleGlyph.yIsShort), 0, this.yIsShort.length);
 		newSimpleGlyph.contourCount = this.contourCount;
 		newSimpleGlyph.pointCount = this.pointCount;
 		return newSimpleGlyph;

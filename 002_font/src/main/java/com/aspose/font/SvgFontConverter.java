@@ -20,7 +20,7 @@ class SvgFontConverter implements FontLoadResult {
     private TtfFont font;
     private long fileSize;
     private ErrorReporter logger;
-    private com.aspose.font.internal.collections.GenericDictionary<String, Long> glyphIndexByName = new com.aspose.font.internal.collections.GenericDictionary<String, Long>();
+    private com.aspose.font.internal.collections.Dictionary<String, Long> glyphIndexByName = new com.aspose.font.internal.collections.Dictionary<String, Long>();
     private boolean initialized = false;
 
     private static final String numberRegex = "[\\d\\s]+";
@@ -34,8 +34,8 @@ class SvgFontConverter implements FontLoadResult {
      * Used whenever a unicode-range yields no ranges: 0 to 0x10FFFF.
      */
     private static UnicodeRange fullUnicodeRange = new UnicodeRange(0, 0x10ffff);
-    private static final com.aspose.font.internal.util.StringSwitchMap fontWeightKeywords = new com.aspose.font.internal.util.StringSwitchMap("all", "normal", "bold");
-    private static final com.aspose.font.internal.util.StringSwitchMap fontStyleKeywords = new com.aspose.font.internal.util.StringSwitchMap("normal", "italic", "oblique");
+    private static final com.aspose.font.internal.runtime.StringSwitchMap fontWeightKeywords = new com.aspose.font.internal.runtime.StringSwitchMap("all", "normal", "bold");
+    private static final com.aspose.font.internal.runtime.StringSwitchMap fontStyleKeywords = new com.aspose.font.internal.runtime.StringSwitchMap("normal", "italic", "oblique");
 
     public SvgFontConverter(StreamSource streamSource, TtfFont font)
     {
@@ -173,7 +173,7 @@ class SvgFontConverter implements FontLoadResult {
         double[] value = new double[]{0};
         // horiz-adv-x is required, but an unparsable value leaves the average width unchanged. A
         // parsed value is truncated, so "512.7" gives 512.
-        if (com.aspose.font.internal.system.DoubleExtensions.tryParse(getRequiredAttribute(fontElement, "horiz-adv-x"), value))
+        if (com.aspose.font.internal.system.DoubleHelper.tryParse(getRequiredAttribute(fontElement, "horiz-adv-x"), value))
         {
             font.getTtfTables().getOs2Table().setAverageCharWidth((short)value[0]);
         }
@@ -259,7 +259,7 @@ class SvgFontConverter implements FontLoadResult {
         int[] intValue = new int[]{0};
         // A numeric weight always sets the weight class. The subfamily changes only for 400 and
         // 500 (Regular) or 600, 700 and 800 (Bold); other weights keep the font-style text.
-        if (com.aspose.font.internal.system.Int32Extensions.tryParse(value, intValue))
+        if (com.aspose.font.internal.system.IntFormatter.tryParse(value, intValue))
         {
             font.getTtfTables().getOs2Table().setWeightClass(intValue[0]);
 
@@ -529,7 +529,7 @@ class SvgFontConverter implements FontLoadResult {
                             else
                             {
                                     long[] longValue = new long[]{0L};
-                                    if (com.aspose.font.internal.system.UInt32Extensions.tryParse(
+                                    if (com.aspose.font.internal.system.IntFormatter.tryParse(
                                                     com.aspose.font.internal.system.MessageFormatter.substring(unicodeString, 2, unicodeString.length() - 2), longValue))
                                     {
                                             unicodeList.add(longValue[0]);
@@ -561,7 +561,7 @@ class SvgFontConverter implements FontLoadResult {
             double[] value = new double[]{0.0d};
             // A glyph's own horiz-adv-x wins. Otherwise the width of the path's bounding box is
             // used, and an empty path leaves the glyph's default advance.
-            if (com.aspose.font.internal.system.DoubleExtensions.tryParse(getAttribute(glyphElement, "horiz-adv-x"),
+            if (com.aspose.font.internal.system.DoubleHelper.tryParse(getAttribute(glyphElement, "horiz-adv-x"),
                             value))
                     glyph.setAdvanceWidth(value[0]);
             else
@@ -632,7 +632,7 @@ class SvgFontConverter implements FontLoadResult {
                     return false;
 
             long[] longValue = new long[]{0L};
-            if (!com.aspose.font.internal.system.UInt32Extensions.tryParse(text, longValue))
+            if (!com.aspose.font.internal.system.IntFormatter.tryParse(text, longValue))
                     return false;
 
             value[0] = longValue[0];
@@ -668,7 +668,7 @@ class SvgFontConverter implements FontLoadResult {
                     return false;
 
             double[] doubleValue = new double[]{0.0d};
-            if (!com.aspose.font.internal.system.DoubleExtensions.tryParse(text, doubleValue))
+            if (!com.aspose.font.internal.system.DoubleHelper.tryParse(text, doubleValue))
                     return false;
 
             value[0] = doubleValue[0];

@@ -1,18 +1,18 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.HashDictionary;
-import com.aspose.font.internal.collections.ObjectDictionary;
+import com.aspose.font.internal.collections.Dictionary;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.runtime.CastHelper;
-import com.aspose.font.internal.system.DoubleFormatter;
-import com.aspose.font.internal.system.HexFormatter;
-import com.aspose.font.internal.system.HexLongFormatter;
+import com.aspose.font.internal.system.DoubleHelper;
 import com.aspose.font.internal.system.IntFormatter;
-import com.aspose.font.internal.system.RobustStringFormatter;
-import com.aspose.font.internal.system.ShortFormatter;
-import com.aspose.font.internal.system.SystemDate;
-import com.aspose.font.internal.system.UnitsFormatter;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.system.MessageFormatter;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.datetime.DateTime;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.text.Encoding;
 import com.aspose.font.internal.xml.XmlWriter;
 import com.aspose.font.internal.xml.XmlWriterSettings;
 
@@ -52,7 +52,7 @@ class SvgFontWriter
      * Shared by all instances. It sets the writer's output encoding and is also used to decode the
      * bytes in getSvg, so both sides always agree.
      */
-    private static TextEncoding encoding = TextEncoding.getDefault();
+    private static Encoding encoding = Encoding.getDefault();
     /**
      * These flags tell closeGroups which end tags are still owed.
      */
@@ -68,7 +68,7 @@ class SvgFontWriter
      * Glyph index to the text used in hkern output, either a glyph name or an escaped character.
      * It is filled only when the font has a kerning table.
      */
-    private HashDictionary<Long, String> glyphNames = new HashDictionary<Long, String>();
+    private Dictionary<Long, String> glyphNames = new Dictionary<Long, String>();
     private boolean hasGlyphNames;
     public SvgFontWriter(TtfFont font)
     {
@@ -116,7 +116,7 @@ class SvgFontWriter
         return this.svgText;
     }
 
-    public TextEncoding getEncoding()
+    public Encoding getEncoding()
     {
         return encoding;
     }
@@ -137,8 +137,8 @@ class SvgFontWriter
         this.writer.writeAttribute("version", "1.1");
 
         this.writer.writeStartElement("metadata");
-        this.writer.writeString(RobustStringFormatter.format("Created by Sample Glyph Kit at {0}",
-            new Object[]{SystemDate.now().toString()}));
+        this.writer.writeString(MessageFormatter.format("Created by Sample Glyph Kit at {0}",
+            new Object[]{DateTime.now().toString()}));
         this.writer.writeEndElement();
 
         // defs is left open on purpose; closeGroups ends it.
@@ -204,14 +204,14 @@ class SvgFontWriter
         this.writer.writeStartElement("font-face");
 
         String family = TtfFontUtils.getFontFamilyName(this.font);
-        if (RobustStringFormatter.isNullOrEmpty(family))
+        if (MessageFormatter.isNullOrEmpty(family))
         {
             family = this.fontId;
         }
 
         this.writer.writeAttribute("font-family", family);
         this.writer.writeAttribute("font-weight", TtfFontUtils.getFontWeightName(this.font));
-        this.writer.writeAttribute("units-per-em", UnitsFormatter.format(this.font.getMetrics().getUnitsPerEM()));
+        this.writer.writeAttribute("units-per-em", IntFormatter.format(this.font.getMetrics().getUnitsPerEM()));
 
         writeFontStyle();
 
@@ -225,12 +225,12 @@ class SvgFontWriter
         {
             // The cast drops any fraction. A zero ascent or descent means the attribute is left
             // out.
-            this.writer.writeAttribute("ascent", ShortFormatter.format((short)ascent));
+            this.writer.writeAttribute("ascent", IntFormatter.format((short)ascent));
         }
 
         if (descent != 0)
         {
-            this.writer.writeAttribute("descent", ShortFormatter.format((short)descent));
+            this.writer.writeAttribute("descent", IntFormatter.format((short)descent));
         }
 
         TtfOs2Table os2 = this.font.getTtfTables().getOs2Table();
@@ -250,7 +250,7 @@ class SvgFontWriter
 
             if (os2.getSCapHeight() != 0)
             {
-                this.writer.writeAttribute("cap-height", ShortFormatter.format(os2.getSCapHeight()));
+                this.writer.writeAttribute("cap-height", IntFormatter.format(os2.getSCapHeight()));
             }
         }
 
@@ -274,12 +274,12 @@ class SvgFontWriter
         {
             if (postTable.getUnderlineThickness() != 0)
             {
-                this.writer.writeAttribute("underline-thickness", ShortFormatter.format(postTable.getUnderlineThickness()));
+                this.writer.writeAttribute("underline-thickness", IntFormatter.format(postTable.getUnderlineThickness()));
             }
 
             if (postTable.getUnderlinePosition() != 0)
             {
-                this.writer.writeAttribute("underline-position", ShortFormatter.format(postTable.getUnderlinePosition()));
+                this.writer.writeAttribute("underline-position", IntFormatter.format(postTable.getUnderlinePosition()));
             }
         }
 
@@ -480,7 +480,7 @@ class SvgFontWriter
     // Line break and indentation are written by hand before raw element markup.
     private String indentFor(SvgElement element)
     {
-        return "\r\n" + RobustStringFormatter.repeat(' ', indentWidth(element));
+        return "\r\n" + MessageFormatter.repeat(' ', indentWidth(element));
     }
 
     /**
@@ -499,9 +499,9 @@ class SvgFontWriter
 
     private void writeGlyphWidth(Glyph glyph)
     {
-        this.writer.writeRaw(RobustStringFormatter.format(" {0}=\"{1}\"",
+        this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"",
             new Object[]{"horiz-adv-x",
-            DoubleFormatter.format(glyph.getWidthVectorX())}));
+            DoubleHelper.format(glyph.getWidthVectorX())}));
         writePathAttribute(glyph);
     }
 
@@ -539,20 +539,20 @@ class SvgFontWriter
     private void writeGlyphAttributes(Glyph glyph, String code, boolean unicode)
     {
         String nameAttr = unicode ? "unicode" : "glyph-name";
-        this.writer.writeRaw(RobustStringFormatter.format(" {0}=\"{1}\"", new Object[]{nameAttr, code}));
-        this.writer.writeRaw(RobustStringFormatter.format(
+        this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{nameAttr, code}));
+        this.writer.writeRaw(MessageFormatter.format(
             " {0}=\"{1}\"",
             new Object[]{"horiz-adv-x",
-            DoubleFormatter.format(glyph.getWidthVectorX())}));
+            DoubleHelper.format(glyph.getWidthVectorX())}));
         writePathAttribute(glyph);
     }
 
     private void writePathAttribute(Glyph glyph)
     {
         String path = buildPathData(glyph);
-        if (!RobustStringFormatter.isNullOrEmpty(path))
+        if (!MessageFormatter.isNullOrEmpty(path))
         {
-            this.writer.writeRaw(RobustStringFormatter.format(" {0}=\"{1}\"", new Object[]{"d", path}));
+            this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{"d", path}));
         }
     }
 
@@ -593,7 +593,7 @@ class SvgFontWriter
             writer.writeAttribute(key, "Italic".toLowerCase());
             return;
         }
-        else if (!RobustStringFormatter.isNullOrEmpty(this.font.getStyle()))
+        else if (!MessageFormatter.isNullOrEmpty(this.font.getStyle()))
         {
             // The search is case-sensitive and starts at the second character of the style name.
             if (this.font.getStyle().indexOf("Italic", 1) != -1)
@@ -626,10 +626,10 @@ class SvgFontWriter
         for (int i = 0; i < ranges.length; i++)
         {
             builder.append("U+");
-            builder.append(RobustStringFormatter.format(
+            builder.append(MessageFormatter.format(
                 "{0}-{1}",
-                new Object[]{HexFormatter.format(ranges[i].rangeStart, "X4"),
-                HexFormatter.format(ranges[i].rangeEnd, "X4")}));
+                new Object[]{IntFormatter.format(ranges[i].rangeStart, "X4"),
+                IntFormatter.format(ranges[i].rangeEnd, "X4")}));
             if (i != ranges.length - 1)
             {
                 builder.append(',');
@@ -705,7 +705,7 @@ class SvgFontWriter
             int glyphIndex = kerningMetrics.getGlyphIndex(new GlyphUInt32Id(code));
             if (kerningMetrics.kerningTable.containsKey(glyphIndex))
             {
-                ObjectDictionary column = kerningMetrics.kerningTable.getValue(glyphIndex);
+                Dictionary column = kerningMetrics.kerningTable.getValue(glyphIndex);
                 Iterator<Integer> iterator1 = column.getKeys().getIterator();
                 while (iterator1.hasNext())
                 {
@@ -741,10 +741,10 @@ class SvgFontWriter
             secondCode = "g2";
         }
 
-        this.writer.writeRaw(RobustStringFormatter.format(" {0}=\"{1}\"", new Object[]{firstCode, pair.from}));
-        this.writer.writeRaw(RobustStringFormatter.format(" {0}=\"{1}\"", new Object[]{secondCode, pair.to}));
+        this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{firstCode, pair.from}));
+        this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{secondCode, pair.to}));
         // The k value is written unscaled, exactly as taken from the kerning table.
-        this.writer.writeRaw(RobustStringFormatter.format(" k=\"{0}\"", new Object[]{pair.kerning}));
+        this.writer.writeRaw(MessageFormatter.format(" k=\"{0}\"", new Object[]{pair.kerning}));
     }
 
     /**
@@ -762,21 +762,21 @@ class SvgFontWriter
 
 
                 MoveTo move = CastHelper.castTo(segment, MoveTo.class);
-                path.append(RobustStringFormatter.format("M{0} {1}", new Object[]{move.getX(), move.getY()}));
+                path.append(MessageFormatter.format("M{0} {1}", new Object[]{move.getX(), move.getY()}));
 
 
             }
             else if (segment instanceof LineTo)
             {
                 LineTo line = CastHelper.castTo(segment, LineTo.class);
-                path.append(RobustStringFormatter.format("L{0} {1}", new Object[]{line.getX(), line.getY()}));
+                path.append(MessageFormatter.format("L{0} {1}", new Object[]{line.getX(), line.getY()}));
 
 
             }
             else if (segment instanceof CurveTo)
             {
                 CurveTo curve = CastHelper.castTo(segment, CurveTo.class);
-                path.append(RobustStringFormatter.format("C{0} {1} {2} {3} {4} {5}",
+                path.append(MessageFormatter.format("C{0} {1} {2} {3} {4} {5}",
                     new Object[]{(short)curve.getX2(),
                     (short)curve.getY2(),
                     (short)curve.getX3(),
@@ -805,11 +805,11 @@ class SvgFontWriter
             // characters that must not appear literally in an XML attribute
             if (code == 34 || code == 38 || code == 39 || code == 60 || code == 62)
             {
-                return RobustStringFormatter.format("&#{0};", new Object[]{code});
+                return MessageFormatter.format("&#{0};", new Object[]{code});
             }
-            return RobustStringFormatter.repeat((char)code, 1);
+            return MessageFormatter.repeat((char)code, 1);
         }
-        return ("&#x" + HexLongFormatter.format(code, "X2") + ";");
+        return ("&#x" + IntFormatter.format(code, "X2") + ";");
     }
 
     private boolean isAsciiCode(long code)

@@ -2,13 +2,13 @@ package com.aspose.font;
 
 import com.aspose.font.internal.io.StringWriter;
 import com.aspose.font.internal.system.Convert;
-import com.aspose.font.internal.system.DateTime;
-import com.aspose.font.internal.system.Float64;
-import com.aspose.font.internal.system.Int16;
-import com.aspose.font.internal.system.Int32;
-import com.aspose.font.internal.system.Int64;
+import com.aspose.font.internal.datetime.DateTime;
+import com.aspose.font.internal.system.DoubleHelper;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.system.IntFormatter;
 import com.aspose.font.internal.system.MessageFormatter;
-import com.aspose.font.internal.system.UInt16;
+import com.aspose.font.internal.system.IntFormatter;
 import com.aspose.font.internal.xml.XmlDocument;
 import com.aspose.font.internal.xml.XmlElement;
 import com.aspose.font.internal.xml.XmlNode;
@@ -88,7 +88,7 @@ class SvgFontWriter2 {
     fontElem.setAttribute("id", TtfFontUtils.getFontId(font));
     // The average width is truncated to an int, so 600.5 becomes 600.
     fontElem.setAttribute(
-        "horiz-adv-x", Int32.toString(
+        "horiz-adv-x", IntFormatter.toString(
             (int) computeAverageWidth(font)));
 
     defsElement.appendChild((XmlNode) fontElem);
@@ -102,7 +102,7 @@ class SvgFontWriter2 {
 
     fontFaceElem.setAttribute("font-family", TtfFontUtils.getFontFamily(font));
     fontFaceElem.setAttribute("font-weight", TtfFontUtils.getFontWeight(font));
-    fontFaceElem.setAttribute("units-per-em", UInt16.toString(
+    fontFaceElem.setAttribute("units-per-em", IntFormatter.toString(
         font.getMetrics().getUnitsPerEM()));
 
     writeFontStyle(fontFaceElem);
@@ -123,10 +123,10 @@ class SvgFontWriter2 {
 
     // Zero metrics are left out rather than written. Non-zero values are truncated to short.
     if (ascent != 0) {
-      fontFaceElem.setAttribute("ascent", Int16.toString((short) ascent));
+      fontFaceElem.setAttribute("ascent", IntFormatter.toString((short) ascent));
     }
     if (descent != 0) {
-      fontFaceElem.setAttribute("descent", Int16.toString((short) descent));
+      fontFaceElem.setAttribute("descent", IntFormatter.toString((short) descent));
     }
 
     TtfOs2Table os2 = font.getTtfTables().getOs2Table();
@@ -149,7 +149,7 @@ class SvgFontWriter2 {
     }
 
     // Falls back to 1024 when there is no OS/2 table or its x-height is 0.
-    fontFaceElem.setAttribute("x-height", Int32.toString(
+    fontFaceElem.setAttribute("x-height", IntFormatter.toString(
         os2 != null && os2.getSXHeight() != 0 ?
             (int) os2.getSXHeight() : 1024));
 
@@ -163,11 +163,11 @@ class SvgFontWriter2 {
     TtfPostTable post = font.getTtfTables().getPostTable();
     if (post != null) {
       if (post.getUnderlineThickness() != 0) {
-        fontFaceElem.setAttribute("underline-thickness", Int16.toString(
+        fontFaceElem.setAttribute("underline-thickness", IntFormatter.toString(
             post.getUnderlineThickness()));
       }
       if (post.getUnderlinePosition() != 0) {
-        fontFaceElem.setAttribute("underline-position", Int16.toString(
+        fontFaceElem.setAttribute("underline-position", IntFormatter.toString(
             post.getUnderlinePosition()));
       }
     }
@@ -248,8 +248,8 @@ class SvgFontWriter2 {
         builder.append(MessageFormatter.format(
             "{0}-{1}",
             new Object[]{
-            Int32.format(range.rangeStart, "X4"),
-            Int32.format(range.rangeEnd, "X4")}));
+            IntFormatter.format(range.rangeStart, "X4"),
+            IntFormatter.format(range.rangeEnd, "X4")}));
 
         if (idx != unicodeRanges.length - 1) {
           builder.append(',');
@@ -262,7 +262,7 @@ class SvgFontWriter2 {
 
   private void writeGlyph(final XmlElement element, final Glyph glyph) {
     element.setAttribute(
-        "horiz-adv-x", Float64.toString(
+        "horiz-adv-x", DoubleHelper.toString(
             glyph.getWidthVectorX()));
 
     writeGlyphPath(element, glyph);
@@ -276,7 +276,7 @@ class SvgFontWriter2 {
     element.setAttribute(isUnicode ? "unicode" : "glyph-name", name);
 
     element.setAttribute(
-        "horiz-adv-x", Float64.toString(
+        "horiz-adv-x", DoubleHelper.toString(
             glyph.getWidthVectorX()));
 
     writeGlyphPath(element, glyph);
@@ -470,7 +470,7 @@ class SvgFontWriter2 {
     if (isAsciiPrintable(codePoint)) {
       return MessageFormatter.repeat((char)codePoint, 1);
     }
-    return "&#38#x" + Int64.format(codePoint, "X2") + ";";
+    return "&#38#x" + IntFormatter.format(codePoint, "X2") + ";";
   }
 
   private boolean isAsciiPrintable(long codePoint) {

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.GenericCollection;
+import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.io.ByteStream;
 
 /**
@@ -22,7 +22,7 @@ interface TextRenderingSettings
 	 *
 	 * @return collection of font names.
 	 */
-	GenericCollection<Integer> getFontNames();
+	GenericList<Integer> getFontNames();
 
 	/**
 	 * Gets whether it is enabled.

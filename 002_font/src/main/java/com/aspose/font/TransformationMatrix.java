@@ -2,7 +2,7 @@ package com.aspose.font;
 
 import com.aspose.font.internal.helpers.CopyMethod;
 import com.aspose.font.internal.system.ArgumentException;
-import com.aspose.font.internal.system.DoubleComparer;
+import com.aspose.font.internal.system.ObjectHelper;
 
 public class TransformationMatrix {
 	private double[] values;
@@ -112,11 +112,11 @@ public class TransformationMatrix {
 	}
 
 	boolean approxEquals(TransformationMatrix matrix) {
-		return DoubleComparer.approxEquals(this.getA(), matrix.getA())
-				&& DoubleComparer.approxEquals(this.getB(), matrix.getB())
-				&& DoubleComparer.approxEquals(this.getC(), matrix.getC())
-				&& DoubleComparer.approxEquals(this.getD(), matrix.getD())
-				&& DoubleComparer.approxEquals(this.getTX(), matrix.getTX())
-				&& DoubleComparer.approxEquals(this.getTY(), matrix.getTY());
+		return ObjectHelper.approxEquals(this.getA(), matrix.getA())
+				&& ObjectHelper.approxEquals(this.getB(), matrix.getB())
+				&& ObjectHelper.approxEquals(this.getC(), matrix.getC())
+				&& ObjectHelper.approxEquals(this.getD(), matrix.getD())
+				&& ObjectHelper.approxEquals(this.getTX(), matrix.getTX())
+				&& ObjectHelper.approxEquals(this.getTY(), matrix.getTY());
 	}
 }

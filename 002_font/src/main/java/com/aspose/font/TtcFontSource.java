@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.ObjectList;
+import com.aspose.font.internal.collections.GenericList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class TtcFontSource implements FontDefinitionsHolder {
     @Override
     public FontDefinition[] getFontDefinitions() {
         try {
-            ObjectList<FontDefinition> fontDefinitionList = new ObjectList<>();
+            GenericList<FontDefinition> fontDefinitionList = new GenericList<>();
             BigEndianReader reader = new BigEndianReader(streamSource);
             try {
                 if (com.aspose.font.internal.system.MessageFormatter.compare(reader.readString(4, "us-ascii"), ttcTag,

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.helpers.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.io.ByteStream;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.LongSortedMap;
+import com.aspose.font.internal.collections.SortedList;
 import com.aspose.font.internal.io.ByteStream;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class TtfCMapFormat12Table extends TtfCMapFormatBaseTable {
 
     private void loadFromFormat4(TtfCMapFormat4Table parentTable) {
         this.language = 0;
-        LongSortedMap codeMap = parentTable.getCodeMap();
+        SortedList codeMap = parentTable.getCodeMap();
         List<SequentialMapGroup> matchGroups = new ArrayList<SequentialMapGroup>();
         boolean startNewRange = true;
         SequentialMapGroup matchRange = new SequentialMapGroup();

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.Dictionary;
-import com.aspose.font.internal.runtime.ValueType;
+import com.aspose.font.internal.runtime.Struct;
 import com.aspose.font.internal.system.BitConverter;
 import com.aspose.font.internal.system.ObjectHelper;
 
@@ -114,7 +114,7 @@ public class TtfCMapFormat2Table extends TtfCMapFormatBaseTable {
         return res;
     }
 
-    private static class SubHeader extends ValueType {
+    private static class SubHeader extends Struct {
         public int firstCode;
         public int entryCount;
         public short idDelta;

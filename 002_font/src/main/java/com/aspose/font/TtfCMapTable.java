@@ -2,14 +2,14 @@ package com.aspose.font;
 
 import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.collections.SortedDictionary;
-import com.aspose.font.internal.delegates.AsyncDelegates;
-import com.aspose.font.internal.delegates.AsyncInvoker;
+import com.aspose.font.internal.collections.SortedList;
+import com.aspose.font.internal.async.AsyncHelper;
+import com.aspose.font.internal.async.AsyncAction;
 import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.system.AsyncCallback;
 import com.aspose.font.internal.system.AsyncResult;
 import com.aspose.font.internal.system.MessageFormatter;
-import com.aspose.font.internal.system.MulticastDelegate;
+import com.aspose.font.internal.system.DelegateBase;
 import java.util.Iterator;
 
 public class TtfCMapTable extends TtfTableBase
@@ -270,7 +270,7 @@ public class TtfCMapTable extends TtfTableBase
                 try
                 {
                     GenericList<SubtableEntry> sortedSubtables = new GenericList<SubtableEntry>();
-                    SortedDictionary<String, SubtableEntry> sortedDict = new SortedDictionary<String, SubtableEntry>();
+                    SortedList<String, SubtableEntry> sortedDict = new SortedList<String, SubtableEntry>();
 
                     Iterator keyIterator = subtablesByKey.getKeys().createIterator();
                     while (keyIterator.hasNext())
@@ -406,14 +406,14 @@ public class TtfCMapTable extends TtfTableBase
                 action.apply(subtable.table);
     }
 
-    private static abstract class SubtableAction extends MulticastDelegate 
+    private static abstract class SubtableAction extends DelegateBase 
     {
         public abstract void apply(TtfCMapFormatBaseTable table);
 
         public final AsyncResult beginApply(final TtfCMapFormatBaseTable table, AsyncCallback callEvent
                 , Object target)
         {
-            return AsyncDelegates.beginInvoke(new AsyncInvoker(this, callEvent, target) 
+            return AsyncHelper.beginInvoke(new AsyncAction(this, callEvent, target) 
             {
                 @Override
                 public void invoke() 
@@ -426,7 +426,7 @@ public class TtfCMapTable extends TtfTableBase
 
         public final void endApply(AsyncResult ar)
         {
-            AsyncDelegates.endInvoke(this, ar);
+            AsyncHelper.endInvoke(this, ar);
         }
     } 
 }

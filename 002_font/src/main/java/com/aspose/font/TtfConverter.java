@@ -27,11 +27,11 @@ class TtfConverter extends CffFontConverterBase {
 
 
     public TtfFont convert(Collection<Integer> usedCodepoints){
-        TtfFont sourceFont = com.aspose.font.internal.helpers.CastHelper.cast(inputFont, TtfFont.class);
+        TtfFont sourceFont = com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class);
         TtfFont font = (TtfFont) Font.createFont(FontType.TTF, inputFont, new FontCreateOptions(true));
 
         // Raises maxFunctionDefs to 255 when it is lower.
-        if (com.aspose.font.internal.helpers.CastHelper.toShort(font.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 0xff)
+        if (com.aspose.font.internal.runtime.CastHelper.toShort(font.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 0xff)
         {
             font.getTtfTables().getMaxpTable().setMaxFunctionDefs(0xff);
         }
@@ -123,7 +123,7 @@ class TtfConverter extends CffFontConverterBase {
                 cmapTable.removeSubtable(subtable.getPlatformId(),subtable.getPlatformSpecificId());
             }
 
-            cmapTable.addSubtable(com.aspose.font.internal.helpers.CastHelper.toUShort(mapper.getCmapPlatformId(), 8), com.aspose.font.internal.helpers.CastHelper.toUShort(mapper.getCmapEncodingId(), 8), 4);
+            cmapTable.addSubtable(com.aspose.font.internal.runtime.CastHelper.toUShort(mapper.getCmapPlatformId(), 8), com.aspose.font.internal.runtime.CastHelper.toUShort(mapper.getCmapEncodingId(), 8), 4);
             // After all subtables are removed, the first table for this platform and encoding is
             // the one just added.
             TtfCMapFormatBaseTable table = cmapTable.getPlatformTables(mapper.getCmapPlatformId(), mapper.getCmapEncodingId())[0];
@@ -151,7 +151,7 @@ class TtfConverter extends CffFontConverterBase {
 
     @Override
     protected void adjustVerticalMetrics(TtfFont font) {
-        TtfFont sourceTtfFont = com.aspose.font.internal.helpers.CastHelper.cast(inputFont, TtfFont.class);
+        TtfFont sourceTtfFont = com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class);
 
         // Typo ascender and descender are computed only when the source has tables but no OS/2
         // table. The descender is stored as an absolute value.
@@ -163,14 +163,14 @@ class TtfConverter extends CffFontConverterBase {
             computeVerticalMetrics(inputFont, ascent, descent);
             double sAscent = ascent[0];
             double sDescent = descent[0];
-            font.getTtfTables().getOs2Table().setTypoAscender(com.aspose.font.internal.helpers.CastHelper.toShort(Double.valueOf(sAscent), 14));
-            font.getTtfTables().getOs2Table().setTypoDescender(com.aspose.font.internal.helpers.CastHelper.toShort(Double.valueOf(com.aspose.font.internal.system.MathHelper.abs(sDescent)), 14));
+            font.getTtfTables().getOs2Table().setTypoAscender(com.aspose.font.internal.runtime.CastHelper.toShort(Double.valueOf(sAscent), 14));
+            font.getTtfTables().getOs2Table().setTypoDescender(com.aspose.font.internal.runtime.CastHelper.toShort(Double.valueOf(com.aspose.font.internal.system.MathHelper.abs(sDescent)), 14));
         }
     }
 
     @Override
     protected void computeVerticalMetrics(IFont font, double[] ascent, double[] descent) {
-        TtfFontUtils.getVerticalMetrics(com.aspose.font.internal.helpers.CastHelper.cast(inputFont, TtfFont.class), ascent, descent);
+        TtfFontUtils.getVerticalMetrics(com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class), ascent, descent);
     }
 
     protected void copyTableIfPresent(TtfTableBase tableFrom, TtfTableBase tableTo) {
@@ -181,7 +181,7 @@ class TtfConverter extends CffFontConverterBase {
     }
 
     protected void setMetricsCount(TtfFont font, int metricsCount) {
-        TtfFont sourceTtfFont = com.aspose.font.internal.helpers.CastHelper.cast(inputFont, TtfFont.class);
+        TtfFont sourceTtfFont = com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class);
         // numGlyphs and numberOfHMetrics are set to the same count.
         font.getTtfTables().getMaxpTable().setNumGlyphs(metricsCount);
         font.getTtfTables().getHheaTable().setNumberOfHMetrics(metricsCount);

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.Dictionary;
-import com.aspose.font.internal.collections.List;
+import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.runtime.StringSwitchMap;
 import com.aspose.font.internal.system.EventArgs;
@@ -766,7 +766,7 @@ public class TtfFont extends Font {
 
             TextLayout tl = new TextLayout(tf1, this);
             TtfFont.applyFeatures(this, 1, tl, script, (byte)scriptType);
-            List buffer = new List<> ();
+            GenericList buffer = new GenericList<> ();
             Iterator iterator = tl.getGlyphs().iterator();
             while (iterator.hasNext())
                 buffer.addItem(((LayoutGlyph) iterator.next()).getGlyphId());

@@ -1,13 +1,13 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.io.ByteSinkWriter;
+import com.aspose.font.internal.io.BinaryWriter;
 import com.aspose.font.internal.io.ByteSource;
-import com.aspose.font.internal.runtime.IndexedStrings;
-import com.aspose.font.internal.runtime.Operators;
+import com.aspose.font.internal.runtime.StringSwitchMap;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.ArrayHelper;
-import com.aspose.font.internal.system.IntegerHelper;
-import com.aspose.font.internal.system.StringHelper;
-import com.aspose.font.internal.text.MutableString;
+import com.aspose.font.internal.system.IntFormatter;
+import com.aspose.font.internal.system.MessageFormatter;
+import com.aspose.font.internal.text.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ class TtfFontUtils
      * this exact order, so inserting or reordering names silently changes weights and stretches.
      * "Normal" (4) and "normal" (14) are separate entries.
      */
-    private static final IndexedStrings styleNames = new IndexedStrings(
+    private static final StringSwitchMap styleNames = new StringSwitchMap(
             "Thin", "Extra-light", "Light", "Regular", "Normal",
             "Medium", "Semi-bold", "Bold",
             "Extra-bold", "Black", "Ultra-condensed",
@@ -141,7 +141,7 @@ class TtfFontUtils
         else
         {
             TtfHmtxTable.LongHorMetric hMetric = new TtfHmtxTable.LongHorMetric(
-                    Operators.toInt(Double.valueOf(value), 14), font.getTtfTables().getHmtxTable().getHMetrics().get(glyphIndex).getLeftSideBearing());
+                    CastHelper.toInt(Double.valueOf(value), 14), font.getTtfTables().getHmtxTable().getHMetrics().get(glyphIndex).getLeftSideBearing());
             font.getTtfTables().getHmtxTable().getHMetrics().set(glyphIndex, hMetric.clone());
             font.getTtfTables().getHmtxTable().setBuilding(true);
             return true;
@@ -175,10 +175,10 @@ class TtfFontUtils
         }
 
         // embedding is allowed for an fsType value of 0 or 8
-        long usage = Operators.toLong(table.getFSType(), 8);
+        long usage = CastHelper.toLong(table.getFSType(), 8);
         // Only these exact values pass. Any extra bit, as in 0x0108, makes the result false.
-        if (Operators.toLong(Long.valueOf(usage), 10) == 0L
-                || Operators.toLong(Long.valueOf(usage), 10) == 8L)
+        if (CastHelper.toLong(Long.valueOf(usage), 10) == 0L
+                || CastHelper.toLong(Long.valueOf(usage), 10) == 8L)
         {
             return true;
         }
@@ -191,7 +191,7 @@ class TtfFontUtils
     public static int getTagValue(String value)
     {
 
-        char[] tagV = StringHelper.toCharArray(value);
+        char[] tagV = MessageFormatter.toCharArray(value);
         return TtfFontUtils.packTag(tagV);
     }
 
@@ -229,7 +229,7 @@ class TtfFontUtils
     public static void renderGlyphs(TtfFont font, ByteSource stream, int flavor, OutlineConsumer format) {
         format.accept(null);
         WoffWriter writer = new WoffWriter(flavor);
-        writer.writeFont(font).write(new ByteSinkWriter(stream));
+        writer.writeFont(font).write(new BinaryWriter(stream));
         format.acceptClosed(null);
     }
 
@@ -263,17 +263,17 @@ class TtfFontUtils
     public static Glyph createBoxGlyph(int width, int height)
     {
         Glyph glyph = new Glyph();
-        glyph.setWidthVectorX(Operators.toDouble(Integer.valueOf(width), 8));
+        glyph.setWidthVectorX(CastHelper.toDouble(Integer.valueOf(width), 8));
         glyph.getPath().getSegments().add(new MoveTo(0.0, 0.0));
-        glyph.getPath().getSegments().add(new LineTo(0.0, Operators.toDouble(Integer.valueOf(height), 8)));
-        glyph.getPath().getSegments().add(new LineTo(Operators.toDouble(Integer.valueOf(width), 8), Operators.toDouble(Integer.valueOf(height), 8)));
-        glyph.getPath().getSegments().add(new LineTo(Operators.toDouble(Integer.valueOf(width), 8), 0));
+        glyph.getPath().getSegments().add(new LineTo(0.0, CastHelper.toDouble(Integer.valueOf(height), 8)));
+        glyph.getPath().getSegments().add(new LineTo(CastHelper.toDouble(Integer.valueOf(width), 8), CastHelper.toDouble(Integer.valueOf(height), 8)));
+        glyph.getPath().getSegments().add(new LineTo(CastHelper.toDouble(Integer.valueOf(width), 8), 0));
         glyph.getPath().getSegments().add(new ClosePath(0, 0));
         int margin = 5;
         glyph.getPath().getSegments().add(new MoveTo(margin, margin));
-        glyph.getPath().getSegments().add(new LineTo(Operators.toFloat(Integer.valueOf(width), 8) - margin, margin));
-        glyph.getPath().getSegments().add(new LineTo(Operators.toFloat(Integer.valueOf(width), 8) - margin, Operators.toFloat(Integer.valueOf(height), 8) - margin));
-        glyph.getPath().getSegments().add(new LineTo(margin, Operators.toFloat(Integer.valueOf(height), 8) - margin));
+        glyph.getPath().getSegments().add(new LineTo(CastHelper.toFloat(Integer.valueOf(width), 8) - margin, margin));
+        glyph.getPath().getSegments().add(new LineTo(CastHelper.toFloat(Integer.valueOf(width), 8) - margin, CastHelper.toFloat(Integer.valueOf(height), 8) - margin));
+        glyph.getPath().getSegments().add(new LineTo(margin, CastHelper.toFloat(Integer.valueOf(height), 8) - margin));
         glyph.getPath().getSegments().add(new ClosePath(margin, margin));
         return glyph;
     }
@@ -318,7 +318,7 @@ class TtfFontUtils
      */
     public static String sanitizeName(String value)
     {
-        MutableString str = new MutableString(value);
+        TextBuilder str = new TextBuilder(value);
         int len = str.length();
         for(int i = 0; i < len; i++)
         {
@@ -423,7 +423,7 @@ class TtfFontUtils
      */
     public static String getFontFullName(TtfFont font)
     {
-        if (!StringHelper.isBlank(font.getFontName())) {
+        if (!MessageFormatter.isBlank(font.getFontName())) {
             return font.getFontName();
         }
 
@@ -438,7 +438,7 @@ class TtfFontUtils
 
     public static String getFontFamilyName(TtfFont font)
     {
-        if (!StringHelper.isBlank(font.getFontFamily()))
+        if (!MessageFormatter.isBlank(font.getFontFamily()))
         {
             return font.getFontFamily();
         }
@@ -461,15 +461,15 @@ class TtfFontUtils
         TtfOs2Table os2Table = font.getTtfTables().getOs2Table();
         if (os2Table != null && os2Table.getUSWeightClass() != 0)
         {
-            return IntegerHelper.format(os2Table.getUSWeightClass());
+            return IntFormatter.format(os2Table.getUSWeightClass());
         }
 
         if (font.getFontStyle() != 0)
         {
-            return IntegerHelper.format(getWeightValue(font.getStyle()));
+            return IntFormatter.format(getWeightValue(font.getStyle()));
         }
 
-        return IntegerHelper.format(getWeightValue("Regular"));
+        return IntFormatter.format(getWeightValue("Regular"));
     }
 
     /**

@@ -3,23 +3,23 @@ package com.aspose.font;
 import java.util.Iterator;
 
 import com.aspose.font.internal.collections.Dictionary;
-import com.aspose.font.internal.collections.ObjectList;
+import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.collections.SortedList;
 import com.aspose.font.internal.io.ByteSink;
 import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.io.ParseException;
 import com.aspose.font.internal.system.ArrayHelper;
-import com.aspose.font.internal.system.EqualityHelper;
-import com.aspose.font.internal.system.FlagSet;
+import com.aspose.font.internal.system.ObjectHelper;
+import com.aspose.font.internal.system.EnumBase;
 import com.aspose.font.internal.system.Flags;
 import com.aspose.font.internal.system.MathHelper;
 import com.aspose.font.internal.system.MessageFormatter;
-import com.aspose.font.internal.utils.CastHelper;
-import com.aspose.font.internal.utils.CloneableBase;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.runtime.Struct;
 
 public class TtfGlyfTable extends TtfTableBase
 {
-	private ObjectList<byte[]> glyphDataCache = new ObjectList<byte[]>();
+	private GenericList<byte[]> glyphDataCache = new GenericList<byte[]>();
 	private Dictionary<String, Integer> glyphIndexes = new Dictionary<String, Integer>();
 	private StreamSource glyphStreamSource = null;
 	
@@ -730,7 +730,7 @@ public class TtfGlyfTable extends TtfTableBase
         else
         {
             // SIMPLE GLYPH ENCODING
-            ObjectList<GlyphContour> contours = buildContours(glyph.getPath());
+            GenericList<GlyphContour> contours = buildContours(glyph.getPath());
             ByteStream stream = new ByteStream();
             try
             {
@@ -856,10 +856,10 @@ public class TtfGlyfTable extends TtfTableBase
         lastY_ref[0] = pointY;
     }
 
-    static ObjectList<GlyphContour> buildContours(SegmentPath glyphPath)
+    static GenericList<GlyphContour> buildContours(SegmentPath glyphPath)
     {
         // Prepare collection of curve points
-        ObjectList<GlyphContour> contours = new ObjectList<GlyphContour>();
+        GenericList<GlyphContour> contours = new GenericList<GlyphContour>();
         GlyphContour contour = null;
 
         // Keep coordinates of last point from the previous segment
@@ -1223,10 +1223,10 @@ public class TtfGlyfTable extends TtfTableBase
 			if ((first.getFontFile() == null) || (second.getFontFile() == null))
 				return false;
 
-			if (!EqualityHelper.areEqual(first.getFontFile().getFileName(), second.getFontFile().getFileName()))
+			if (!ObjectHelper.areEqual(first.getFontFile().getFileName(), second.getFontFile().getFileName()))
 				return false; // location
 
-			if (!EqualityHelper.areEqual(
+			if (!ObjectHelper.areEqual(
 				first.getFontFile().getFileExtension(), second.getFontFile().getFileExtension()))
 				return false; // type
 
@@ -1239,7 +1239,7 @@ public class TtfGlyfTable extends TtfTableBase
 			if (fstream1.getSource() != fstream2.getSource())
 				return false; // source
 
-			if (!EqualityHelper.areEqual(first.getFont().getFontName(), second.getFont().getFontName()))
+			if (!ObjectHelper.areEqual(first.getFont().getFontName(), second.getFont().getFontName()))
 				return false; // name
 
 			if (first.getFont().getNumGlyphs() != second.getFont().getNumGlyphs())
@@ -1259,7 +1259,7 @@ public class TtfGlyfTable extends TtfTableBase
 	}
 	
 	@Flags
-	static final class CompositeFlags extends FlagSet
+	static final class CompositeFlags extends EnumBase
 	{
 		public static final int ARG_1_AND_2_ARE_WORDS = (1 << 0);
 		public static final int ARGS_ARE_XY_VALUES = (1 << 1);
@@ -1274,7 +1274,7 @@ public class TtfGlyfTable extends TtfTableBase
 
 		static
 		{
-			FlagSet.register(new FlagSet.Registration(CompositeFlags.class, Integer.class)
+			EnumBase.register(new EnumBase.Registration(CompositeFlags.class, Integer.class)
 			{
 				{
 					addValue("ARG_1_AND_2_ARE_WORDS", 1L);
@@ -1295,7 +1295,7 @@ public class TtfGlyfTable extends TtfTableBase
 	}
 	
 	@Flags
-	static final class SimpleFlags extends FlagSet
+	static final class SimpleFlags extends EnumBase
 	{
 		public static final byte ON_CURVE = (1);
 		public static final byte X_SHORT_VECTOR = (1 << 1);
@@ -1306,7 +1306,7 @@ public class TtfGlyfTable extends TtfTableBase
 
 		static
 		{
-			FlagSet.register(new FlagSet.Registration(SimpleFlags.class, Byte.class)
+			EnumBase.register(new EnumBase.Registration(SimpleFlags.class, Byte.class)
 			{
 				{
 					addValue("OnCurve", 1L);
@@ -1322,7 +1322,7 @@ public class TtfGlyfTable extends TtfTableBase
 		private SimpleFlags() { }
 	}
 	
-	static class GlyphPoint extends CloneableBase
+	static class GlyphPoint extends Struct
 	{
 		public byte flags;
 		public int x;
@@ -1361,9 +1361,9 @@ public class TtfGlyfTable extends TtfTableBase
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (EqualityHelper.isSame(null, obj))
+			if (ObjectHelper.isSame(null, obj))
 				return false;
-			if (EqualityHelper.isSame(this, obj))
+			if (ObjectHelper.isSame(this, obj))
 				return true;
 			if (!(obj instanceof GlyphPoint))
 				return false;
@@ -1390,12 +1390,12 @@ public class TtfGlyfTable extends TtfTableBase
 		}
 	}
 	
-	static class GlyphContour extends ObjectList<GlyphPoint>
+	static class GlyphContour extends GenericList<GlyphPoint>
 	{
 		
 	}
 	
-	private static class GlyphPath extends CloneableBase
+	private static class GlyphPath extends Struct
 	{
 		private GlyphContour contours;
 
@@ -1428,16 +1428,16 @@ public class TtfGlyfTable extends TtfTableBase
 
 		private boolean isEqualTo(GlyphPath glyphPath)
 		{
-			return EqualityHelper.areEqual(glyphPath.contours, contours);
+			return ObjectHelper.areEqual(glyphPath.contours, contours);
 		}
 
 		@Override
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (EqualityHelper.isSame(null, obj))
+			if (ObjectHelper.isSame(null, obj))
 				return false;
-			if (EqualityHelper.isSame(this, obj))
+			if (ObjectHelper.isSame(this, obj))
 				return true;
 			if (!(obj instanceof GlyphPath))
 				return false;

@@ -21,8 +21,8 @@ class TtfGlyphSubset {
     int cmapPlatformId;
     int cmapEncodingId;
     TtfCMapFormatBaseTable cmapTable;
-    com.aspose.font.internal.collections.GenericDictionary<Long, Long> newCodeMap;
-    com.aspose.font.internal.collections.GenericDictionary<Long, Glyph> subsetGlyphs;
+    com.aspose.font.internal.collections.Dictionary<Long, Long> newCodeMap;
+    com.aspose.font.internal.collections.Dictionary<Long, Glyph> subsetGlyphs;
 
 
     TtfGlyphSubset(TtfFont font) {
@@ -90,8 +90,8 @@ class TtfGlyphSubset {
             this.glyphLookup = new GlyphMapLookup();
             this.glyphIndexLookup = new GlyphIndexMapLookup();
             this.glyphCountSource = new SubsetGlyphCounter();
-            this.newCodeMap=new  com.aspose.font.internal.collections.GenericDictionary<Long, Long>();
-            this.subsetGlyphs= new  com.aspose.font.internal.collections.GenericDictionary<Long, Glyph>();
+            this.newCodeMap=new  com.aspose.font.internal.collections.Dictionary<Long, Long>();
+            this.subsetGlyphs= new  com.aspose.font.internal.collections.Dictionary<Long, Glyph>();
             // Only codes present in the selected cmap are used to build the subset.
             buildSubset(filterCodes(cmapTable.getAllCodes(), charCodes));
         }
@@ -130,8 +130,8 @@ class TtfGlyphSubset {
      * index.
      */
     private void buildSubset(List<Long> codes) {
-        com.aspose.font.internal.collections.GenericDictionary<Long, Long> old2New = new  com.aspose.font.internal.collections.GenericDictionary<Long, Long>();
-        com.aspose.font.internal.collections.GenericDictionary<Long, Glyph> glyphsByIndex = new com.aspose.font.internal.collections.GenericDictionary<Long, Glyph>();
+        com.aspose.font.internal.collections.Dictionary<Long, Long> old2New = new  com.aspose.font.internal.collections.Dictionary<Long, Long>();
+        com.aspose.font.internal.collections.Dictionary<Long, Glyph> glyphsByIndex = new com.aspose.font.internal.collections.Dictionary<Long, Glyph>();
 
         for (long code:codes) {
             long oldGlyphIndex = this.cmapTable.getGlyphIndex(code);
@@ -169,7 +169,7 @@ class TtfGlyphSubset {
         while(glyphit.hasNext()) {
             Glyph g=glyphit.next();
             if (g instanceof CompositeGlyph) {
-                remapComposite(com.aspose.font.internal.lang.CastHelper.safeCast(g,CompositeGlyph.class), old2New);
+                remapComposite(com.aspose.font.internal.runtime.CastHelper.safeCast(g,CompositeGlyph.class), old2New);
             }
         }
         for (long code:codes) {
@@ -187,7 +187,7 @@ class TtfGlyphSubset {
 
 
         if (charCodes.size() > 500) {
-            com.aspose.font.internal.collections.GenericDictionary<Long, Long> allCodesSet=new com.aspose.font.internal.collections.GenericDictionary<Long, Long>();
+            com.aspose.font.internal.collections.Dictionary<Long, Long> allCodesSet=new com.aspose.font.internal.collections.Dictionary<Long, Long>();
             for (long allCode : allCodes) {
                 allCodesSet.add(allCode,allCode);
             }
@@ -218,7 +218,7 @@ class TtfGlyphSubset {
      * Adds the glyph and, for composites, every component reached from it. The containsKey check
      * visits each index once, even when components are shared.
      */
-    private void collectGlyph(long glyphIndex, com.aspose.font.internal.collections.GenericDictionary<Long, Glyph> glyphsByIndex) {
+    private void collectGlyph(long glyphIndex, com.aspose.font.internal.collections.Dictionary<Long, Glyph> glyphsByIndex) {
 
         if (!glyphsByIndex.containsKey(glyphIndex)) {
 
@@ -227,7 +227,7 @@ class TtfGlyphSubset {
             glyphsByIndex.add(glyphIndex, glyph);
 
             if (glyph instanceof CompositeGlyph) {
-                for (CompositeGlyphComponent component :com.aspose.font.internal.lang.CastHelper.safeCast(glyph,CompositeGlyph.class).getComponents())
+                for (CompositeGlyphComponent component :com.aspose.font.internal.runtime.CastHelper.safeCast(glyph,CompositeGlyph.class).getComponents())
                 {
                     // Component ids must be GlyphUInt32Id for this cast to succeed.
                     long componentGlyphIndex = ((GlyphUInt32Id)component.getGlyph().getSource().getGlyphId()).getValue();
@@ -240,7 +240,7 @@ class TtfGlyphSubset {
     /**
      * Rewrites component ids to their new indices, descending into nested composites.
      */
-    private void remapComposite(CompositeGlyph glyph, com.aspose.font.internal.collections.GenericDictionary<Long, Long> old2New) {
+    private void remapComposite(CompositeGlyph glyph, com.aspose.font.internal.collections.Dictionary<Long, Long> old2New) {
 
             for (CompositeGlyphComponent component : glyph.getComponents()) {
                 Glyph ref = component.getGlyph();

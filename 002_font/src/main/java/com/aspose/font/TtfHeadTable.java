@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.ByteStream;
-import com.aspose.font.internal.system.DateTime;
+import com.aspose.font.internal.datetime.DateTime;
 import com.aspose.font.internal.system.EnumBase;
 import com.aspose.font.internal.system.Flags;
 

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.ByteStream;
-import com.aspose.font.internal.operators.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * 'Хедер горизонтальных метрик'.

@@ -4,7 +4,7 @@ import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.ObjectHelper;
-import com.aspose.font.internal.system.SystemArray;
+import com.aspose.font.internal.system.ArrayHelper;
 
 /// <summary>
 /// The hMetrics table contains, for each glyph, a corresponding advance width
@@ -261,7 +261,7 @@ public class TtfHmtxTable extends TtfTableBase
 			this.hMetrics.add(new LongHorMetric(m.getAdvanceWidth(), m.getLeftSideBearing()));
 		}
 		this.leftSidebearings = CastHelper.castTo(
-				SystemArray.wrap(srcTable.leftSidebearings).cloneArray(),
+				ArrayHelper.wrap(srcTable.leftSidebearings).cloneArray(),
 				short[].class);
 		this.additionalAdvanceWidth = srcTable.additionalAdvanceWidth;
  	}

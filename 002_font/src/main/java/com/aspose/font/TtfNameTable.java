@@ -3,11 +3,11 @@ package com.aspose.font;
 import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.system.EventArgs;
 import com.aspose.font.internal.system.EventHandler;
-import com.aspose.font.internal.system.StringExtensions;
-import com.aspose.font.internal.system.UniqueId;
-import com.aspose.font.internal.system.ValueComparer;
-import com.aspose.font.internal.util.CastHelper;
-import com.aspose.font.internal.util.HandlerList;
+import com.aspose.font.internal.system.MessageFormatter;
+import com.aspose.font.internal.datetime.Guid;
+import com.aspose.font.internal.system.ObjectHelper;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.events.Event;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ public class TtfNameTable extends TtfTableBase {
     EventHandler eventHandler;
 
     // Collects subscribed handlers; eventHandler forwards each notification to all of them
-    final HandlerList<EventHandler> handlers =
-            new HandlerList<EventHandler>() {
+    final Event<EventHandler> handlers =
+            new Event<EventHandler>() {
                 {
                     // This runs inside the field initializer of handlers. eventHandler has no
                     // initializer of its own, so the value set here is kept. Once construction
@@ -81,25 +81,25 @@ public class TtfNameTable extends TtfTableBase {
      */
     private static class NameRecordComparator implements java.util.Comparator {
         public int compareRecords(final NameRecord x, final NameRecord y) {
-            int res = ValueComparer.compare(x.getPlatformId(), y.getPlatformId());
+            int res = ObjectHelper.compare(x.getPlatformId(), y.getPlatformId());
 
             if (res != 0) {
                 return res;
             }
 
-            res = ValueComparer.compare(x.getPlatformSpecificId(), y.getPlatformSpecificId());
+            res = ObjectHelper.compare(x.getPlatformSpecificId(), y.getPlatformSpecificId());
 
             if (res != 0) {
                 return res;
             }
 
-            res = ValueComparer.compare(x.getLanguageId(), y.getLanguageId());
+            res = ObjectHelper.compare(x.getLanguageId(), y.getLanguageId());
 
             if (res != 0) {
                 return res;
             }
 
-            return ValueComparer.compare(x.getNameId(), y.getNameId());
+            return ObjectHelper.compare(x.getNameId(), y.getNameId());
         }
 
         @Override
@@ -218,14 +218,14 @@ public class TtfNameTable extends TtfTableBase {
                                     // assignCharset sets a null encoding for unknown platforms.
                                     // Records built through createRecord or createRecordFromIds
                                     // keep that null and are left out here.
-                                    if (StringExtensions.isNullOrEmpty(nr.getEncodingName())) {
+                                    if (MessageFormatter.isNullOrEmpty(nr.getEncodingName())) {
                                         // Skip records without an encoding
                                         continue;
                                     }
 
                                     String name = nr.getString();
 
-                                    if (StringExtensions.isNullOrEmpty(name)) {
+                                    if (MessageFormatter.isNullOrEmpty(name)) {
                                         // Empty or null strings are dropped unless the table is
                                         // dirty. When dirty, they are written as zero-length
                                         // entries.
@@ -314,14 +314,14 @@ public class TtfNameTable extends TtfTableBase {
             // Name ids above 32767 are rejected.
             if (record.getNameId() > 32767) {
                 throw new InvalidFontDataException(
-                        StringExtensions.format("Incorrect value {0} for field 'Name ID'",
+                        MessageFormatter.format("Incorrect value {0} for field 'Name ID'",
                                 new Object[]{record.getNameId()}));
             }
 
             if ((record.getPlatformId() & 0xffff) < 0
                     && (record.getPlatformId() & 0xffff) >= PlatformId.values().length) {
                 throw new InvalidFontDataException(
-                        StringExtensions.format("Incorrect value {0} for field 'Platform ID'",
+                        MessageFormatter.format("Incorrect value {0} for field 'Platform ID'",
                                 new Object[]{record.getPlatformId()}));
             }
 
@@ -376,7 +376,7 @@ public class TtfNameTable extends TtfTableBase {
                 nr.setEncodingName("ISO-8859-1");
             }
         } else {
-            DiagnosticLog.write(StringExtensions.format("could not read names for {0} platform",
+            DiagnosticLog.write(MessageFormatter.format("could not read names for {0} platform",
                     new Object[]{nr.getPlatformId()}));
             nr.setEncodingName(null);
             return false;
@@ -395,7 +395,7 @@ public class TtfNameTable extends TtfTableBase {
         }
 
         if (name == null) {
-            name = UniqueId.newId().toString();
+            name = Guid.newId().toString();
         }
 
         setMacName(NameId.FontFamily.getId(), name, false);

@@ -2,7 +2,7 @@ package com.aspose.font;
 
 import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.io.ByteStream;
-import com.aspose.font.internal.util.ArrayWrapper;
+import com.aspose.font.internal.system.ArrayHelper;
 
 /**
  * Represents OS/2 table.
@@ -439,12 +439,12 @@ public class TtfOs2Table extends TtfTableBase {
         sFamilyClass = copyFrom.sFamilyClass;
         // Array contents go into this table's own arrays, so the two tables do not share array
         // references afterwards.
-        ArrayWrapper.wrap(copyFrom.panose).copyTo(ArrayWrapper.wrap(panose), 0);
+        ArrayHelper.wrap(copyFrom.panose).copyTo(ArrayHelper.wrap(panose), 0);
         ulUnicodeRange[0] = copyFrom.ulUnicodeRange[0];
         ulUnicodeRange[1] = copyFrom.ulUnicodeRange[1];
         ulUnicodeRange[2] = copyFrom.ulUnicodeRange[2];
         ulUnicodeRange[3] = copyFrom.ulUnicodeRange[3];
-        ArrayWrapper.wrap(copyFrom.achVendId).copyTo(ArrayWrapper.wrap(achVendId), 0);
+        ArrayHelper.wrap(copyFrom.achVendId).copyTo(ArrayHelper.wrap(achVendId), 0);
         fsSelection = copyFrom.fsSelection;
         usFirstCharIndex = copyFrom.usFirstCharIndex;
         usLastCharIndex = copyFrom.usLastCharIndex;

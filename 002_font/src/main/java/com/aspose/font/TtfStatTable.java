@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.ByteStream;
-import com.aspose.font.internal.util.EnumFlags;
+import com.aspose.font.internal.system.Flags;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -344,7 +344,7 @@ public class TtfStatTable extends TtfTableBase {
     /**
      * Bit flags. Reserved covers every bit other than the two defined ones.
      */
-    @EnumFlags
+    @Flags
     public enum AxisValueTableFlags {
         OlderSiblingFontAttribute(0x1),
         ElidableAxisValueName(0x2),

@@ -3,7 +3,7 @@ package com.aspose.font;
 import java.util.Iterator;
 
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.conversion.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.MessageFormatter;
 
 /**

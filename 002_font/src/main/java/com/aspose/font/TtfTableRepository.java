@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.NumberTableMap;
+import com.aspose.font.internal.collections.Dictionary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class TtfTableRepository
      * Package-visible and replaced wholesale by copyOf, so one map instance may be shared by
      * several repositories.
      */
-    NumberTableMap<String, TtfTableBase> tablesByTag = new NumberTableMap<String, TtfTableBase>();
+    Dictionary<String, TtfTableBase> tablesByTag = new Dictionary<String, TtfTableBase>();
 
     private List<CustomTable> extraTables = new ArrayList<CustomTable>();
 

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.ByteStream;
-import com.aspose.font.internal.types.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * The vertical header table. It is read lazily from the font stream, or built in memory and

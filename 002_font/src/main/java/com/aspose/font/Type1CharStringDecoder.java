@@ -2,9 +2,9 @@ package com.aspose.font;
 
 import java.util.Arrays;
 
-import com.aspose.font.internal.system.BufferUtils;
+import com.aspose.font.internal.system.Buffer;
 import com.aspose.font.internal.system.MessageFormatter;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * Gathers the bytes between a start marker ("RD", "-|") and an end marker ("ND", "|-", "noaccess
@@ -15,16 +15,16 @@ class Type1CharStringDecoder extends SourceBackedParser implements IndexCursor {
     public Type1CharStringDecoder(AfmTokenReader afmTokenReader, SourceBackedParser parent) {
         super(afmTokenReader, parent);
         setLookahead(true);
-        startMarkers = new byte[][] { TextEncoding.getInstance().getBytes("RD "),
-                TextEncoding.getInstance().getBytes("-| "), TextEncoding.getInstance().getBytes("RD"),
-                TextEncoding.getInstance().getBytes("-|") };
+        startMarkers = new byte[][] { Encoding.getInstance().getBytes("RD "),
+                Encoding.getInstance().getBytes("-| "), Encoding.getInstance().getBytes("RD"),
+                Encoding.getInstance().getBytes("-|") };
 
         endMarkers = new byte[][] {
-                TextEncoding.getInstance().getBytes(" ND\r"), TextEncoding.getInstance().getBytes(" ND\n"),
-                TextEncoding.getInstance().getBytes(" |-\r"), TextEncoding.getInstance().getBytes(" |-\n"),
-                TextEncoding.getInstance().getBytes("ND\r"), TextEncoding.getInstance().getBytes("ND\n"),
-                TextEncoding.getInstance().getBytes("|-\r"), TextEncoding.getInstance().getBytes("|-\n"),
-                TextEncoding.getInstance().getBytes(" noaccess def"), TextEncoding.getInstance().getBytes("noaccess def")
+                Encoding.getInstance().getBytes(" ND\r"), Encoding.getInstance().getBytes(" ND\n"),
+                Encoding.getInstance().getBytes(" |-\r"), Encoding.getInstance().getBytes(" |-\n"),
+                Encoding.getInstance().getBytes("ND\r"), Encoding.getInstance().getBytes("ND\n"),
+                Encoding.getInstance().getBytes("|-\r"), Encoding.getInstance().getBytes("|-\n"),
+                Encoding.getInstance().getBytes(" noaccess def"), Encoding.getInstance().getBytes("noaccess def")
         };
 
         delimiters = new byte[] { 0x20, 0x0a };
@@ -119,8 +119,8 @@ class Type1CharStringDecoder extends SourceBackedParser implements IndexCursor {
         // The first getSource().getIndex() decoded bytes are dropped: a 14-byte buffer with a
         // source index of 4 yields 10 bytes.
         decodedBytes = new byte[charStringBuffer.getLength() - getSource().getIndex()];
-        BufferUtils.blockCopy(BufferUtils.toArray(charStringBuffer.getBuffer()), getSource().getIndex(),
-                BufferUtils.toArray(decodedBytes), 0, charStringBuffer.getLength() - getSource().getIndex());
+        Buffer.blockCopy(Buffer.toArray(charStringBuffer.getBuffer()), getSource().getIndex(),
+                Buffer.toArray(decodedBytes), 0, charStringBuffer.getLength() - getSource().getIndex());
         super.finish();
     }
 }

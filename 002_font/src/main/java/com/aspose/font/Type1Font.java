@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.GenericList;
-import com.aspose.font.internal.conversion.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.MessageFormatter;
 
 /**

@@ -23,8 +23,8 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 	private static com.aspose.font.internal.regex.Regex kerningPattern =
 		new com.aspose.font.internal.regex.Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)\\W*(-?[\\d]*)", 70);
 
-	private static final com.aspose.font.internal.lookup.NameTable keyNames =
-		new com.aspose.font.internal.lookup.NameTable("EncodingScheme", "FontName", "FamilyName", "Weight", "ItalicAngle",
+	private static final com.aspose.font.internal.runtime.StringSwitchMap keyNames =
+		new com.aspose.font.internal.runtime.StringSwitchMap("EncodingScheme", "FontName", "FamilyName", "Weight", "ItalicAngle",
 			"UnderlinePosition", "UnderlineThickness", "CapHeight", "XHeight", "Ascender", "Descender", "StdHW",
 			"StdVW", "IsFixedPitch", "FontBBox", "StartCharMetrics", "StartComposites", "StartKernPairs",
 			"StartTrackKern", "AdobeStandardEncoding", "FontSpecific", "JIS12-88-CFEncoding", "CharStrings", "version",
@@ -89,24 +89,24 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 		{
 			for (int i = definition.getFileDefinitions().length - 1; i >= 0; --i)
 			{
-				if (com.aspose.font.internal.system.StringHelper.equals(definition.getFileDefinitions()[i].getFileExtension(),
+				if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
 					FontFileExtensions.getType1Extension()))
 				{
 					primaryFile = definition.getFileDefinitions()[i];
 					fontData.setBinary(false);
 				}
-				if (com.aspose.font.internal.system.StringHelper.equals(definition.getFileDefinitions()[i].getFileExtension(),
+				if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
 					FontFileExtensions.getPfbExtension()))
 				{
 					pfbFile = definition.getFileDefinitions()[i];
 					fontData.setBinary(true);
 				}
-				else if (com.aspose.font.internal.system.StringHelper.equals(definition.getFileDefinitions()[i].getFileExtension(),
+				else if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
 					FontFileExtensions.getAfmExtension()))
 				{
 					afmFile = definition.getFileDefinitions()[i];
 				}
-				else if (com.aspose.font.internal.system.StringHelper.equals(definition.getFileDefinitions()[i].getFileExtension(),
+				else if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
 					FontFileExtensions.getPfmExtension()))
 				{
 					pfmFile = definition.getFileDefinitions()[i];
@@ -313,7 +313,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 				:
 					String number = (String) entry.getValue();
 					String[] tokens =
-						com.aspose.font.internal.system.StringHelper.split(number, ((char) 32),
+						com.aspose.font.internal.system.MessageFormatter.split(number, ((char) 32),
 							((char) 9)
 						);
 					if (tokens.length == 4)
@@ -338,9 +338,9 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 						{
 							String line = (String) metric.getValue();
 							Iterable matches = headerPattern.matches(line);
-							String code = com.aspose.font.internal.system.StringHelper.EMPTY;
-							String name = com.aspose.font.internal.system.StringHelper.EMPTY;
-							String bbox = com.aspose.font.internal.system.StringHelper.EMPTY;
+							String code = com.aspose.font.internal.system.MessageFormatter.EMPTY;
+							String name = com.aspose.font.internal.system.MessageFormatter.EMPTY;
+							String bbox = com.aspose.font.internal.system.MessageFormatter.EMPTY;
 							com.aspose.font.FontBBox boundBox = null;
 							// groups: 4 = WX width, 6 = N glyph name, 8 = B bounding box
 							for (com.aspose.font.internal.regex.Match match : (Iterable<com.aspose.font.internal.regex.Match>) matches)
@@ -355,15 +355,15 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 								}
 								if (match.getGroups().get(8).isSuccess())
 								{
-									bbox = com.aspose.font.internal.system.StringHelper
+									bbox = com.aspose.font.internal.system.MessageFormatter
 										.trim(match.getGroups().get(8).getValue());
 								}
 							}
 
-							if (!com.aspose.font.internal.system.StringHelper.equals(bbox, com.aspose.font.internal.system.StringHelper.EMPTY))
+							if (!com.aspose.font.internal.system.MessageFormatter.equals(bbox, com.aspose.font.internal.system.MessageFormatter.EMPTY))
 							{
 								tokens =
-									com.aspose.font.internal.system.StringHelper.split(bbox, ((char) 32),
+									com.aspose.font.internal.system.MessageFormatter.split(bbox, ((char) 32),
 										((char) 9)
 									);
 
@@ -386,14 +386,14 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 							try
 							{
 								((com.aspose.font.Type1FontMetrics) font.getMetrics()).addGlyphMetrics(
-									new com.aspose.font.GlyphStringId(name), com.aspose.font.internal.system.IntegerHelper.parse(code),
+									new com.aspose.font.GlyphStringId(name), com.aspose.font.internal.system.IntFormatter.parse(code),
 									boundBox
 								);
 							}
 							catch (com.aspose.font.internal.system.FormatException tex)
 							{
 								com.aspose.font.DiagnosticLog.log(
-									com.aspose.font.internal.system.StringHelper.format("Error happened during parsing glyph {0} metrics",
+									com.aspose.font.internal.system.MessageFormatter.format("Error happened during parsing glyph {0} metrics",
 										new Object[]{name}
 									)
 								);
@@ -424,7 +424,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 								catch (com.aspose.font.internal.system.FormatException tex)
 								{
 									com.aspose.font.DiagnosticLog.log(
-										com.aspose.font.internal.system.StringHelper.format(
+										com.aspose.font.internal.system.MessageFormatter.format(
 											"Error happened during parsing kerning pair glyph1: {0}; glyph2: {1}",
 											new Object[]{name1, name2}
 										));
@@ -596,7 +596,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 					else
 					{
 						throw new UnsupportedOperationException(
-							com.aspose.font.internal.system.StringHelper.format(
+							com.aspose.font.internal.system.MessageFormatter.format(
 								"The encoding named '{0}' is not supporded", new Object[]{enc}));
 					}
 				}
@@ -620,11 +620,11 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 								&& matches.getGroups().get(k).isSuccess())
 							{
 								int first =
-									com.aspose.font.internal.system.IntegerHelper.parse(matches.getGroups().get(i).getValue());
+									com.aspose.font.internal.system.IntFormatter.parse(matches.getGroups().get(i).getValue());
 								int interval =
-									com.aspose.font.internal.system.IntegerHelper.parse(matches.getGroups().get(j).getValue());
+									com.aspose.font.internal.system.IntFormatter.parse(matches.getGroups().get(j).getValue());
 								int last =
-									com.aspose.font.internal.system.IntegerHelper.parse(matches.getGroups().get(k).getValue());
+									com.aspose.font.internal.system.IntFormatter.parse(matches.getGroups().get(k).getValue());
 								if (interval > 0)
 								{
 									for (long code = first; code <= last; code += interval)
@@ -762,14 +762,14 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 				if (val.length() > 0)
 				{
 					String[] tokens =
-						com.aspose.font.internal.system.StringHelper.split(
-							com.aspose.font.internal.system.StringHelper.trim(val), ((char) 32),
+						com.aspose.font.internal.system.MessageFormatter.split(
+							com.aspose.font.internal.system.MessageFormatter.trim(val), ((char) 32),
 							((char) 9)
 						);
 					int count = 0;
 					for (String tok : tokens)
 					{
-						if (!com.aspose.font.internal.system.StringHelper.equals(tok, com.aspose.font.internal.system.StringHelper.EMPTY))
+						if (!com.aspose.font.internal.system.MessageFormatter.equals(tok, com.aspose.font.internal.system.MessageFormatter.EMPTY))
 						{
 							count++;
 						}
@@ -778,7 +778,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 					int i = 0;
 					for (String tok : tokens)
 					{
-						if (!com.aspose.font.internal.system.StringHelper.equals(tok, com.aspose.font.internal.system.StringHelper.EMPTY))
+						if (!com.aspose.font.internal.system.MessageFormatter.equals(tok, com.aspose.font.internal.system.MessageFormatter.EMPTY))
 						{
 							values[i++] = com.aspose.font.NumberParser.parse(tok);
 						}
@@ -789,7 +789,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 		}
 		catch (com.aspose.font.internal.system.FormatException tex)
 		{
-			com.aspose.font.DiagnosticLog.log(com.aspose.font.internal.system.StringHelper.format("Error happened during parsing array: {0}", new Object[]{(String) entry.getValue()})
+			com.aspose.font.DiagnosticLog.log(com.aspose.font.internal.system.MessageFormatter.format("Error happened during parsing array: {0}", new Object[]{(String) entry.getValue()})
 			);
 		}
 		return new double[0];
@@ -801,7 +801,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 		{
 			return (String) entry.getValue();
 		}
-		return com.aspose.font.internal.system.StringHelper.EMPTY;
+		return com.aspose.font.internal.system.MessageFormatter.EMPTY;
 	}
 
 	private int readInt(com.aspose.font.AfmCharMetric entry)

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.conversion.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 
 /**
  * Metrics for a Type1Font. The bbox, matrix, units per em, ascender and descender come from the

@@ -3,8 +3,8 @@ package com.aspose.font;
 import com.aspose.font.internal.io.ByteSource;
 import com.aspose.font.internal.regex.MatchCollection;
 import com.aspose.font.internal.regex.Regex;
-import com.aspose.font.internal.system.StringHelper;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.system.MessageFormatter;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * Reads only the font name from a Type 1 file and records it as both names of the definition.
@@ -50,7 +50,7 @@ class Type1FontParser implements com.aspose.font.FontDefinitionLoader
 
     private void readFontDefinition()
     {
-        String name = StringHelper.EMPTY;
+        String name = MessageFormatter.EMPTY;
         ByteSource stream = source.openStream();
             try
             {
@@ -60,7 +60,7 @@ class Type1FontParser implements com.aspose.font.FontDefinitionLoader
                 byte[] content = new byte[(int)stream.length()];
                 stream.read(content, 0, (int)stream.length());
 
-                String coded = TextEncoding.getDefault().decode(content);
+                String coded = Encoding.getDefault().decode(content);
 
                 MatchCollection matches = fontNamePattern.match(coded);
                 if (matches.size() > 0)

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.BufferUtils;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.system.Buffer;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * Gathers the bytes between "RD"/"-|" and "NP", "|" or "noaccess put". Unlike the charstring
@@ -13,16 +13,16 @@ class Type1SubrEncoder extends SourceBackedParser implements IndexCursor {
         super(afmTokenReader, parent);
         setLookahead(true);
 
-        startMarkers = new byte[][] { TextEncoding.getInstance().getBytes("RD "),
-                TextEncoding.getInstance().getBytes("-| "), TextEncoding.getInstance().getBytes("RD"),
-                TextEncoding.getInstance().getBytes("-|") };
+        startMarkers = new byte[][] { Encoding.getInstance().getBytes("RD "),
+                Encoding.getInstance().getBytes("-| "), Encoding.getInstance().getBytes("RD"),
+                Encoding.getInstance().getBytes("-|") };
 
         endMarkers = new byte[][] {
-                TextEncoding.getInstance().getBytes(" NP\n"), TextEncoding.getInstance().getBytes(" NP\r"),
-                TextEncoding.getInstance().getBytes(" |\n"), TextEncoding.getInstance().getBytes(" |\r"),
-                TextEncoding.getInstance().getBytes("NP\n"), TextEncoding.getInstance().getBytes("NP\r"),
-                TextEncoding.getInstance().getBytes("|\n"), TextEncoding.getInstance().getBytes("|\r"),
-                TextEncoding.getInstance().getBytes(" noaccess put"), TextEncoding.getInstance().getBytes("noaccess put")
+                Encoding.getInstance().getBytes(" NP\n"), Encoding.getInstance().getBytes(" NP\r"),
+                Encoding.getInstance().getBytes(" |\n"), Encoding.getInstance().getBytes(" |\r"),
+                Encoding.getInstance().getBytes("NP\n"), Encoding.getInstance().getBytes("NP\r"),
+                Encoding.getInstance().getBytes("|\n"), Encoding.getInstance().getBytes("|\r"),
+                Encoding.getInstance().getBytes(" noaccess put"), Encoding.getInstance().getBytes("noaccess put")
         };
     }
 
@@ -93,8 +93,8 @@ class Type1SubrEncoder extends SourceBackedParser implements IndexCursor {
         // 6. Fewer bytes than the prefix throws NegativeArraySizeException.
         decodedBytes = new byte[charStringBuffer.getLength() - getSource().getIndex()];
 
-        BufferUtils.blockCopy(BufferUtils.toArray(charStringBuffer.getBuffer()), getSource().getIndex(),
-                BufferUtils.toArray(decodedBytes), 0, charStringBuffer.getLength() - getSource().getIndex());
+        Buffer.blockCopy(Buffer.toArray(charStringBuffer.getBuffer()), getSource().getIndex(),
+                Buffer.toArray(decodedBytes), 0, charStringBuffer.getLength() - getSource().getIndex());
         super.finish();
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.ItemList;
-import com.aspose.font.internal.collections.ValueList;
-import com.aspose.font.internal.conversion.CastHelper;
-import com.aspose.font.internal.text.TextEncoding;
+import com.aspose.font.internal.collections.GenericList;
+import com.aspose.font.internal.collections.GenericList;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.text.Encoding;
 
 /**
  * Parses Subrs entries, which are lines starting with "dup" and ending at "|", "NP" or "put". It
@@ -11,23 +11,23 @@ import com.aspose.font.internal.text.TextEncoding;
  */
 class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource {
     private ByteStream parseState;
-    private ItemList<Byte> byteStack;
-    private ValueList<Double> numberStack;
+    private GenericList<Byte> byteStack;
+    private GenericList<Double> numberStack;
 
     public Type1SubrsParser(AfmTokenReader tokenizer, SourceBackedParser parent) {
         super(tokenizer, parent);
-        lineStarts = new byte[][]{TextEncoding.getAscii().getBytes("dup")};
-        lineEnds = new byte[][]{TextEncoding.getAscii().getBytes("|\r"), TextEncoding.getAscii().getBytes("|\n"), TextEncoding.getAscii().getBytes("NP\r"), TextEncoding.getAscii().getBytes("NP\n"), TextEncoding.getAscii().getBytes("put\r"), TextEncoding.getAscii().getBytes("put\n"), TextEncoding.getAscii().getBytes("put")};
+        lineStarts = new byte[][]{Encoding.getAscii().getBytes("dup")};
+        lineEnds = new byte[][]{Encoding.getAscii().getBytes("|\r"), Encoding.getAscii().getBytes("|\n"), Encoding.getAscii().getBytes("NP\r"), Encoding.getAscii().getBytes("NP\n"), Encoding.getAscii().getBytes("put\r"), Encoding.getAscii().getBytes("put\n"), Encoding.getAscii().getBytes("put")};
         super.setChildren(new ParserNode[]{new NumberNode(this, tokenizer.getSource()), new NameNode(this, tokenizer.getSource()), new Type1SubrEncoder(tokenizer, this)});
     }
 
     @Override
-    public ValueList<Double> getValues() {
+    public GenericList<Double> getValues() {
         return this.numberStack;
     }
 
     @Override
-    public void setValues(ValueList<Double> value) {
+    public void setValues(GenericList<Double> value) {
         this.numberStack = value;
     }
 
@@ -43,9 +43,9 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
     public void reset() {
         // Fresh stack, state and byte list are created before the base reset, so nothing carries
         // over between parses.
-        this.numberStack = new ValueList<>();
+        this.numberStack = new GenericList<>();
         this.parseState = new ByteStream();
-        this.byteStack = new ItemList<>();
+        this.byteStack = new GenericList<>();
         super.reset();
     }
 
@@ -57,7 +57,7 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
         } else {
             // Kind 3 when the parsed bytes begin with a "|" or "NP" terminator followed by CR or
             // LF. Anything else gets kind 2.
-            if (!ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("|\r")) && !ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("|\n")) && !ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("NP\r")) && !ByteStrings.startsWith(result, TextEncoding.getAscii().getBytes("NP\n"))) {
+            if (!ByteStrings.startsWith(result, Encoding.getAscii().getBytes("|\r")) && !ByteStrings.startsWith(result, Encoding.getAscii().getBytes("|\n")) && !ByteStrings.startsWith(result, Encoding.getAscii().getBytes("NP\r")) && !ByteStrings.startsWith(result, Encoding.getAscii().getBytes("NP\n"))) {
                 this.parseState.setKind(2);
             } else {
                 this.parseState.setKind(3);
@@ -94,7 +94,7 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
             } else {
                 NameNode nameNode = CastHelper.safeCast(node, NameNode.class);
                 if (nameNode != null) {
-                    this.parseState.setData(TextEncoding.getAscii().getBytes(nameNode.getName()));
+                    this.parseState.setData(Encoding.getAscii().getBytes(nameNode.getName()));
                 }
             }
         }

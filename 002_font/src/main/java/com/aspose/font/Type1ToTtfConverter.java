@@ -1,8 +1,8 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.collections.LookupTable;
-import com.aspose.font.internal.lang.Operators;
-import com.aspose.font.internal.system.StringHelper;
+import com.aspose.font.internal.collections.Dictionary;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.system.MessageFormatter;
 
 /// <p/>
 /// Converts a Type1 font (either font program or metrics) to a TrueType font
@@ -11,7 +11,7 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 	/**
 	 * Runs after the base constructor returns. It is null when sourceFont is not a Type1Font.
 	 */
-	private Type1Font type1Font = Operators.as(sourceFont, Type1Font.class);
+	private Type1Font type1Font = CastHelper.as(sourceFont, Type1Font.class);
 
 	public Type1ToTtfConverter(Font font) {
 		super(font);
@@ -35,20 +35,20 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 			{
 		super.fillHeadTable(ttfFont);
 		// Metric fonts keep the base head values. Only font programs copy their bounding box.
-		if (Operators.is(type1Font, Type1MetricFont.class)) {
+		if (CastHelper.is(type1Font, Type1MetricFont.class)) {
 			return;
 		}
 		FontBBox fontBBox = type1Font.getMetrics().getFontBBox();
-		ttfFont.getTtfTables().getHeadTable().setXMin(Operators.toShort(Double.valueOf(fontBBox.getXMin()), 14));
-		ttfFont.getTtfTables().getHeadTable().setXMax(Operators.toShort(Double.valueOf(fontBBox.getXMax()), 14));
-		ttfFont.getTtfTables().getHeadTable().setYMin(Operators.toShort(Double.valueOf(fontBBox.getYMin()), 14));
-		ttfFont.getTtfTables().getHeadTable().setYMax(Operators.toShort(Double.valueOf(fontBBox.getYMax()), 14));
+		ttfFont.getTtfTables().getHeadTable().setXMin(CastHelper.toShort(Double.valueOf(fontBBox.getXMin()), 14));
+		ttfFont.getTtfTables().getHeadTable().setXMax(CastHelper.toShort(Double.valueOf(fontBBox.getXMax()), 14));
+		ttfFont.getTtfTables().getHeadTable().setYMin(CastHelper.toShort(Double.valueOf(fontBBox.getYMin()), 14));
+		ttfFont.getTtfTables().getHeadTable().setYMax(CastHelper.toShort(Double.valueOf(fontBBox.getYMax()), 14));
 	}
 
 	private void addNameRecords(TtfFont ttfFont) {
 		// Skipped for metric fonts or when font info is missing. Null or empty names leave the
 		// table unchanged.
-		if (Operators.is(type1Font, Type1MetricFont.class)) {
+		if (CastHelper.is(type1Font, Type1MetricFont.class)) {
 			return;
 		}
 
@@ -58,10 +58,10 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 
 		Type1FontInfo info = type1Font.getFontProgram().getFontInfo();
 
-		if (!StringHelper.isNullOrEmpty(info.getFullName()))
+		if (!MessageFormatter.isNullOrEmpty(info.getFullName()))
 			ttfFont.getTtfTables().getNameTable().setName(NameId.FullName, info.getFullName());
 
-		if (!StringHelper.isNullOrEmpty(info.getFamilyName()))
+		if (!MessageFormatter.isNullOrEmpty(info.getFamilyName()))
 			ttfFont.getTtfTables().getNameTable().setName(NameId.FontFamily, info.getFamilyName());
 	}
 
@@ -71,10 +71,10 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 	// If no notdef (.notdef) glyph is found a simple box is created and used
 	// as an envelope glyph instead. It is placed at the very beginning.
 	{
-		Type1Encoding encoding = Operators.as(type1Font.getEncoding(), Type1Encoding.class);
+		Type1Encoding encoding = CastHelper.as(type1Font.getEncoding(), Type1Encoding.class);
 		StandardEncodingTable encodingTable = encoding.getCharNames();
 
-		LookupTable addedNames = new LookupTable<>();
+		Dictionary addedNames = new Dictionary<>();
 
 		// Try to find the .notdef glyph and use it if it exists:
 		Glyph notDefEnvelopeGlyph = findNotDefGlyph(encodingTable, ttfFont);
@@ -85,16 +85,16 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 			// Width is xMax - 1, capped at units per em, and 600 if it ends up 0. For example,
 			// xMax 1000 with 1000 units per em gives 999, and xMax 0 gives 600.
 			int width = fontBBox.getXMax() > 0.0
-					? Operators.toInt(Double.valueOf(fontBBox.getXMax() - 1.0), 14)
-					: Operators.toInt(Integer.valueOf(0), 9);
-			if (Operators.toInt(Integer.valueOf(width), 8) > Operators.toUInt(metrics.getUnitsPerEM(), 10))
-				width = Operators.toInt(Long.valueOf(metrics.getUnitsPerEM()), 10);
-			if (Operators.toInt(Integer.valueOf(width), 8) == 0)
+					? CastHelper.toInt(Double.valueOf(fontBBox.getXMax() - 1.0), 14)
+					: CastHelper.toInt(Integer.valueOf(0), 9);
+			if (CastHelper.toInt(Integer.valueOf(width), 8) > CastHelper.toUInt(metrics.getUnitsPerEM(), 10))
+				width = CastHelper.toInt(Long.valueOf(metrics.getUnitsPerEM()), 10);
+			if (CastHelper.toInt(Integer.valueOf(width), 8) == 0)
 				width = 600;
 			// Height is yMax - 1, or units per em when yMax is not positive.
 			notDefEnvelopeGlyph = TtfFontUtils.createBoxGlyph(width, fontBBox.getYMax() > 0.0
-					? Operators.toInt(Double.valueOf(fontBBox.getYMax() - 1.0), 14)
-					: Operators.toInt(Long.valueOf(metrics.getUnitsPerEM()), 10));
+					? CastHelper.toInt(Double.valueOf(fontBBox.getYMax() - 1.0), 14)
+					: CastHelper.toInt(Long.valueOf(metrics.getUnitsPerEM()), 10));
 		}
 
 		// Clearing first makes .notdef the first glyph added.
@@ -121,8 +121,8 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 			int tTFGid = ttfFont.addGlyph(glyph);
 
 			long unicode = encoding.gidToUnicode(glyphId);
-			ttfFont.getEncoding().encode(Operators.toUInt(tTFGid, 8),
-					Operators.toUInt(Operators.toChar(unicode, 10), 4));
+			ttfFont.getEncoding().encode(CastHelper.toUInt(tTFGid, 8),
+					CastHelper.toUInt(CastHelper.toChar(unicode, 10), 4));
 			addedNames.addEntry(name, name);
 		}
 	}

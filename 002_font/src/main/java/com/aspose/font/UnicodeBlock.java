@@ -1,12 +1,12 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.Enum;
+import com.aspose.font.internal.system.EnumBase;
 
 /**
  * Block ids are byte constants. They are not contiguous (15, 21, 24), so they cannot index an
  * array of the listed blocks.
  */
-final class UnicodeBlock extends Enum
+final class UnicodeBlock extends EnumBase
 {
 	private UnicodeBlock()
 	{
@@ -30,7 +30,7 @@ final class UnicodeBlock extends Enum
 	static
 	{
 		// A new constant also needs an addConstant entry here to be known by name.
-		Enum.register(new Enum.ConstantMap(UnicodeBlock.class, Byte.class)
+		EnumBase.register(new EnumBase.ConstantMap(UnicodeBlock.class, Byte.class)
 		{
 			{
 				addConstant("Basic_Latin", BASIC_LATIN);

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.helpers.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.ArgumentException;
 import com.aspose.font.internal.system.EnumBase;
 import com.aspose.font.internal.system.Flags;

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.system.FloatParser;
+import com.aspose.font.internal.system.DoubleHelper;
 import com.aspose.font.internal.system.IntFormatter;
 import com.aspose.font.internal.system.MessageFormatter;
 
@@ -161,9 +161,9 @@ public class Version16Dot16 implements Cloneable
 			default:
 				if (minorNumber == 0)
 				{
-					return FloatParser.parse(IntFormatter.format(majorNumber, "X"));
+					return DoubleHelper.parse(IntFormatter.format(majorNumber, "X"));
 				}
-				return FloatParser.parse(IntFormatter.format(majorNumber, "X")) + hexToDecimal(minorNumber);
+				return DoubleHelper.parse(IntFormatter.format(majorNumber, "X")) + hexToDecimal(minorNumber);
 		}
 	}
 
@@ -248,6 +248,6 @@ public class Version16Dot16 implements Cloneable
 		String strHex = IntFormatter.format(hex, "X");
 		// For example, 0x25 becomes "25", then 25 / 100 = 0.25.
 		double divider = Math.pow(10, strHex.length());
-		return (float)(FloatParser.parse(strHex) / divider);
+		return (float)(DoubleHelper.parse(strHex) / divider);
 	}
 }

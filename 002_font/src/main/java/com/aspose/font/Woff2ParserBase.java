@@ -2,12 +2,12 @@ package com.aspose.font;
 
 import java.io.IOException;
 import java.io.InputStream;
-import com.aspose.font.internal.collections.ItemList;
-import com.aspose.font.internal.collections.TableMap;
+import com.aspose.font.internal.collections.GenericList;
+import com.aspose.font.internal.collections.Dictionary;
 import com.aspose.font.internal.io.ByteSink;
 import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.runtime.CastHelper;
-import com.aspose.font.internal.runtime.TagLookup;
+import com.aspose.font.internal.runtime.StringSwitchMap;
 import com.aspose.font.internal.system.MessageFormatter;
 import com.aspose.font.internal.system.MathHelper;
 import com.aspose.font.internal.system.ArrayHelper;
@@ -31,7 +31,7 @@ abstract class Woff2ParserBase {
     // Offset of the indexToLocFormat field inside the head table.
     private static int INDEX_FORMAT_OFFSET = 50;
 
-    private static final TagLookup TRANSFORMED_TABLE_TAGS = new TagLookup(Woff2StandardTags.GLYF, Woff2StandardTags.LOCA,
+    private static final StringSwitchMap TRANSFORMED_TABLE_TAGS = new StringSwitchMap(Woff2StandardTags.GLYF, Woff2StandardTags.LOCA,
             Woff2StandardTags.HMTX);
 
     protected static class GlyfTableCounters {
@@ -44,7 +44,7 @@ abstract class Woff2ParserBase {
     }
 
     protected static class PostTransformInfo {
-        public ItemList<GlyphDataBase> Glyphs;
+        public GenericList<GlyphDataBase> Glyphs;
         public int HmtxEntryIndex = -1;
         public int HmtxBufferPos = -1;
         public int LocaEntryIndex = -1;
@@ -118,7 +118,7 @@ abstract class Woff2ParserBase {
     }
 
     protected static class CompositeGlyphData extends GlyphDataBase {
-        public ItemList<CompositeGlyphComponentData> Components = new ItemList<CompositeGlyphComponentData>();
+        public GenericList<CompositeGlyphComponentData> Components = new GenericList<CompositeGlyphComponentData>();
 
         public CompositeGlyphData(short numContours) {
             super(numContours);
@@ -812,13 +812,13 @@ abstract class Woff2ParserBase {
         }
     }
 
-    protected ItemList<GlyphDataBase> readTransformedGlyf(TableDirEntry entry, byte[] buffer, int offset, FontTables.TableData table)
+    protected GenericList<GlyphDataBase> readTransformedGlyf(TableDirEntry entry, byte[] buffer, int offset, FontTables.TableData table)
     {
         TransformedGlyfTable glyfTable = new TransformedGlyfTable(buffer, offset, CastHelper.toInt32(entry.getTransformedLength(), 10));
         GlyfTableCounters counters = new GlyfTableCounters();
         TransformedGlyfTable.ByteReader reader = new TransformedGlyfTable.ByteReader(glyfTable, counters);
 
-        ItemList<GlyphDataBase> glyphs = new ItemList<GlyphDataBase>();
+        GenericList<GlyphDataBase> glyphs = new GenericList<GlyphDataBase>();
 
         GlyphDataBase g;
         int i;
@@ -2241,7 +2241,7 @@ abstract class Woff2ParserBase {
         return new GlyphBBox(xMin, yMin, xMax, yMax);
     }
 
-    protected void rebuildLocaAndGlyf(byte[] result, TableDirEntry[] tableEntries, TableMap<String, FontTables.TableData> tablePos)
+    protected void rebuildLocaAndGlyf(byte[] result, TableDirEntry[] tableEntries, Dictionary<String, FontTables.TableData> tablePos)
     {
         FontTables.TableData loca;
         FontTables.TableData glyf;

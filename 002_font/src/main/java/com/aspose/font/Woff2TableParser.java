@@ -1,8 +1,8 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.collections.Dictionary;
-import com.aspose.font.internal.conversion.CastHelper;
-import com.aspose.font.internal.text.MessageFormatter;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.system.MessageFormatter;
 
 class Woff2TableParser extends Woff2ParserBase implements FontResources
 {

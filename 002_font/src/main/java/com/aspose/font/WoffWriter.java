@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.conversion.CastHelper;
+import com.aspose.font.internal.runtime.CastHelper;
 import java.util.Arrays;
 
 /**

@@ -1,11 +1,11 @@
 package com.aspose.font.internal.datetime;
 
-import com.aspose.font.internal.collections.ArrayList;
+import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.globalization.Calendar;
 import com.aspose.font.internal.globalization.CultureInfo;
 import com.aspose.font.internal.globalization.DateTimeFormatInfo;
-import com.aspose.font.internal.lang.Operators;
-import com.aspose.font.internal.lang.Struct;
+import com.aspose.font.internal.runtime.CastHelper;
+import com.aspose.font.internal.runtime.Struct;
 
 import java.util.Date;
 import java.util.Locale;
@@ -1683,7 +1683,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
     }
 
     private String[] getAllDateTimePatterns(DateTimeFormatInfo formatProvider) {
-        ArrayList m = new ArrayList();
+        GenericList m = new GenericList();
         // Output follows the order of formatChars, and every entry is a case handled by
         // getDateTimeFormatsFor.
         for (int index = 0; index < formatChars.length; index++) {
@@ -1694,7 +1694,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
                 m.add(formatt);
             }
         }
-        return (String[]) ObjectHelper.cast(m.toArray(Operators.typeOf(String.class)));
+        return (String[]) ObjectHelper.cast(m.toArray(CastHelper.typeOf(String.class)));
     }
 
     public int getPatternCapacity() {
