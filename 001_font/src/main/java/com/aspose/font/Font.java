@@ -15,7 +15,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
     static final class TableSaveOptions extends EnumBase {
 
         static {
-            EnumBase.register(new EnumBase.SimpleEnum(TableSaveOptions.class, Byte.class) {{
+            EnumBase.register(new EnumBase.Descriptor(TableSaveOptions.class, Byte.class) {{
                 addConstant("SaveAllTables", 0L);
                 addConstant("SavePdfTables", 1L);
             }});

@@ -162,7 +162,7 @@ class GdefTable extends TtfTableBase implements Loadable{
         static
         {
             // Only codes 1 to 4 receive names; NONE (0) is not registered.
-            EnumBase.register(new StringEnumValueBuilder(GlyphClassType.class, Byte.class)
+            EnumBase.register(new Descriptor(GlyphClassType.class, Byte.class)
             {
                 {
                     addValue("BaseGlyph",(long)1);

@@ -4,7 +4,7 @@ import com.aspose.font.internal.system.EnumBase;
 
 final class BitwiseOperator extends EnumBase {
     static {
-        EnumBase.register(new EnumValues(BitwiseOperator.class, Integer.class) {
+        EnumBase.register(new Descriptor(BitwiseOperator.class, Integer.class) {
             {
                 // Registered values must match the int constants below for name lookup to agree.
                 addConstant("NONE", 0L);

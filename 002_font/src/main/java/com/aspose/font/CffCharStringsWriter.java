@@ -1,5 +1,7 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
+
 /**
  * Rebuilds a CharStrings index by running each entry through a top-dictionary parser.
  */

@@ -1,5 +1,7 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
+
 /**
  * The cff font.
  * 
@@ -513,7 +515,7 @@ public class CffFont extends Font
 		}
 		else
 		{
-			return getGlyphById(com.aspose.font.internal.runtime.CastHelper.convertTo(Integer.valueOf(getTopDict().getSidTable().getGids()[index]), 8)).getWidthVectorX();
+			return getGlyphById(com.aspose.font.internal.runtime.CastHelper.toLong(Integer.valueOf(getTopDict().getSidTable().getGids()[index]), 8)).getWidthVectorX();
 		}
 	}
 

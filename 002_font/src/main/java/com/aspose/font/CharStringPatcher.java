@@ -1,5 +1,6 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;

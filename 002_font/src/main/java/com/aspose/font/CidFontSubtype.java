@@ -24,7 +24,7 @@ public final class CidFontSubtype extends EnumBase {
     static {
         // The registered names must carry the same numbers as the int constants above. Keep both
         // in step when adding a subtype.
-        register(new SimpleEnum(CidFontSubtype.class, Integer.class) {
+        register(new Descriptor(CidFontSubtype.class, Integer.class) {
             {
                 addConstant("CIDFontType2", 0L);
                 addConstant("CIDFontType0", 1L);

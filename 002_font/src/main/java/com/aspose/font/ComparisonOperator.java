@@ -21,7 +21,7 @@ final class ComparisonOperator extends EnumBase {
     static {
         // Each registered name is paired with its constant's value, so renumbering a constant
         // changes which name that number maps to.
-        EnumBase.register(new EnumBase.EnumRegistration(ComparisonOperator.class, Integer.class) {
+        EnumBase.register(new EnumBase.Descriptor(ComparisonOperator.class, Integer.class) {
             {
                 addMember("GreaterThan", (long) GREATER_THAN);
                 addMember("GreaterThanOrEqualTo", (long) GREATER_THAN_OR_EQUAL_TO);

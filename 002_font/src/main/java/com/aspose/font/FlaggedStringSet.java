@@ -28,7 +28,6 @@ class FlaggedStringSet extends Dictionary<String, String>
 		return (super.getKeys()).size();
 	}
 
-	@Override
 	public boolean isFlagged()
 	{
 		return this.flagged;

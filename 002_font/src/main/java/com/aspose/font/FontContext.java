@@ -1,5 +1,7 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
+
 /**
  * Accessors for settings, cache, logger, resources, layout and the error reporter.
  */

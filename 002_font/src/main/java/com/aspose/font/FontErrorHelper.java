@@ -5,6 +5,7 @@ import com.aspose.font.internal.regex.Regex;
 import com.aspose.font.internal.system.DoubleHelper;
 import com.aspose.font.internal.system.IntFormatter;
 import com.aspose.font.internal.system.MessageFormatter;
+import com.aspose.font.internal.system.ObjectHelper;
 
 class FontErrorHelper {
 
@@ -91,7 +92,7 @@ class FontErrorHelper {
      */
     private static String formatNumber(final double value) {
         int intValue = (int) value;
-        if (DoubleComparer.areEqual(value, intValue)) {
+        if (ObjectHelper.areEqual(value, intValue)) {
             return IntFormatter.format(intValue, "d");
         } else {
             return DoubleHelper.format(value, "F");

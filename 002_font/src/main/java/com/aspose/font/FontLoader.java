@@ -24,7 +24,7 @@ class FontLoader extends FontBuilder {
     public static final int SVG = 5;
 
     static {
-      register(new com.aspose.font.internal.system.EnumBase.EnumDescriptor(FontFormat.class, Integer.class) {
+      register(new com.aspose.font.internal.system.EnumBase.Descriptor(FontFormat.class, Integer.class) {
         {
           addValue("TTF", 0L);
           addValue("EOT", 1L);

@@ -30,7 +30,7 @@ public final class FontStyle {
 
 	static {
 		EnumBase.register(
-				new EnumBase.ConstantMapping(FontStyle.class, Integer.class) {{
+				new EnumBase.Descriptor(FontStyle.class, Integer.class) {{
 					addConstant("Regular", 1L);
 					addConstant("Bold", 2L);
 					addConstant("Italic", 4L);

@@ -51,7 +51,7 @@ public class LicenseFlags
 
 		static
 		{
-			com.aspose.font.internal.system.EnumBase.register(new com.aspose.font.internal.system.EnumBase.Definition(FSTypeNames.class, Integer.class) {{
+			com.aspose.font.internal.system.EnumBase.register(new com.aspose.font.internal.system.EnumBase.Descriptor(FSTypeNames.class, Integer.class) {{
 				// These values must stay equal to the constants below.
 				add("InstallableEmbedding", 0L);
 				add("RestrictedLicenseEmbedding", 2L);

@@ -104,8 +104,8 @@ class Os2MetricsUpdater implements Finishable {
     }
 
     private void partitionGlyphs(com.aspose.font.TtfGlyfTable glyfTable) {
-        com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.Glyph> normals = new com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.Glyph>();
-        com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.Glyph> invertedGlyphs = new com.aspose.font.internal.collections.Dictionary<Integer, com.aspose.font.Glyph>();
+        com.aspose.font.internal.collections.SortedList<Integer, com.aspose.font.Glyph> normals = new com.aspose.font.internal.collections.SortedList<Integer, com.aspose.font.Glyph>();
+        com.aspose.font.internal.collections.SortedList<Integer, com.aspose.font.Glyph> invertedGlyphs = new com.aspose.font.internal.collections.SortedList<Integer, com.aspose.font.Glyph>();
 
         // Glyph 0 goes into the normal set unchanged and is never reoriented.
         com.aspose.font.Glyph g  = glyfTable.getGlyph(0L); /* don't touch .notdef */

@@ -1,5 +1,6 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
 import com.aspose.font.internal.globalization.CultureInfo;
 import com.aspose.font.internal.system.DoubleHelper;
 import com.aspose.font.internal.text.TextBuilder;

@@ -1,5 +1,7 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.cache.FontCache;
+
 /**
  * Process-wide holder of the CFF caches; every caller shares the one instance.
  */

@@ -48,7 +48,7 @@ public class TtfCMapFormat0Table extends TtfCMapFormatBaseTable {
             }
 
             length[0] = CastHelper.cast(stream.getLength(), 11);
-            data[0] = new byte[(int) CastHelper.cast(length[0], 10)];
+            data[0] = new byte[(int) CastHelper.toInt32(length[0], 10)];
 
             stream.seek(0L);
             stream.write(data[0], 0, data[0].length);
@@ -64,8 +64,8 @@ public class TtfCMapFormat0Table extends TtfCMapFormatBaseTable {
         ArrayList<Long> codes = new ArrayList<Long>();
         for (int i = 0; i < this.glyphIndexArray.length; i++) {
             if (GlyphUInt32Id.op_Inequality(
-                    new GlyphUInt32Id(CastHelper.castNumber(Byte.valueOf(this.glyphIndexArray[i]), 6)), GlyphUInt32Id.getNotDefId()))
-                codes.add(CastHelper.cast(Integer.valueOf(i), 9));
+                    new GlyphUInt32Id(CastHelper.toUInt32(Byte.valueOf(this.glyphIndexArray[i]), 6)), GlyphUInt32Id.getNotDefId()))
+                codes.add(CastHelper.toLong(Integer.valueOf(i), 9));
         }
         return codes;
     }

@@ -913,10 +913,10 @@ public class TtfFont extends Font {
                 return true;
             }
             if (MessageFormatter.indexOf(getFontFamily(), "+___") > -1
-                    && CastHelper.castTo(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[0]), 6)  == 'D'
-                    && CastHelper.castTo(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[1]), 6)  == 'Y'
-                    && CastHelper.castTo(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[2]), 6)  == 'N'
-                    && CastHelper.castTo(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[3]), 6)  == 'A'){
+                    && CastHelper.toChar(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[0]), 6)  == 'D'
+                    && CastHelper.toChar(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[1]), 6)  == 'Y'
+                    && CastHelper.toChar(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[2]), 6)  == 'N'
+                    && CastHelper.toChar(Byte.valueOf(getTtfTables().getOs2Table().getAchVendId()[3]), 6)  == 'A'){
                 return true;
             }
         }

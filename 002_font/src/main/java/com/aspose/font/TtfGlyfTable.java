@@ -209,7 +209,7 @@ public class TtfGlyfTable extends TtfTableBase
 			}
 			else if (glyphIndex < CastHelper.castToInt(Integer.valueOf(getTtfTables().getMaxpTable().getNumGlyphs()), 8))
 			{
-				widthVectorX = CastHelper.convert(getTtfTables().getHmtxTable().getAdditionalAdvanceWidth(), 8);
+				widthVectorX = CastHelper.toDouble(getTtfTables().getHmtxTable().getAdditionalAdvanceWidth(), 8);
 
 				int offset = glyphIndex - getTtfTables().getHmtxTable().getHMetrics().size();
 				if ((offset >= 0) && (offset < getTtfTables().getHmtxTable().getLeftSidebearings().length))
@@ -1274,7 +1274,7 @@ public class TtfGlyfTable extends TtfTableBase
 
 		static
 		{
-			EnumBase.register(new EnumBase.Registration(CompositeFlags.class, Integer.class)
+			EnumBase.register(new EnumBase.Descriptor(CompositeFlags.class, Integer.class)
 			{
 				{
 					addValue("ARG_1_AND_2_ARE_WORDS", 1L);
@@ -1306,7 +1306,7 @@ public class TtfGlyfTable extends TtfTableBase
 
 		static
 		{
-			EnumBase.register(new EnumBase.Registration(SimpleFlags.class, Byte.class)
+			EnumBase.register(new EnumBase.Descriptor(SimpleFlags.class, Byte.class)
 			{
 				{
 					addValue("OnCurve", 1L);

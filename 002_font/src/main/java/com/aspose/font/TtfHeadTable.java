@@ -383,7 +383,7 @@ public class TtfHeadTable extends TtfTableBase {
     static final class TtfHeadMacStyle extends EnumBase {
         static {
             // Registers the type with no named values, so style bits show only as raw numbers.
-            EnumBase.register(new EnumBase.EnumType(TtfHeadMacStyle.class, Integer.class) {
+            EnumBase.register(new EnumBase.Descriptor(TtfHeadMacStyle.class, Integer.class) {
             });
         }
 
@@ -414,7 +414,7 @@ public class TtfHeadTable extends TtfTableBase {
         public static final int BIT15 = 1 << 15;
 
         static {
-            EnumBase.register(new EnumBase.EnumType(TtfHeadFlags.class, Integer.class) {{
+            EnumBase.register(new EnumBase.Descriptor(TtfHeadFlags.class, Integer.class) {{
                 addValue("Bit0", (long) BIT0);
                 addValue("Bit1", (long) BIT1);
                 addValue("Bit2", (long) BIT2);

@@ -113,9 +113,9 @@ class TtfTableFilter implements GlyphVariantProvider {
         if (os2Table == null)
             return true;
 
-        long fsType = CastHelper.castTo(os2Table.getFSType(), 8);
+        long fsType = CastHelper.toLong(os2Table.getFSType(), 8);
         // An fsType of zero allows embedding outright.
-        if (CastHelper.castTo(Long.valueOf(fsType), 10) == 0L)
+        if (CastHelper.toLong(Long.valueOf(fsType), 10) == 0L)
             return true;
 
         // The non-short-circuit | evaluates all four bit tests; any one of them set disallows

@@ -1,5 +1,7 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
+
 /**
  * Token over Type1 charstring bytes. Bytes 0 to 31 are operators and bytes 32 to 255 start
  * numbers.

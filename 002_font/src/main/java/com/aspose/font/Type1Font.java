@@ -1,5 +1,6 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
 import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.MessageFormatter;

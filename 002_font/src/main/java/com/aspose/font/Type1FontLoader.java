@@ -477,7 +477,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 	{
 		font.getFontProgram().getCharStrings().items = new com.aspose.font.NamedBytes[entries.getItems().size()];
 
-		font.getFontProgram().getCharStrings().indexByName = new com.aspose.font.internal.collections.Dictionary<Integer>();
+		font.getFontProgram().getCharStrings().indexByName = new com.aspose.font.internal.collections.Dictionary<>();
 		for (int i = 0; i < entries.getItems().size(); i++)
 		{
 			com.aspose.font.AfmCharMetric metric = entries.getItems().get(i);

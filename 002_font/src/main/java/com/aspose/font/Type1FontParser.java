@@ -62,7 +62,7 @@ class Type1FontParser implements com.aspose.font.FontDefinitionLoader
 
                 String coded = Encoding.getDefault().decode(content);
 
-                MatchCollection matches = fontNamePattern.match(coded);
+                MatchCollection matches = fontNamePattern.matches(coded);
                 if (matches.size() > 0)
                 {
                     name = matches.get(0).getGroups().get(1).getValue();

@@ -1,5 +1,7 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
+
 class Type2CharStringReader extends PostScriptTokenBase
 {
     private int hintCount;

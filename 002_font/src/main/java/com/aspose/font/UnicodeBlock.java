@@ -30,7 +30,7 @@ final class UnicodeBlock extends EnumBase
 	static
 	{
 		// A new constant also needs an addConstant entry here to be known by name.
-		EnumBase.register(new EnumBase.ConstantMap(UnicodeBlock.class, Byte.class)
+		EnumBase.register(new EnumBase.Descriptor(UnicodeBlock.class, Byte.class)
 		{
 			{
 				addConstant("Basic_Latin", BASIC_LATIN);

@@ -27,7 +27,7 @@ class ValueRecord extends ReferenceResolver {
     public static final byte yAdvDeviceFlag = (byte)0x0080;
 
     static {
-      register(new Definition(ValueFormat.class, Byte.class) {
+      register(new Descriptor(ValueFormat.class, Byte.class) {
         {
           addValue("XPlacement", (long) ValueFormat.xPlacementFlag);
           addValue("YPlacement", (long) ValueFormat.yPlacementFlag);

@@ -29,24 +29,24 @@ abstract class WoffParserBase
 	 */
 	protected void validateTables(TableDirectoryEntry[] entries, WoffHeader header)
 	{
-		for (int i = 0; i < CastHelper.convert(header.getNumTables(), 10); i++)
+		for (int i = 0; i < CastHelper.toLong(header.getNumTables(), 10); i++)
 		{
-			if (CastHelper.convert(entries[i].getCompLength(), 10) > CastHelper.convert(entries[i].getOrigLength(), 10))
+			if (CastHelper.toLong(entries[i].getCompLength(), 10) > CastHelper.toLong(entries[i].getOrigLength(), 10))
 			{
 				throw new WoffFormatException(MessageFormatter.format(MessageFormatter.concat(new String[]{"Incorrect compressed length for woff table '{0}'.", "Compressed length is greater than original length, what is incorrect"}), new Object[]{entries[i].getTag()}));
 			}
 
 			// Summed as long, so two uint32 values cannot overflow.
-			if (CastHelper.convert(CastHelper.convert(CastHelper.convert(entries[i].getOffset(), 10) + CastHelper.convert(entries[i].getCompLength(), 10), 10), 10) > CastHelper.convert(header.getLength(), 10))
+			if (CastHelper.toLong(CastHelper.toLong(CastHelper.toLong(entries[i].getOffset(), 10) + CastHelper.toLong(entries[i].getCompLength(), 10), 10), 10) > CastHelper.toLong(header.getLength(), 10))
 			{
 				throw new WoffFormatException(MessageFormatter.format(MessageFormatter.concat(new String[]{"Incorrect offset or compressed length for woff table '{0}'.", "Table byte range extends beyond the end of the file"}), new Object[]{entries[i].getTag()}));
 			}
 
-			for (int j = i + 1; j < CastHelper.convert(header.getNumTables(), 10); j++)
+			for (int j = i + 1; j < CastHelper.toLong(header.getNumTables(), 10); j++)
 			{
 				// Ends are inclusive (offset + compLength - 1). A table at 100 with length 20
 				// covers 100..119, so one starting at 120 does not overlap it.
-				if (rangesOverlap(entries[i].getOffset(), CastHelper.convert(Long.valueOf(CastHelper.convert(Long.valueOf(CastHelper.convert(Long.valueOf(entries[i].getOffset()), 10) + CastHelper.convert(Long.valueOf(entries[i].getCompLength()), 10)), 10) - 1L), 10), entries[j].getOffset(), CastHelper.convert(Long.valueOf(CastHelper.convert(Long.valueOf(CastHelper.convert(Long.valueOf(entries[j].getOffset()), 10) + CastHelper.convert(Long.valueOf(entries[j].getCompLength()), 10)), 10) - 1L), 10)))
+				if (rangesOverlap(entries[i].getOffset(), CastHelper.convert(Long.valueOf(CastHelper.toLong(Long.valueOf(CastHelper.toLong(Long.valueOf(entries[i].getOffset()), 10) + CastHelper.toLong(Long.valueOf(entries[i].getCompLength()), 10)), 10) - 1L), 10), entries[j].getOffset(), CastHelper.convert(Long.valueOf(CastHelper.toLong(Long.valueOf(CastHelper.toLong(Long.valueOf(entries[j].getOffset()), 10) + CastHelper.toLong(Long.valueOf(entries[j].getCompLength()), 10)), 10) - 1L), 10)))
 				{
 					throw new WoffFormatException(MessageFormatter.format("Byte ranges for woff tables '{0}' and '{1}' are overlapped.", new Object[]{entries[i].getTag(), entries[j].getTag()}));
 				}
@@ -63,7 +63,7 @@ abstract class WoffParserBase
 		result.checksum = entry.getOrigChecksum();
 		reader.seek(CastHelper.toLong(Long.valueOf(entry.getOffset()), 10));
 		// Equal lengths mean the table is stored uncompressed. Otherwise it is decompressed.
-		if (CastHelper.convert(Long.valueOf(entry.getCompLength()), 10) == CastHelper.convert(Long.valueOf(entry.getOrigLength()), 10))
+		if (CastHelper.toLong(Long.valueOf(entry.getCompLength()), 10) == CastHelper.toLong(Long.valueOf(entry.getOrigLength()), 10))
 		{
 			result.data = reader.readBytes(CastHelper.toInt(Long.valueOf(entry.getOrigLength()), 10));
 		}
@@ -72,7 +72,7 @@ abstract class WoffParserBase
 			result.data = decompressTable(reader.readBytes(CastHelper.toInt(Long.valueOf(entry.getCompLength()), 10)));
 		}
 		// The length comes from the bytes actually produced, not from origLength.
-		result.length = CastHelper.convert(result.data.length, 9);
+		result.length = CastHelper.toLong(result.data.length, 9);
 		return result;
 	}
 
@@ -84,11 +84,11 @@ abstract class WoffParserBase
 	{
 		header.setFlavor(reader.readUInt32());
 		header.setLength(reader.readUInt32());
-		header.setNumTables(CastHelper.convert(Integer.valueOf(reader.readUShortChecked()), 8));
+		header.setNumTables(CastHelper.toLong(Integer.valueOf(reader.readUShortChecked()), 8));
 		header.setReserved(reader.readUShortChecked());
 		header.setTotalSfntSize(reader.readUInt32());
-		header.setMajorVersion(CastHelper.convert(Integer.valueOf(reader.readUShortChecked()), 8));
-		header.setMinorVersion(CastHelper.convert(Integer.valueOf(reader.readUShortChecked()), 8));
+		header.setMajorVersion(CastHelper.toLong(Integer.valueOf(reader.readUShortChecked()), 8));
+		header.setMinorVersion(CastHelper.toLong(Integer.valueOf(reader.readUShortChecked()), 8));
 		header.setMetaOffset(reader.readUInt32());
 		header.setMetaLength(reader.readUInt32());
 		header.setMetaOrigLength(reader.readUInt32());
@@ -99,7 +99,7 @@ abstract class WoffParserBase
 	protected boolean rangesOverlap(long start1, long end1, long start2, long end2)
 	{
 		// Closed ranges overlap when each one starts no later than the other ends.
-		return CastHelper.convert(start1, 10) <= CastHelper.convert(end2, 10) && CastHelper.convert(start2, 10) <= CastHelper.convert(end1, 10);
+		return CastHelper.toLong(start1, 10) <= CastHelper.toLong(end2, 10) && CastHelper.toLong(start2, 10) <= CastHelper.toLong(end1, 10);
 	}
 
 	protected byte[] decompressTable(byte[] data)

@@ -6,6 +6,13 @@ import com.aspose.font.internal.globalization.CultureInfo;
 import com.aspose.font.internal.globalization.DateTimeFormatInfo;
 import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.runtime.Struct;
+import com.aspose.font.internal.system.ArgumentException;
+import com.aspose.font.internal.system.ArgumentNullException;
+import com.aspose.font.internal.system.ArgumentOutOfRangeException;
+import com.aspose.font.internal.system.FormatException;
+import com.aspose.font.internal.system.MessageFormatter;
+import com.aspose.font.internal.system.NullReferenceException;
+import com.aspose.font.internal.system.ObjectHelper;
 
 import java.util.Date;
 import java.util.Locale;
@@ -1195,6 +1202,13 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
         return utcNow().toLocalTime();
     }
 
+    /**
+     * Gets the current local date and time; the same as now().
+     */
+    public static DateTime getNow() {
+        return now();
+    }
+
     static long nowFileTimeTicks() {
         // Milliseconds since 1601, converted to ticks, with no kind bits.
         return (System.currentTimeMillis() + FILETIME_EPOCH_MS) * TICKS_PER_MILLISECOND;
@@ -1438,6 +1452,13 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
         return new Date(result);
     }
 
+    /**
+     * Converts the specified DateTime to an equivalent java.util.Date; the same as toJavaDate.
+     */
+    public static Date toDate(DateTime dt) {
+        return toJavaDate(dt);
+    }
+
     public static String convertToJavaPattern(String fmt) {
         StringBuffer sb = new StringBuffer();
         // Splitting on '"' puts quoted text at odd indexes. String.split drops trailing empty
@@ -1558,7 +1579,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
     public String format(String formatt, IFormatProvider provider) {
         DateTimeFormatInfo formatProvider = DateTimeFormatInfo.getInstance(provider);
         // A null or empty format means "G".
-        if (formatt == null || StringHelper.areEqual(formatt, "")) {
+        if (formatt == null || MessageFormatter.areEqual(formatt, "")) {
             formatt = "G";
         }
 
@@ -1904,7 +1925,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
         if (len <= 0) {
             len = substr.length();
         }
-        if ((startPos + len) <= str.length() && StringHelper.compare(str, startPos, substr, 0, len, true, CultureInfo.getInvariantCulture()) == 0) {
+        if ((startPos + len) <= str.length() && MessageFormatter.compare(str, startPos, substr, 0, len, true, CultureInfo.getInvariantCulture()) == 0) {
             endPos[0] = len;
             return true;
         }
@@ -1982,7 +2003,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
         for (int i = 0; i < formats.length; i++) {
             DateTime dt = new DateTime();
             String format = formats[i];
-            if (format == null || StringHelper.areEqual(format, "")) {
+            if (format == null || MessageFormatter.areEqual(format, "")) {
                 break;
             }
 
@@ -2040,12 +2061,12 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
         // pattern and the input. Bit 4 relaxes white-space matching inside the string and makes
         // digit reads take only the digits present.
         if ((mode & 1) != 0) {
-            charStr = StringHelper.trimStart(charStr, (char[]) null);
-            str = StringHelper.trimStart(str, (char[]) null);
+            charStr = MessageFormatter.trimStart(charStr, (char[]) null);
+            str = MessageFormatter.trimStart(str, (char[]) null);
         }
         if ((mode & 2) != 0) {
-            charStr = StringHelper.trimEnd(charStr, (char[]) null);
-            str = StringHelper.trimEnd(str, (char[]) null);
+            charStr = MessageFormatter.trimEnd(charStr, (char[]) null);
+            str = MessageFormatter.trimEnd(str, (char[]) null);
         }
 
         // Standard formats that expand to invariant patterns also switch name and separator
@@ -2954,7 +2975,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
             MIN_VALUE.copyTo(result[0]);
             if (throwOnError) {
                 String tmplStr = "Order of month and date is not defined by {0}";
-                exceptionRef[0] = new FormatException(StringHelper.format(tmplStr, new Object[]{formatInfo.getMonthDayPattern()}));
+                exceptionRef[0] = new FormatException(MessageFormatter.format(tmplStr, new Object[]{formatInfo.getMonthDayPattern()}));
             }
             return false;
         }
@@ -3215,6 +3236,13 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
     @Override
     public void CloneTo(Object dest) {
         copyTo((DateTime) dest);
+    }
+
+    /**
+     * Copies this value, kind and locale included, into dest; the same as copyTo.
+     */
+    public void cloneTo(DateTime dest) {
+        copyTo(dest);
     }
 
     @Override

@@ -1,0 +1,85 @@
+package com.aspose.font.internal.collections;
+
+import java.util.Comparator;
+import java.util.NoSuchElementException;
+import java.util.TreeMap;
+
+import com.aspose.font.internal.system.ArgumentException;
+
+/**
+ * A map kept sorted by key, with the method names of .NET's SortedList&lt;K,V&gt; beside those of
+ * {@link TreeMap}. Keys are ordered by their natural order or by the comparator given. As in .NET,
+ * {@link #add} refuses a key that is already present and {@link #getItem} refuses a missing key.
+ *
+ * @param <K> the key type
+ * @param <V> the value type
+ */
+public class SortedList<K, V> extends TreeMap<K, V>
+{
+    public SortedList()
+    {
+        super();
+    }
+
+    /**
+     * Creates an empty list ordered by {@code comparator}.
+     */
+    public SortedList(Comparator<? super K> comparator)
+    {
+        super(comparator);
+    }
+
+    /**
+     * Adds an entry.
+     *
+     * @throws ArgumentException if the key is already present
+     */
+    public void add(K key, V value)
+    {
+        if (containsKey(key))
+        {
+            throw new ArgumentException("An item with the same key has already been added. Key: " + key);
+        }
+        put(key, value);
+    }
+
+    /**
+     * Gets the value of a key.
+     *
+     * @throws NoSuchElementException if the key is not present
+     */
+    public V getItem(Object key)
+    {
+        V value = get(key);
+        if (value == null && !containsKey(key))
+        {
+            throw new NoSuchElementException("The given key '" + key + "' was not present in the dictionary.");
+        }
+        return value;
+    }
+
+    /**
+     * Sets the value of a key, adding the entry or replacing its value.
+     */
+    public void setItem(K key, V value)
+    {
+        put(key, value);
+    }
+
+    /**
+     * Returns the keys in sorted order, as a list taken now: later changes to this map do not
+     * show in it.
+     */
+    public Dictionary.KeyCollection<K> getKeys()
+    {
+        return new Dictionary.KeyCollection<>(keySet());
+    }
+
+    /**
+     * Same as {@link #getKeys()}.
+     */
+    public Dictionary.KeyCollection<K> keys()
+    {
+        return getKeys();
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.font.internal.system;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a class of integer constants whose values are bit flags that may be combined, like a
+ * .NET [Flags] enum.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Flags
+{
+}

@@ -1,0 +1,17 @@
+package com.aspose.font.internal.system;
+
+/**
+ * Thrown when a font table does not have the expected layout or version.
+ */
+public class InvalidFormatException extends RuntimeException
+{
+    public InvalidFormatException()
+    {
+        super();
+    }
+
+    public InvalidFormatException(String message)
+    {
+        super(message);
+    }
+}

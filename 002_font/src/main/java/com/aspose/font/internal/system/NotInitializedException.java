@@ -1,0 +1,17 @@
+package com.aspose.font.internal.system;
+
+/**
+ * Thrown when an object is used before it has been initialized.
+ */
+public class NotInitializedException extends RuntimeException
+{
+    public NotInitializedException()
+    {
+        super();
+    }
+
+    public NotInitializedException(String message)
+    {
+        super(message);
+    }
+}

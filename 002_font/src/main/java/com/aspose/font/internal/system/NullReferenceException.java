@@ -1,0 +1,10 @@
+package com.aspose.font.internal.system;
+
+/**
+ * Thrown where .NET code dereferences a null object reference.
+ */
+public class NullReferenceException extends RuntimeException {
+    public NullReferenceException() {
+        super("Object reference not set to an instance of an object.");
+    }
+}

@@ -1,0 +1,40 @@
+package com.aspose.font.internal.xml;
+
+/**
+ * How an {@link XmlReader} reads a document. By default a DOCTYPE is prohibited.
+ */
+public class XmlReaderSettings
+{
+    private boolean prohibitDtd = true;
+
+    public XmlReaderSettings()
+    {
+    }
+
+    /**
+     * When true, a document with a DOCTYPE is rejected with an {@link XmlException}. When false,
+     * the DOCTYPE is read, but its external part is not loaded.
+     */
+    public void setProhibitDtd(boolean value)
+    {
+        this.prohibitDtd = value;
+    }
+
+    boolean isProhibitDtd()
+    {
+        return prohibitDtd;
+    }
+
+    /**
+     * Sets the resolver for external resources. Only null is supported: external DTDs and
+     * entities are never loaded.
+     * @throws IllegalArgumentException when the value is not null
+     */
+    public void setXmlResolver(XmlResolver value)
+    {
+        if (value != null)
+        {
+            throw new IllegalArgumentException("External resources are never loaded; only a null resolver is supported.");
+        }
+    }
+}

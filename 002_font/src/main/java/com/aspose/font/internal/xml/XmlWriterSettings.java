@@ -1,0 +1,43 @@
+package com.aspose.font.internal.xml;
+
+import com.aspose.font.internal.text.Encoding;
+
+/**
+ * How an {@link XmlWriter} writes: indenting is off and the encoding is UTF-8 unless set.
+ */
+public class XmlWriterSettings
+{
+    private boolean indent;
+    private Encoding encoding;
+
+    public XmlWriterSettings()
+    {
+    }
+
+    /**
+     * When true, each element starts on a new line ("\r\n"), indented two spaces per level,
+     * unless text or raw markup was written into its parent.
+     */
+    public void setIndent(boolean value)
+    {
+        this.indent = value;
+    }
+
+    boolean isIndent()
+    {
+        return indent;
+    }
+
+    /**
+     * The encoding of the bytes written, named in the XML declaration.
+     */
+    public void setEncoding(Encoding value)
+    {
+        this.encoding = value;
+    }
+
+    Encoding getEncoding()
+    {
+        return encoding != null ? encoding : Encoding.getEncoding("UTF-8");
+    }
+}
