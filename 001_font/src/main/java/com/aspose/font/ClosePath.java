@@ -10,7 +10,7 @@ public class ClosePath implements IPathSegment {
 	 */
 	private double pointX;
 	private double pointY;
-	private GraphicsPath parentPath;
+	private ElementList parentPath;
 
 	ClosePath(double x, double y) {
 		this.pointX = x;
@@ -21,7 +21,7 @@ public class ClosePath implements IPathSegment {
 		return pointX;
 	}
 
-	void setPointX(double pointX) {
+	void setX(double pointX) {
 		this.pointX = pointX;
 	}
 
@@ -29,15 +29,19 @@ public class ClosePath implements IPathSegment {
 		return pointY;
 	}
 
-	void setPointY(double pointY) {
+	void setY(double pointY) {
 		this.pointY = pointY;
 	}
 
-	GraphicsPath getParentPath() {
+	ElementList getStems() {
 		return this.parentPath;
 	}
 
-	void setParentPath(GraphicsPath parentPath) {
+	void setElements(ElementList parentPath) {
+		this.parentPath = parentPath;
+	}
+
+	void setContour(ElementList parentPath) {
 		this.parentPath = parentPath;
 	}
 

@@ -106,6 +106,20 @@ public class CompositeGlyph extends Glyph {
 		return data;
 	}
 
+	/**
+	 * Without a path source of its own, the path is built from the merged component points.
+	 */
+	@Override
+	SegmentPathFactory getPathSource() {
+		if (pathSource == null) {
+			synchronized (componentsLock) {
+				if (pathSource == null)
+					pathSource = ((GlyphData) getData()).toSimpleGlyph();
+			}
+		}
+		return pathSource;
+	}
+
 	@Override
 	void setData(GlyphContent data) {
 		// Does not change componentsResolved. While it is false, the next getData replaces this
@@ -114,7 +128,7 @@ public class CompositeGlyph extends Glyph {
 	}
 
 	@Override
-	Glyph createInstance() {
+	Glyph createEmpty() {
 		return new CompositeGlyph();
 	}
 

@@ -14,7 +14,7 @@ public class CurveTo implements IPathSegment {
 	private double controlY2;
 	private double endX;
 	private double endY;
-	private GraphicsPath parentPath;
+	private ElementList parentPath;
 
 	/**
 	 * Arguments run in the order first control point, second control point, end point.
@@ -33,7 +33,7 @@ public class CurveTo implements IPathSegment {
 		return this.controlX1;
 	}
 
-	void setControlX1(double controlX1) {
+	void setX1(double controlX1) {
 		this.controlX1 = controlX1;
 	}
 
@@ -41,7 +41,7 @@ public class CurveTo implements IPathSegment {
 		return this.controlY1;
 	}
 
-	void setControlY1(double controlY1) {
+	void setY1(double controlY1) {
 		this.controlY1 = controlY1;
 	}
 
@@ -49,7 +49,7 @@ public class CurveTo implements IPathSegment {
 		return this.controlX2;
 	}
 
-	void setControlX2(double controlX2) {
+	void setX2(double controlX2) {
 		this.controlX2 = controlX2;
 	}
 
@@ -57,7 +57,7 @@ public class CurveTo implements IPathSegment {
 		return this.controlY2;
 	}
 
-	void setControlY2(double controlY2) {
+	void setY2(double controlY2) {
 		this.controlY2 = controlY2;
 	}
 
@@ -65,7 +65,7 @@ public class CurveTo implements IPathSegment {
 		return this.endX;
 	}
 
-	void setEndX(double endPointX) {
+	void setX3(double endPointX) {
 		this.endX = endPointX;
 	}
 
@@ -73,15 +73,19 @@ public class CurveTo implements IPathSegment {
 		return this.endY;
 	}
 
-	void setEndY(double endPointY) {
+	void setY3(double endPointY) {
 		this.endY = endPointY;
 	}
 
-	GraphicsPath getParentPath() {
+	ElementList getStems() {
 		return this.parentPath;
 	}
 
-	void setParentPath(GraphicsPath parentPath) {
+	void setElements(ElementList parentPath) {
+		this.parentPath = parentPath;
+	}
+
+	void setContour(ElementList parentPath) {
 		this.parentPath = parentPath;
 	}
 

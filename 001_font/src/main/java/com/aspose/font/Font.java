@@ -31,7 +31,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
     private static final int regularStyle = 1;
     private static final int boldStyle = 2;
 
-    private static Logger logger;
+    private static ErrorReporter logger;
 
     private static com.aspose.font.internal.regex.Regex nameParser = new com.aspose.font.internal.regex.Regex("");
 
@@ -39,7 +39,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
 
     static {
         threadFlag.set(false);
-        logger = FontContext.getInstance().getLogging().getLogger();
+        logger = FontServices.getInstance().getMetricsProvider().getLogger();
     }
 
     Font() {
@@ -53,25 +53,25 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
      */
     public static Font open(final FontDefinition fontDefinition) {
         try {
-            return FontLoaders.forType(fontDefinition.getFontType()).load(fontDefinition);
+            return FontBuilder.getLoader(fontDefinition.getFontType()).load(fontDefinition);
         } catch (RuntimeException e) {
-            logger.error(MessageFormatter.format("Could not create font. \r\nFont definition: \r\n{0}",
-                    new Object[]{FontDefinitionDescriber.describe(fontDefinition)}), e);
+            logger.reportErrorWithCause(MessageFormatter.format("Could not create font. \r\nFont definition: \r\n{0}",
+                    new Object[]{FontDefinitionFormatter.describeFontDefinition(fontDefinition)}), e);
             throw e;
         }
 
 
     }
 
-    static Font openFromSearcher(final FontQuery FontLookup, FontSearcher searcher) {
+    static Font openFromSearcher(final FontDefinitionsHolder FontLookup, FontDefinitionResolver searcher) {
         try {
-            FontDefinition fontDefinition = searcher.find(FontLookup);
+            FontDefinition fontDefinition = searcher.resolve(FontLookup);
 
             if (fontDefinition == null) return null;
 
             return Font.open(fontDefinition);
         } catch (RuntimeException e) {
-            logger.warn(MessageFormatter.format("Could not find font. The IFontSearcher throwed exception {0}",
+            logger.reportWarning(MessageFormatter.format("Could not find font. The IFontSearcher throwed exception {0}",
                     new Object[]{e.toString()}));
             return null;
         }
@@ -117,20 +117,20 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
 
     static Font createForType(FontType fontType) {
         if (fontType == FontType.TTF) {
-            return TtfFont.create();
+            return TtfFont.createFont();
         }
         throw new FontNotSupportedOperationException();
     }
 
-    static Font createFromFont(FontType fontType, Font font, ConversionOptions conversionOptions) {
+    static Font createFont(FontType fontType, Font font, FontCreateOptions conversionOptions) {
         if (fontType == FontType.TTF) {
-            return TtfFont.createFrom(font, conversionOptions);
+            return TtfFont.cloneFont(font, conversionOptions);
         }
         throw new FontNotSupportedOperationException();
     }
 
     void writeTo(final com.aspose.font.internal.io.ByteSink stream) {
-        FontFileWriter.create(this, stream, 0).write();
+        FontWriter.createWriter(this, stream, 0).write();
     }
 
     /**
@@ -157,7 +157,7 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
     public void save(String fileName) {
         com.aspose.font.internal.io.FileStream stream = FileUtil.create(fileName);
         try {
-            FontFileWriter.create(this, stream, 0).write();
+            FontWriter.createWriter(this, stream, 0).write();
         } finally {
             if (stream != null) {
                 stream.dispose();
@@ -174,10 +174,10 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
         if (CastHelper.isInstance(this, TtfFont.class)) {
             ttfFont = (TtfFont) CastHelper.asType(this, TtfFont.class);
         } else {
-            ttfFont = FontContext.getInstance().getConverters().getConverter(this).convertToTtf();
+            ttfFont = FontServices.getInstance().getCacheProvider().createSaver(this, FontSavingFormats.TTF).getTtfFont();
         }
 
-        FormatFontSaver fontSaver = CastHelper.asType(FontFileWriter.create(ttfFont, ms, 0), FormatFontSaver.class);
+        FormatFontSaver fontSaver = CastHelper.asType(FontWriter.createWriter(ttfFont, ms, 0), FormatFontSaver.class);
 
         if (fontSaver == null)
             throw new FontException("Incorrect font saver passed when saving TTF font to format specified");
@@ -194,6 +194,10 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
                 fontSaver.saveWoff2();
                 break;
             }
+            case SVG: {
+                fontSaver.saveSvg();
+                break;
+            }
         }
         ms.setPosition(0L);
         {
@@ -207,13 +211,13 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
 
 
     void writeToAt(final com.aspose.font.internal.io.ByteSink stream, int offset) {
-        FontFileWriter.create(this, stream, offset).write();
+        FontWriter.createWriter(this, stream, offset).write();
     }
 
     void saveToPath(String path, int zeroOffset) {
         com.aspose.font.internal.io.ByteSink stream = FileUtil.create(path);
         try {
-            FontFileWriter.create(this, stream, zeroOffset).write();
+            FontWriter.createWriter(this, stream, zeroOffset).write();
         } finally {
             if (stream != null) {
                 stream.dispose();
@@ -224,7 +228,26 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
     @Override
     public abstract Font convert(FontType fontType);
 
-    abstract TableLoader getTableLoader();
+    abstract FontWrapper createFontWrapper();
+
+    /**
+     * Gets a new wrapper of this font that subsets it to the glyphs put in its list.
+     */
+    FontWrapper getFontWrapper() {
+        return createFontWrapper();
+    }
+
+    /**
+     * Registers the fonts of a folder whose names are listed, so that a search through
+     * {@link FontNameRegistry} finds them.
+     *
+     * @param directory the folder where to search for fonts.
+     * @param list      the names of the fonts to register.
+     * @param options   the options for resolving font names.
+     */
+    static void registerFontNames(String directory, String[] list, String[] options) {
+        FontNameRegistry.getInstance().register(directory, list, options);
+    }
 
     /**
      * Parses the font name and extracts its family and style.
@@ -379,6 +402,51 @@ public abstract class Font implements IFont, IFontSaver, IGlyphAccessor {
 
     FontState getState() {
         return state;
+    }
+
+    private com.aspose.font.internal.cache.FontCache fontCache;
+
+    private FontMetricsInfo metricsInfo;
+
+    private Object loadOptions;
+
+    /**
+     * Sets the cache that the font was opened with; {@link FontFactory} passes its own.
+     */
+    void setFontCache(com.aspose.font.internal.cache.FontCache value) {
+        fontCache = value;
+    }
+
+    com.aspose.font.internal.cache.FontCache getFontCache() {
+        return fontCache;
+    }
+
+    /**
+     * Sets the metrics summary that the metrics provider made when the font was opened.
+     */
+    void setMetrics(FontMetricsInfo value) {
+        metricsInfo = value;
+    }
+
+    /**
+     * Whether an applied licence covers this font, so that its size needs no metered accounting.
+     * No licence can be applied in this build, so every font that {@link FontFactory} opens has
+     * its size reported.
+     */
+    boolean isValid() {
+        return LicenseStatus.getType() == LicenseType.Licensed;
+    }
+
+    /**
+     * Sets the options that the font was loaded with; a font loaded from this one (the CFF program
+     * of an OpenType font) takes them over.
+     */
+    void setLoadOptions(Object value) {
+        loadOptions = value;
+    }
+
+    Object getLoadOptions() {
+        return loadOptions;
     }
 
     static int getStyleFromName(String styleName) {

@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Merges glyphs of two TrueType fonts into a new font.
  */
-class FontMerger implements IFontCharactersMerger {
+class FontMerger implements IFontCharactersMerger<Long, long[]> {
 
     private static final int windowsPlatformId = 3;
     private static final int unicodeEncodingId = 1;
@@ -430,7 +430,7 @@ class FontMerger implements IFontCharactersMerger {
     private int findFreeCodeForGlyph(long code, TtfFont font,  long[] firstArray,  long[] secondArray)
     {
         GlyphId gid = font.getEncoding().decodeToGid(code);
-        if (GlyphIdHelper.isEmpty(gid))
+        if (BitUtils.isEmpty(gid))
         {
             return -1;
         }
@@ -460,7 +460,7 @@ class FontMerger implements IFontCharactersMerger {
      */
     private int findFreeCodeInSets(GlyphId gid, TtfFont font, Set<Long> firstArray, Set<Long> secondArray)
     {
-        if (GlyphIdHelper.isEmpty(gid))
+        if (BitUtils.isEmpty(gid))
         {
             return -1;
         }
@@ -530,6 +530,16 @@ class FontMerger implements IFontCharactersMerger {
         return -1;
     }
 
+    @Override
+    public Font getSourceFont() {
+        return this.firstFont;
+    }
+
+    @Override
+    public Font getAnotherFont() {
+        return this.secondFont;
+    }
+
     /**
      * Creates the empty destination font and gives it the merged font's names.
      */
@@ -545,7 +555,7 @@ class FontMerger implements IFontCharactersMerger {
 
         public FontBuilder(TtfFont originalFont, String familyName) {
             super(originalFont);
-            this.createdFont = (TtfFont) Font.createFromFont(FontType.TTF, emptyFontStream, new ConversionOptions(true));
+            this.createdFont = (TtfFont) Font.createFont(FontType.TTF, font, new FontCreateOptions(true));
 
             // Raises maxp maxFunctionDefs to at least 255; a larger template value is kept.
             if (CastHelper.convertToInt(this.createdFont.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 255)

@@ -16,7 +16,7 @@ class FontReader implements com.aspose.font.internal.system.Disposable
     */
     public FontReader(StreamSource stream)
     {
-        this.stream = stream.getStream();
+        this.stream = stream.openStream();
         this.source = stream;
     }
 
@@ -362,10 +362,10 @@ class FontReader implements com.aspose.font.internal.system.Disposable
         }
     }
 
-    public VersionedHeader readVersionedHeader()
+    public TableDirectory readVersionedHeader()
     {
         // Arguments are evaluated left to right, so the 4-byte field and then the four 2-byte
         // fields are read in stream order, 12 bytes in all.
-        return new VersionedHeader((long)readUInt32(), (int)readUShort(), (int)readUShort(), (int)readUShort(), (int)readUShort());
+        return new TableDirectory((long)readUInt32(), (int)readUShort(), (int)readUShort(), (int)readUShort(), (int)readUShort());
     }
 }

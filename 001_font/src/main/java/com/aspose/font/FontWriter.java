@@ -9,8 +9,94 @@ class FontWriter implements com.aspose.font.internal.system.Disposable
     /**
      * Stream the bytes go to; it is closed in dispose only when closeOnDispose is true.
      */
-    private com.aspose.font.internal.io.ByteSink stream;
+    com.aspose.font.internal.io.ByteSink stream;
     private boolean closeOnDispose;
+    /**
+     * The font that save and write put out; null for a writer of plain values.
+     */
+    Font font;
+
+    /**
+     * Initializes a writer whose font and stream createWriter or openLoader set afterwards; it
+     * leaves the stream open on dispose.
+     */
+    FontWriter()
+    {
+        this(null, false);
+    }
+
+    /**
+     * Creates the writer that saves the given font: a CFF font gets a CFF writer (a subset writer
+     * for a subset), a subset wrapper of a TrueType font gets one that first adds the glyphs its
+     * composite glyphs use, and any other TrueType font the sfnt writer.
+     *
+     * @param font the font to save
+     * @param stream the stream the font goes to; it stays open
+     * @param fontIndex the index of the face written, 0 for a single font
+     * @return the writer; its save() or write() puts the font out
+     */
+    static FontWriter createWriter(Font font, com.aspose.font.internal.io.ByteSink stream, int fontIndex)
+    {
+        FontWriter writer;
+        if (font instanceof CffSubsetFont)
+        {
+            writer = new CffSubsetWriter();
+        }
+        else if (font instanceof CffFont)
+        {
+            writer = new CffFontWriter();
+        }
+        else if (font instanceof DelegatingTtfFont)
+        {
+            writer = new GlyphClosure();
+        }
+        else if (font instanceof TtfFont)
+        {
+            writer = new FontWriter2();
+        }
+        else
+        {
+            throw new FontNotSupportedOperationException(com.aspose.font.internal.system.MessageFormatter.format(
+                    "Saving of {0} fonts is not supported", new Object[]{font == null ? null : font.getFontType()}));
+        }
+        writer.font = font;
+        writer.stream = stream;
+        if (writer instanceof FontWriter2)
+        {
+            ((FontWriter2) writer).setFontIndex(fontIndex);
+        }
+        return writer;
+    }
+
+    /**
+     * Creates the loader that decodes a WOFF or WOFF2 font and writes it out as an sfnt font.
+     *
+     * @param source the WOFF or WOFF2 data
+     * @param destination the stream the sfnt font goes to
+     * @return the loader; its save() does the work
+     */
+    static WoffFontLoader openLoader(StreamSource source, com.aspose.font.internal.io.ByteSink destination)
+    {
+        return new WoffFontLoader(source, destination);
+    }
+
+    /**
+     * Writes the font to the stream. The sfnt writers override this one; by default it runs
+     * write().
+     */
+    public void save()
+    {
+        write();
+    }
+
+    /**
+     * Writes the font to the stream. The CFF writers override this one; a writer that overrides
+     * neither has no font format to write.
+     */
+    public void write()
+    {
+        throw new FontNotSupportedOperationException("This writer has no font format to write");
+    }
     /** 
      Initializes a new instance of the FontWriter class.
     

@@ -33,7 +33,7 @@ class GdefTable extends TtfTableBase implements Loadable{
         attachList = null;
     }
 
-    GdefTable(TableSource source, long offset, long length, long checksum) {
+    GdefTable(TtfTableContext source, long offset, long length, long checksum) {
         super(source, offset, length, checksum);
         glyphClassDef = null;
         markAttachClassDef = null;
@@ -54,6 +54,31 @@ class GdefTable extends TtfTableBase implements Loadable{
     @Override
     public boolean isLoaded() {
         return loaded;
+    }
+
+    /**
+     * Whether the sub-tables of the table could be read; they are read on first use.
+     */
+    @Override
+    boolean isValid() {
+        ensureParsed();
+        return loaded;
+    }
+
+    /**
+     * Reads the sub-tables from the font stream; a table built in memory has none to read.
+     */
+    @Override
+    void readFields(BigEndianReader reader) {
+        if (reader == null) {
+            return;
+        }
+        FontReader fontReader = new FontReader(getContext().getStreamSource());
+        try {
+            read(fontReader);
+        } finally {
+            fontReader.dispose();
+        }
     }
 
     /// <summary>
@@ -86,9 +111,10 @@ class GdefTable extends TtfTableBase implements Loadable{
             reader.readUShort(); // ligCaretListOffset, not used
             int markAttachClassDefOffset = reader.readUShort();
 
-            // The mark glyph sets offset is read only when the version is exactly 1.2. Any other
-            // version leaves markGlyphSets null.
-            int markGlyphSetsOffset = (version == CastHelper.convertToFloat(1.2, 14)) ? reader.readUShort() : CastHelper.convertToInt(0, 9);
+            // The mark glyph sets offset is there from version 1.2 on; an older version leaves
+            // markGlyphSets null. The version is read as 16.16 fixed, so 1.2 (0x00010002) reads
+            // as 1 + 2/65536, not as 1.2: comparing with 1.2 never matched.
+            int markGlyphSetsOffset = (version >= 1 + 2 / 65536.0f) ? reader.readUShort() : CastHelper.convertToInt(0, 9);
             reader.getPosition();
 
             if (CastHelper.convertToInt(glyphClassDefOffset, 8) != 0)

@@ -38,10 +38,10 @@ class AfmCharMetricsSection extends SourceBackedParser {
     public void consume(Object data) {
         Type1TextParser textParser = com.aspose.font.internal.runtime.CastHelper.safeCast(data, Type1TextParser.class);
         if (textParser != null) {
-            // Each text child becomes a metric named by the parser's index, with code fixed at 0.
+            // Each text child becomes a text metric (type 0) whose value is the line.
             AfmCharMetric metric = new AfmCharMetric();
-            metric.setName((Object) textParser.getIndex());
-            metric.setCode(0);
+            metric.setValue((Object) textParser.getText());
+            metric.setType(0);
             getIndex().getItems().add(metric);
         }
         super.consume(data);

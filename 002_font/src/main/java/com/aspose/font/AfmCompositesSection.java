@@ -39,10 +39,10 @@ class AfmCompositesSection extends SourceBackedParser {
     {
         AfmCommentSection textParser = com.aspose.font.internal.runtime.CastHelper.safeCast(data, AfmCommentSection.class);
         if (textParser != null) {
-            // The entry name is the comment text, and its code is fixed at 0.
+            // The entry value is the composite line text, of type text (0).
             AfmCharMetric metric = new AfmCharMetric();
-            metric.setName((Object) textParser.getIndex());
-            metric.setCode(0);
+            metric.setValue((Object) textParser.getIndex());
+            metric.setType(0);
             getIndex().getItems().add(metric);
         }
         super.consume(data);

@@ -74,11 +74,11 @@ class AfmKernPairsParser extends SourceBackedParser {
     public void consume(Object obj) {
         AfmKernPairParser lkernPairParser;
         if ((lkernPairParser = CastHelper.tryCast(obj, AfmKernPairParser.class)) != null) {
-            // The raw KPX line text is stored unparsed as the metric data, always with index 0, in
+            // The raw KPX line text is stored unparsed as the metric value, of type text (0), in
             // line order.
             AfmCharMetric lcharMetric = new AfmCharMetric();
-            lcharMetric.setData(lkernPairParser.getIndex());
-            lcharMetric.setIndex(0);
+            lcharMetric.setValue(lkernPairParser.getIndex());
+            lcharMetric.setType(0);
             getIndex().getItems().add(lcharMetric);
         }
         // The base parser still receives every consumed object.

@@ -22,9 +22,11 @@ public class ByteContentStreamSource extends StreamSource
     public InputStream getFontStream() { return new ByteArrayInputStream(content); }
 
     @Override
-    com.aspose.font.internal.io.ByteSink getContentStream()
+    com.aspose.font.internal.io.ByteSink openStream()
     {
-        return new com.aspose.font.internal.io.ByteStream(content);
+        com.aspose.font.internal.io.ByteSink stream = new com.aspose.font.internal.io.ByteStream(content);
+        stream.setSource(this);
+        return stream;
     }
 
     @Override

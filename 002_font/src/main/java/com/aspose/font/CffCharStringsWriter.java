@@ -32,12 +32,11 @@ class CffCharStringsWriter
                         FontPropertyHandler handler = new FontPropertyHandler();
                         CffTopDictParser parser = new CffTopDictParser(handler, new CffDictFieldFlags(this.font.getTopDict()), true);
                         parser.setOffsets(hdrOffsets);
-                        handler.setParser(parser);
+                        handler.setTarget(parser);
                         handler.setSource(new ByteSource(charStringsTable.getData(), start, end));
                         // Rewinds to the start of this entry before it is executed.
                         parser.getFontSettings().seek(0L, 0);
-                        parser.getFontSettings().execute();
-                        byte[] charString = parser.getFontSettings().getResult();
+                        byte[] charString = parser.getFontSettings().toArray();
 
                         builder.addEntry(charString);
             }

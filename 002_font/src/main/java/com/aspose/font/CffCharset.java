@@ -4,7 +4,7 @@ class CffCharset extends CffFontData
 {
 	private CffIndex nameIndex;
 	private GrowableIntArray sidTable;
-	private EncodingTable encodingTable;
+	private StandardEncodingTable encodingTable;
 	private CffIndex stringIndex;
 	private PrivateDictionary privateDict;
 	private CffFontData[] subFonts;
@@ -24,7 +24,7 @@ class CffCharset extends CffFontData
 		this.font = font;
 		nameIndex = new CffIndex(this);
 		sidTable = new GrowableIntArray();
-		encodingTable = new EncodingTable();
+		encodingTable = new StandardEncodingTable();
 		stringIndex = new CffIndex(this);
 		privateDict = new PrivateDictionary(this);
 		encodingIndex = 0;
@@ -57,7 +57,7 @@ class CffCharset extends CffFontData
 		return sidTable;
 	}
 
-	public EncodingTable getEncodingTable()
+	public StandardEncodingTable getEncodingTable()
 	{
 		return encodingTable;
 	}

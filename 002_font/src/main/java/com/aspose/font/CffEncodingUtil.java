@@ -27,12 +27,12 @@ class CffEncodingUtil {
 
             // Codes above 255 are rejected.
             if (code > 255) {
-                throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.codeRangeError.getHeadline(), ErrorResources.codeRangeError.getDetail(), code));
+                throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.codeRangeError.getId(), ErrorResources.codeRangeError.getText(), code));
             }
 
             // Glyph 0 is rejected here. copyNotDefGlyph copies entry 0 instead.
             if (srcGlyphId == 0 || srcGlyphId > srcFont.getTopDict().getNameIndex().getCount()) {
-                throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.glyphRangeError.getHeadline(), ErrorResources.glyphRangeError.getDetail(), 1, srcFont.getTopDict().getNameIndex().getCount() - 1));
+                throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.glyphRangeError.getId(), ErrorResources.glyphRangeError.getText(), 1, srcFont.getTopDict().getNameIndex().getCount() - 1));
             }
 
             byte[] charString = srcFont.getTopDict().getNameIndex().getEntry(srcGlyphId);
@@ -84,11 +84,11 @@ class CffEncodingUtil {
      */
     public static int copyGlyph(CffFont srcFont, int srcGlyphId, int code, CffFont targetFont) {
         if (code > 255) {
-            throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.codeRangeError.getHeadline(), ErrorResources.codeRangeError.getDetail(), code));
+            throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.codeRangeError.getId(), ErrorResources.codeRangeError.getText(), code));
         }
 
         if (srcGlyphId == 0 || srcGlyphId > srcFont.getTopDict().getNameIndex().getCount()) {
-            throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.glyphRangeError.getHeadline(), ErrorResources.glyphRangeError.getDetail(), 1, srcFont.getTopDict().getNameIndex().getCount() - 1));
+            throw ArgumentValidator.createException(CastHelper.cast(FontAgrumentException.class), ErrorMessage.format(ErrorResources.glyphRangeError.getId(), ErrorResources.glyphRangeError.getText(), 1, srcFont.getTopDict().getNameIndex().getCount() - 1));
         }
 
         byte[] charString = srcFont.getTopDict().getNameIndex().getEntry(srcGlyphId);

@@ -286,6 +286,39 @@ public class CffFont extends Font
 		return indexes;
 	}
 
+	/**
+	 * Writes the whole font, in CFF form, to stream: what an OpenType font stores in its 'CFF '
+	 * table.
+	 */
+	void writeTopDict(com.aspose.font.internal.io.ByteStream stream)
+	{
+		FontWriter writer = FontWriter.createWriter(this, stream, 0);
+		writer.write();
+	}
+
+	/**
+	 * The style flags that a style or weight name stands for: Bold for bold and heavier weights,
+	 * Italic for italic and oblique styles, else Regular.
+	 */
+	static int getSidByName(String name)
+	{
+		if (name == null)
+		{
+			return FontStyle.Regular;
+		}
+		String lower = name.toLowerCase(java.util.Locale.ROOT);
+		int style = 0;
+		if (lower.contains("bold") || lower.contains("black") || lower.contains("heavy"))
+		{
+			style |= FontStyle.Bold;
+		}
+		if (lower.contains("italic") || lower.contains("oblique"))
+		{
+			style |= FontStyle.Italic;
+		}
+		return style == 0 ? FontStyle.Regular : style;
+	}
+
 	CffCharset getTopDict()
 	{
 		return topDict;
@@ -388,7 +421,8 @@ public class CffFont extends Font
 			}
 		}
 
-        double nominalWidthX = CffFontUtils.getDefaultWidth(fontData);
+        // Mended: this took defaultWidthX, so a charstring's own width was added to the wrong base.
+        double nominalWidthX = CffFontUtils.getNominalWidth(fontData);
 
 
 		int[] offset = new int[] { 0 };
@@ -410,7 +444,7 @@ public class CffFont extends Font
 		interpreter.getWidthInfo().setNominalWidthX(nominalWidthX);
 		context.execute(new ByteSource(index.getData(), start, length));
 
-		this.tracker.update();
+		getState().onGlyphLoaded();
 
 		return glyph;
 	}
@@ -468,9 +502,9 @@ public class CffFont extends Font
         switch (fontType)
         {
             case TTF:
-                return FontServices.getInstance().getCacheProvider().convertFont(this, FontSavingFormats.TTF).getFont();
+                return FontServices.getInstance().getCacheProvider().createSaver(this, FontSavingFormats.TTF).getTtfFont();
             case OTF:
-                return FontServices.getInstance().getCacheProvider().convertFont(this, FontSavingFormats.OTF).getFont();
+                return FontServices.getInstance().getCacheProvider().createSaver(this, FontSavingFormats.OTF).getTtfFont();
             default:
                 throw new FontNotSupportedOperationException();
         }

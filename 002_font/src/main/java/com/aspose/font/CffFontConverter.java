@@ -26,7 +26,7 @@ class CffFontConverter extends CffFontConverter2
         TtfCffTable table = new TtfCffTable(font.getTtfTables(), font);
         table.setCffSource(new ByteContentStreamSource(bs));
 
-        font.getTtfTables().addTable(table);
+        font.getTtfTables().setCffTable(table);
         font.setOutlineType(FontType2.CFF);
         font.getTtfTables().setGlyfTable((TtfGlyfTable)null);
         font.getTtfTables().setLocaTable((TtfLocaTable)null);
@@ -36,7 +36,7 @@ class CffFontConverter extends CffFontConverter2
 		{
 			// Set before the loop, so a code 65535 in the encoding overrides it.
 			font.getTtfTables().getCMapTable().setMapping(65535, 0);
-			EncodingTable encodingTable = cffFont.getTopDict().getEncodingTable();
+			StandardEncodingTable encodingTable = cffFont.getTopDict().getEncodingTable();
 			GrowableIntArray sidTable = cffFont.getTopDict().getSidTable();
 			Dictionary nameMap = new Dictionary<String, Long>();
 			// .notdef is seeded with glyph 0, so no encoded glyph can take that name.

@@ -164,8 +164,8 @@ class CffFontConverter2 extends CffFontConverterBase {
         // Keyed by each nonzero entry of codes, with the value being that entry's index. It is
         // later looked up by glyph index to get a character code.
         Dictionary<Long, Long> sidReverseEncoding = new Dictionary<>();
-        CffEncodingTable encodingTable = cffFont.getTopDict().getEncodingTable();
-        GrowableIntArray g_charsetStrings = cffFont.getTopDict().getCharsetTable();
+        StandardEncodingTable encodingTable = cffFont.getTopDict().getEncodingTable();
+        GrowableIntArray g_charsetStrings = cffFont.getTopDict().getSidTable();
 
         long i;
         for(i = 0L; com.aspose.font.internal.runtime.CastHelper.toUInt32(i, 10) < encodingTable.codes.length; ++i) {
@@ -179,7 +179,7 @@ class CffFontConverter2 extends CffFontConverterBase {
         Dictionary<String, Long> g_charSidList = new Dictionary<>();
         // .notdef goes in first so it gets the first glyph slot, and it is mapped from 0xFFFF.
         int notDef = ttf.addGlyph(this.getGlyphIdForGlyph(new GlyphUInt32Id(0L), ttf));
-        ttf.getTtfTables().getCMapTable().addCharMapping(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
+        ttf.getTtfTables().getCMapTable().mapCharacter(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
         g_charSidList.add(GlyphStringId.getNotDefId().getValue(), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
         long unicodeCode = 0L;
 
@@ -203,11 +203,11 @@ class CffFontConverter2 extends CffFontConverterBase {
             // Unicode, so no mapping is added.
             if (sidReverseEncoding.containsKey(i)) {
                 unicodeCode = sidReverseEncoding.get(i);
-                ttf.getTtfTables().getCMapTable().addCharMapping(unicodeCode, com.aspose.font.internal.runtime.CastHelper.toUInt32(glyph, 8));
+                ttf.getTtfTables().getCMapTable().mapCharacter(unicodeCode, com.aspose.font.internal.runtime.CastHelper.toUInt32(glyph, 8));
             } else if (glyphName != null) {
-                unicodeCode = GlyphList.getInstance().getUnicode(glyphName);
+                unicodeCode = CharNameMap.getInstance().getUnicode(glyphName);
                 if (com.aspose.font.internal.runtime.CastHelper.toUInt32(unicodeCode, 10) != 0L) {
-                    ttf.getTtfTables().getCMapTable().addCharMapping(unicodeCode, com.aspose.font.internal.runtime.CastHelper.toUInt32(glyph, 8));
+                    ttf.getTtfTables().getCMapTable().mapCharacter(unicodeCode, com.aspose.font.internal.runtime.CastHelper.toUInt32(glyph, 8));
                 }
             }
         }
@@ -218,10 +218,10 @@ class CffFontConverter2 extends CffFontConverterBase {
     private void buildCidCmap(TtfFont ttf) {
         int glyphCount = this.font.getNumGlyphs();
         // The CID path clears glyf and initialises the cmap itself before adding .notdef.
-        ttf.getTtfTables().getGlyfTable().clear();
+        ttf.getTtfTables().getGlyfTable().resetGlyphTables();
         ttf.getTtfTables().getCMapTable().initialize(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9));
         int notDef = ttf.addGlyph(this.getGlyphIdForGlyph(new GlyphUInt32Id(0L), ttf));
-        ttf.getTtfTables().getCMapTable().addCharMapping(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
+        ttf.getTtfTables().getCMapTable().mapCharacter(com.aspose.font.internal.runtime.CastHelper.toUInt32(65535, 9), com.aspose.font.internal.runtime.CastHelper.toUInt32(notDef, 8));
 
         for(long i = 1L; com.aspose.font.internal.runtime.CastHelper.toUInt32(i, 10) < glyphCount; ++i) {
             ttf.addGlyph(this.getGlyphIdForGlyph(new GlyphUInt32Id(i), ttf));

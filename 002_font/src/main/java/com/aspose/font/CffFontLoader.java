@@ -20,7 +20,7 @@ class CffFontLoader extends FontBuilder {
 	    try {
             this.fileDefinition = fontDefinition.getFileDefinitions()[0];
             this.font = new CffFont(fontDefinition);
-            this.parsedLength = 0L;
+            this.length = 0L;
             this.parseCff();
         }
         catch (ByteStreamException e) {
@@ -43,8 +43,8 @@ class CffFontLoader extends FontBuilder {
         try {
             val position = reader.getPosition();
             this.font = new CffFontReader(reader, this.font).readFont();
-            // parsedLength is the number of bytes read from the source's own offset.
-            this.parsedLength = reader.getPosition() - position;
+            // length is the number of bytes read from the source's own offset.
+            this.length = reader.getPosition() - position;
         } finally {
             if (reader != null) {
                 reader.dispose();

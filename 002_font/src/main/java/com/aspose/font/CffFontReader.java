@@ -36,11 +36,11 @@ class CffFontReader
     {
         int offset = 0, count = 0;
 
-        font.getIndexes().getHeaderData().getHeader().setMajorVersion(input.readCard8());
-        font.getIndexes().getHeaderData().getHeader().setMinorVersion(input.readCard8());
-        font.getIndexes().getHeaderData().getHeader().setHeaderSize(input.readCard8());
+        font.getIndexes().getTopDict().getHeader().setMajorVersion(input.readCard8());
+        font.getIndexes().getTopDict().getHeader().setMinorVersion(input.readCard8());
+        font.getIndexes().getTopDict().getHeader().setHeaderSize(input.readCard8());
         byte offSize = input.readOffSize();
-        font.getIndexes().getHeaderData().getHeader().setOffSize(offSize);
+        font.getIndexes().getTopDict().getHeader().setOffSize(offSize);
         if (offSize < 0 || offSize > 4)
         {
             throw new CffParsingException(MessageFormatter.format("Incorrect value for 'offSize' field = {0}. Allowed range is [1, 4] bytes", new Object[]{offSize}));
@@ -48,13 +48,13 @@ class CffFontReader
 
         // The header size is an unsigned byte; masking keeps values above 127 from going negative.
         // The Name INDEX starts right after the header.
-        input.seek(font.getIndexes().getHeaderData().getHeader().getHeaderSize() & 0xff); // nameIndex start
+        input.seek(font.getIndexes().getTopDict().getHeader().getHeaderSize() & 0xff); // nameIndex start
 
         // The Name, Top DICT, String and Global Subr INDEXes lie back to back in the file, so this
         // read order must match that layout.
-        headerWriter.readIndex(font.getIndexes().getNames());
-        headerWriter.readIndex(font.getIndexes().getTopDicts());
-        headerWriter.readIndex(font.getIndexes().getStrings());
+        headerWriter.readIndex(font.getIndexes().getCharStrings());
+        headerWriter.readIndex(font.getIndexes().getCharset());
+        headerWriter.readIndex(font.getIndexes().getLocalSubrs());
         headerWriter.readIndex(font.getIndexes().getGlobalSubrs());
 
         font.setTopDict(new CffCharset(font, true));
@@ -73,11 +73,11 @@ class CffFontReader
         int[] intRef1 = new int[]{offset};
         int[] intRef2 = new int[]{count};
         // Locates the chosen font's top dict bytes inside the Top DICT INDEX data.
-        font.getIndexes().getTopDicts().getRange(fontIndex, intRef1 , intRef2 );
+        font.getIndexes().getCharset().getRange(fontIndex, intRef1 , intRef2 );
         offset = intRef1[0];
         count = intRef2[0];
 
-        charsetWriter.parseTopDict(font.getTopDict(), font.getIndexes().getTopDicts().getData(), offset, count);
+        charsetWriter.loadGlyph(font.getTopDict(), font.getIndexes().getCharset().getData(), offset, count);
 
         input.seek(font.getTopDict().getDictData().getNameIndexOffset());
         headerWriter.readIndex(font.getTopDict().getNameIndex()); // nameIndex
@@ -105,16 +105,16 @@ class CffFontReader
                 font.getTopDict().getStringIndex().getRange(i, intRef1 , intRef2 );
                 offset = intRef1[0];
                 count = intRef2[0];
-                charsetWriter.parseFontDict(font.getTopDict().getSubFonts()[i], font.getTopDict().getStringIndex().getData(), offset, count);
+                charsetWriter.loadGlyph(font.getTopDict().getSubFonts()[i], font.getTopDict().getStringIndex().getData(), offset, count);
             }
 
             // read private
-            privateDictWriter.read(font.getTopDict().getCidPrivateDict());
+            privateDictWriter.load(font.getTopDict().getPrivateDict());
         }
 
         // The bias depends on the charstring type from the top dict, so it is computed only after
         // the top dict is parsed.
-        font.getIndexes().getHeaderData().setGlobalSubrBias(calcSubrBias(font.getIndexes().getGlobalSubrs().getCount()));
+        font.getIndexes().getTopDict().setGlobalSubrBias(calcSubrBias(font.getIndexes().getGlobalSubrs().getCount()));
 
         // Glyph names are resolved last, once the charset and all dicts have been read.
         flushWriter(font.getTopDict()); // update font glyphs
@@ -153,7 +153,7 @@ class CffFontReader
 
     private void findFirstNonEmptyName(Integer[] fontIndex, String[] defaultName)
     {
-        CffIndex strings = font.getIndexes().getNames();
+        CffIndex strings = font.getIndexes().getCharStrings();
         fontIndex[0] = 0;
         defaultName[0] = "";
         int offset = 0, count = 0;

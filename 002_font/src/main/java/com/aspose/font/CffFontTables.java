@@ -53,4 +53,12 @@ class CffFontTables
 		return font;
 	}
 
+	/**
+	 * The CharStrings INDEX of the font, which holds the charstring of each glyph.
+	 */
+	CffIndex getCharStringsIndex()
+	{
+		return font.getTopDict().getNameIndex();
+	}
+
 }

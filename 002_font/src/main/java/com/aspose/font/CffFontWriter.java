@@ -28,11 +28,11 @@ class CffFontWriter extends FontWriter {
         this.writeFontDataCore(
             cffFont,
             cffFont.getTopDict(),
-            cffFont.getIndexes().getHeader().getOffSizes(),
+            cffFont.getIndexes().getTopDict().getHeader(),
             cffFont.getTopDict().getDefaultName(),
             false,
-            cffFont.getIndexes().getNameIndex(),
-            cffFont.getIndexes().getStringIndex(),
+            cffFont.getIndexes().getLocalSubrs(),
+            cffFont.getIndexes().getGlobalSubrs(),
             cffFont.getTopDict().getEncodingTable(),
             cffFont.getTopDict().getSidTable(),
             cffFont.getTopDict().getNameIndex()
@@ -44,7 +44,7 @@ class CffFontWriter extends FontWriter {
      * patched in place by seeking back after later sections are written.
      */
     protected void writeFontDataCore(CffFont font, CffCharset charset, ByteRecord offSizes, String name, boolean isSubset, CffIndex nameIndex,
-                                     CffIndex stringIndex, EncodingTable encodingTable, GrowableIntArray sidTable, CffIndex charStringIndex) {
+                                     CffIndex stringIndex, StandardEncodingTable encodingTable, GrowableIntArray sidTable, CffIndex charStringIndex) {
         val headerStream = new ByteStream();
         val writer = new CffDataWriter(headerStream, false);
 
@@ -63,7 +63,7 @@ class CffFontWriter extends FontWriter {
         // Every section after the dictionaries goes into header.stream. Each one is measured by
         // the change in writer position.
         val gsWriter = new CffDataWriter(header.stream);
-        header.offsetX = this.writeResettable(new CffEncodingWriter(encodingTable, gsWriter), gsWriter);
+        header.offsetX = this.writeResettable(new CffEncodingWriter(encodingTable, sidTable, gsWriter), gsWriter);
         header.offsetY = this.writeResettable(new CffOffsetWriter(charStringIndex, sidTable, gsWriter), gsWriter);
         header.boundsOffset = this.writeIndexWithSize(charStringIndex, gsWriter);
 
@@ -80,8 +80,8 @@ class CffFontWriter extends FontWriter {
             for (int i = 0; i < charset.getSubFonts().length; i++) {
                 part = new PrivateDictWriter(charset.getSubFonts()[i], gsWriter);
                 this.writeResettable(part, gsWriter);
-                header.glyphStates.get(i).charStringLength = part.getCharStringLength();
-                header.glyphStates.get(i).subrsLength = part.getSubrsLength();
+                header.glyphStates.get(i).length = part.getCharStringLength();
+                header.glyphStates.get(i).capacity = part.getSubrsLength();
             }
         }
 
@@ -117,7 +117,7 @@ class CffFontWriter extends FontWriter {
         // Must follow all writes, since it seeks back into data already written.
         this.writeOffsetTable(mark, headerSize, subrHeaderSize, subrsOffset, header, writer, offSize);
         writer.dispose();
-        StreamCopier.copy(headerStream, this.output);
+        StreamCopier.copy(headerStream, this.stream);
         headerStream.flush();
     }
 
@@ -126,11 +126,11 @@ class CffFontWriter extends FontWriter {
         this.writeExtendedFontDataCore(
                 cffFont,
                 cffFont.getTopDict(),
-                cffFont.getIndexes().getHeader().getOffSizes(),
+                cffFont.getIndexes().getTopDict().getHeader(),
                 cffFont.getTopDict().getDefaultName(),
                 false,
-                cffFont.getIndexes().getNameIndex(),
-                cffFont.getIndexes().getStringIndex(),
+                cffFont.getIndexes().getLocalSubrs(),
+                cffFont.getIndexes().getGlobalSubrs(),
                 cffFont.getTopDict().getEncodingTable(),
                 cffFont.getTopDict().getSidTable(),
                 cffFont.getTopDict().getNameIndex(),
@@ -143,9 +143,9 @@ class CffFontWriter extends FontWriter {
      * Writes straight to output with no later patching, so baseOffset has to be known in advance.
      */
     protected void writeExtendedFontDataCore(CffFont font, CffCharset charset, ByteRecord offSizes, String name, boolean isSubset, CffIndex nameIndex,
-                                             CffIndex stringIndex, EncodingTable encodingTable, GrowableIntArray sidTable, CffIndex charStringIndex,
+                                             CffIndex stringIndex, StandardEncodingTable encodingTable, GrowableIntArray sidTable, CffIndex charStringIndex,
                                              CffDictFieldFlags dictFlags, PrivateDictData privateDict) {
-        val writer = new CffDataWriter(this.output, false);
+        val writer = new CffDataWriter(this.stream, false);
 
         long start = writer.position(), ps = 0, privateLength = 0;
         this.writeOffSizes(offSizes, writer);
@@ -157,7 +157,7 @@ class CffFontWriter extends FontWriter {
 
         val header = new GlyphStateHolder();
         val gsWriter = new CffDataWriter(header.stream);
-        header.offsetX = this.writeResettable(new CffEncodingWriter(encodingTable, gsWriter), gsWriter);
+        header.offsetX = this.writeResettable(new CffEncodingWriter(encodingTable, sidTable, gsWriter), gsWriter);
         header.offsetY = this.writeResettable(new CffOffsetWriter(charStringIndex, sidTable, gsWriter), gsWriter);
         header.boundsOffset = this.writeIndexWithSize(charStringIndex, gsWriter);
 
@@ -167,7 +167,7 @@ class CffFontWriter extends FontWriter {
         gsWriter.dispose();
 
         header.indexPairSize = indexSize;
-        int glyphCount = font.getIndexes().getDictIndex().getCount();
+        int glyphCount = font.getIndexes().getCharset().getCount();
         byte offSize = offSizes.getFourth();
 
         // base offset: current position plus the size of the index header
@@ -205,12 +205,12 @@ class CffFontWriter extends FontWriter {
         CffIndex index;
         // Subsets, and fonts with an empty top dict index, get a one-entry index holding the given
         // name.
-        if (isSubset || (font.getIndexes().getTopDictIndex().getCount() == 0)) {
+        if (isSubset || (font.getIndexes().getCharStrings().getCount() == 0)) {
             val builder = new CffIndexBuilder(font, offsets.getFourth());
             builder.addEntry(Encoding.getEncoding().getBytes(name));
             index = builder.build();
         } else {
-            index = font.getIndexes().getTopDictIndex();
+            index = font.getIndexes().getCharStrings();
         }
         new CffIndexWriter(writer).writeIndex(index);
     }
@@ -279,23 +279,23 @@ class CffFontWriter extends FontWriter {
         long markedHeaderSize = mark + 2L + 1L + (1 + 1) * offsizeDefault;
         int position = headerSize;
         // -1 means there is no field to patch.
-        if (header.contourOffset != -1L) {
-            writer.seek(markedHeaderSize + header.contourOffset);
+        if (header.advanceOffset != -1L) {
+            writer.seek(markedHeaderSize + header.advanceOffset);
             writer.writeBytes(CffFontUtils.encodeInt32(position));
         }
 
         // The running position adds each section size in the order the sections were written:
         // encoding, offsets, charstrings.
         position += (int) header.offsetX;
-        writer.seek(markedHeaderSize + header.offsetYPosition);
+        writer.seek(markedHeaderSize + header.sideBearingOffset);
         writer.writeBytes(CffFontUtils.encodeInt32(position));
 
         position += (int) header.offsetY;
-        writer.seek(markedHeaderSize + header.boundsPosition);
+        writer.seek(markedHeaderSize + header.contourOffset);
         writer.writeBytes(CffFontUtils.encodeInt32(position));
 
         position += (int) header.boundsOffset;
-        writer.seek(markedHeaderSize + header.advanceOffset);
+        writer.seek(markedHeaderSize + header.hintOffset);
         writer.writeBytes(CffFontUtils.encodeInt32(position));
 
         if (header.font.getSubFonts() != null) {
@@ -305,9 +305,9 @@ class CffFontWriter extends FontWriter {
 
             int shift = position + (int) header.flagsOffset;
             for (int i = 0; i < header.font.getSubFonts().length; i++) {
-                writer.seek(subFontPosition + header.glyphStates.get(i).privateDictOffset);
+                writer.seek(subFontPosition + header.glyphStates.get(i).offset);
                 writer.writeBytes(CffFontUtils.encodeInt32(shift));
-                shift += (int) (header.glyphStates.get(i).charStringLength + header.glyphStates.get(i).subrsLength);
+                shift += (int) (header.glyphStates.get(i).length + header.glyphStates.get(i).capacity);
                 subFontPosition += (long) header.glyphCodes.get(i).intValue();
             }
             writer.seek(markedHeaderSize + header.limitOffset);
@@ -322,7 +322,7 @@ class CffFontWriter extends FontWriter {
 
         if (subset != null) {
 
-            val writer = new CffDataWriter(this.output, false);
+            val writer = new CffDataWriter(this.stream, false);
             try {
                 val cidFont = (CffSubsetFont) this.font;
                 val cffFont = (CffFont) subset.getFont();
@@ -337,10 +337,10 @@ class CffFontWriter extends FontWriter {
                     val lsb = new CffReaderStream(this.font.getFontDefinition().getFileDefinitions()[0].getStreamSource(), 0L);
                     try {
                         CffHeaderOffsets offsets = new CffHeaderOffsets();
-                        byte[] header = lsb.readBytes(cffFont.getIndexes().getHeader().getOffSizes().getThird());
+                        byte[] header = lsb.readBytes(cffFont.getIndexes().getTopDict().getHeader().getThird());
                         lengthStream.write(header, 0, header.length);
 
-                        byte[] offsetArray = lsb.readBytes((int) (cffFont.getIndexes().getTopDictIndex().getEndPosition() - cffFont.getIndexes().getTopDictIndex().getStartPosition() + 1L));
+                        byte[] offsetArray = lsb.readBytes((int) (cffFont.getIndexes().getCharStrings().getEndPosition() - cffFont.getIndexes().getCharStrings().getStartPosition() + 1L));
 
                         lengthStream.write(offsetArray, 0, offsetArray.length);
 
@@ -358,7 +358,7 @@ class CffFontWriter extends FontWriter {
 
                 // Both branches then copy the entire source stream to output in one read, with its
                 // length cast to int.
-                val byteReader = new ByteReader(this.font.getFontDefinition().getFileDefinitions()[0].getStreamSource().getSink());
+                val byteReader = new ByteReader(this.font.getFontDefinition().getFileDefinitions()[0].getStreamSource().openStream());
 
                 byte[] buffer;
                 try {
@@ -373,9 +373,9 @@ class CffFontWriter extends FontWriter {
                 }
             }
         } else {
-            val writer = new CffDataWriter(this.output, false);
+            val writer = new CffDataWriter(this.stream, false);
             try {
-                val streamSink = this.font.getFontDefinition().getFileDefinitions()[0].getStreamSource().getSink();
+                val streamSink = this.font.getFontDefinition().getFileDefinitions()[0].getStreamSource().openStream();
                 val byteReader = new ByteReader(streamSink);
 
                 byte[] buffer;
@@ -402,7 +402,7 @@ class CffFontWriter extends FontWriter {
      */
     void writeFontFile(boolean isSubset) {
         val cffFont = CastHelper.tryCast(this.font, CffFont.class);
-        val writer = new CffDataWriter(this.output, isSubset);
+        val writer = new CffDataWriter(this.stream, isSubset);
 
         try {
 

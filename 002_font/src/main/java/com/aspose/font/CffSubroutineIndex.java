@@ -40,7 +40,7 @@ class CffSubroutineIndex extends SourceBackedParser {
 	public CffSubroutineIndex(AfmTokenReader reader) {
 		super(reader, null);
 		SourceBackedParser[] subs;
-		super.setSubParsers(subs = new SourceBackedParser[] {
+		super.setChildren(subs = new SourceBackedParser[] {
 				new ObjectReference(reader, this, true, true),
 				new RawBytesParser(reader, this)
 		});
@@ -72,10 +72,10 @@ class CffSubroutineIndex extends SourceBackedParser {
 
 	@Override
 	protected byte[] matchEnd(int index, int[] matchLength) {
-		// The end matches only at the last sub-parser's index. Otherwise the result is null with a
+		// The end matches only at the last byte of the data. Otherwise the result is null with a
 		// length of -1.
 		matchLength[0] = -1;
-		if (index == this.subParsers.length - 1) {
+		if (index == this.data.length - 1) {
 			matchLength[0] = index;
 			return new byte[0];
 		} else
@@ -109,7 +109,7 @@ class CffSubroutineIndex extends SourceBackedParser {
 		ObjectReference objRef;
 		// An entry is checked against both types, and each matching type contributes its value.
 		if ((objRef = CastHelper.as(entry, ObjectReference.class)) != null)
-			getLength().add(objRef.getValue());
+			getLength().add(objRef.getEntry());
 		RawBytesParser bytes;
 		if ((bytes = CastHelper.as(entry, RawBytesParser.class)) != null)
 			setData(bytes.getBytes());

@@ -135,7 +135,7 @@ class CffSubsetFont extends CffFont implements FontWrapper, ObjectSink, ObjectVi
     public void paint(Object sender, GlyphIdEventArgs e) {
         try {
             this.stateScope.clearFlag();
-            this.stateScope.addFlagged(this.getGlyphIndex(e.glyphId));
+            this.stateScope.removeKey(this.getGlyphIndex(e.glyphId));
         } finally {
             this.stateScope.setFlag();
         }

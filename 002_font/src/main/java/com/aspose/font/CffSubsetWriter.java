@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 class CffSubsetWriter extends CffFontWriter {
-    private EncodingTable charset;
+    private StandardEncodingTable charset;
     private GrowableIntArray encoding;
     private CffIndexBuilder subsetIndex;
 
@@ -29,11 +29,11 @@ class CffSubsetWriter extends CffFontWriter {
             this.writeFontDataCore(
                     cffFont,
                     cffFont.getTopDict(),
-                    cffFont.getIndexes().getHeader().getOffSizes(),
+                    cffFont.getIndexes().getTopDict().getHeader(),
                     cffSubset.getAllGlyphIdsInternal(),
                     true,
-                    cffFont.getIndexes().getNameIndex(),
-                    cffFont.getIndexes().getStringIndex(),
+                    cffFont.getIndexes().getLocalSubrs(),
+                    cffFont.getIndexes().getGlobalSubrs(),
                     this.charset,
                     this.encoding,
                     this.subsetIndex.build());
@@ -53,7 +53,7 @@ class CffSubsetWriter extends CffFontWriter {
             if (id instanceof GlyphUInt32Id)
                 glyphIds[i] = (int) ((GlyphUInt32Id) id).getValue();
             else {
-                val gid = cffSubset.findGlyphIndex(((GlyphStringId) id).getValue());
+                val gid = cffSubset.getGlyphIdByName(((GlyphStringId) id).getValue());
                 glyphIds[i] = gid != -1 ? gid : (int) GlyphUInt32Id.getNotDefId().getValue();
             }
         }
@@ -64,7 +64,7 @@ class CffSubsetWriter extends CffFontWriter {
         val charStrings = cffFont.getTopDict().getNameIndex();
         val charStringIndexMapping = new HashMap<Integer, Integer>();
 
-        this.subsetIndex = new CffIndexBuilder(cffFont, cffFont.getIndexes().getHeader().getOffSizes().getFourth());
+        this.subsetIndex = new CffIndexBuilder(cffFont, cffFont.getIndexes().getTopDict().getHeader().getFourth());
         // Entry 0 (.notdef) is always copied first, so id 0 in the list is skipped and new indices
         // start at 1.
         this.subsetIndex.addEntry(this.readEntry(charStrings, 0));
@@ -91,10 +91,10 @@ class CffSubsetWriter extends CffFontWriter {
     }
 
     private void remapCharset(CffFont cffFont, Map<Integer, Integer> indexMapping) {
-        this.charset = new EncodingTable();
+        this.charset = new StandardEncodingTable();
         val srcCharset = cffFont.getTopDict().getEncodingTable();
         for (int i = 0; i < srcCharset.codes.length; i++) {
-            // Codes whose glyph is not in the subset keep the default of a new EncodingTable.
+            // Codes whose glyph is not in the subset keep the default of a new StandardEncodingTable.
             if (indexMapping.containsKey(srcCharset.codes[i])) {
                 this.charset.codes[i] = indexMapping.get(srcCharset.codes[i]);
             }

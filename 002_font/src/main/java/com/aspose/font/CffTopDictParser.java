@@ -32,7 +32,7 @@ class CffTopDictParser
   /**
    * recording selects whether offset operators are re-emitted into buffer.
    */
-  public CffTopDictParser(FontContext fontContext, CffDictFieldFlags target, boolean recording) {
+  public CffTopDictParser(PropertyHandlerBase fontContext, CffDictFieldFlags target, boolean recording) {
     super(fontContext);
     this.target = target;
     buffer = new ByteStream();
@@ -294,7 +294,8 @@ class CffTopDictParser
   }
 
   public void readSyntheticBase() {
-    target.setCopyright(readInt());
+    // Mended: SyntheticBase was stored as the Copyright SID.
+    target.setSyntheticBase(readInt());
   }
 
   public void readPostScript() {
@@ -314,10 +315,11 @@ class CffTopDictParser
     int ordering = readInt();
     int registry = readInt();
 
-    // swap
-    target.setRosSupplement(registry);
+    // Mended: readInt takes the last operand first, so the names above already match; the
+    // former swap stored the registry as the supplement.
+    target.setRosSupplement(supplement);
     target.setRosOrdering(ordering);
-    target.setRosRegistry(supplement);
+    target.setRosRegistry(registry);
 
     // ROS alone marks the font as CID-keyed.
     target.setCidFont(true);

@@ -50,6 +50,25 @@ class ChainContextPosFormat2 extends LookupSubtable {
         return "Chain context positioning Format 2";
     }
 
+    /**
+     * Tries the rules of the class sequence of the glyph's input class.
+     */
+    @Override
+    int apply(LookupRunner runner, int position) {
+        int glyph = runner.getSink().getGlyphIndex(position);
+        if (coverage == null || !coverage.covers(glyph)) {
+            return -1;
+        }
+        int inputClass = inputClassDef.getGlyphClass(glyph);
+        ClassSequenceRef classSequence = inputClass < classSequences.size() ? classSequences.getItem(inputClass) : null;
+        if (classSequence == null) {
+            return -1;
+        }
+        return ContextSubtable.applyRules(runner, position, classSequence.getRules(),
+                ContextSubtable.classOf(backtrackClassDef), ContextSubtable.classOf(inputClassDef),
+                ContextSubtable.classOf(lookaheadClassDef));
+    }
+
     @Override
     void read(BigEndianReader reader) {
         // Move to the data right after the format field of this subtable

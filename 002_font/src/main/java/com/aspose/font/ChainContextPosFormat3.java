@@ -53,6 +53,12 @@ class ChainContextPosFormat3 extends LookupSubtable {
     }
 
     @Override
+    int apply(LookupRunner runner, int position) {
+        return runner.applyCoverageSequence(position, backtrackCoverages, inputCoverages, lookaheadCoverages,
+                lookupRecords);
+    }
+
+    @Override
     void read(BigEndianReader reader) {
         // Move to the data right after the format field of this subtable
         if (reader.getPosition() != CastHelper.toLong(Long.valueOf(CastHelper.toLong(Long.valueOf(offset), 10) + 2L), 10)) {
@@ -60,9 +66,10 @@ class ChainContextPosFormat3 extends LookupSubtable {
         }
 
         // The three readOffsets calls consume consecutive offset arrays. Swapping them changes
-        // which array feeds each coverage list.
-        Iterable inputOffsets = readOffsets(reader);
-        com.aspose.font.internal.collections.GenericList backtrackOffsets = readOffsets(reader);
+        // which array feeds each coverage list. The subtable stores backtrack, input, lookahead
+        // in that order; the first two used to be read into each other's lists.
+        Iterable backtrackOffsets = readOffsets(reader);
+        com.aspose.font.internal.collections.GenericList inputOffsets = readOffsets(reader);
         Iterable lookaheadOffsets = readOffsets(reader);
         // The records follow the third array and are two uint16 values each, so a count of 3
         // consumes 12 bytes. A count of 0xFFFF is rejected before any record is read.
@@ -76,9 +83,9 @@ class ChainContextPosFormat3 extends LookupSubtable {
                 this.lookupRecords.add(new SequenceLookupRecord(sequenceIndex, lookupListIndex));
             }
 
-            // Sequence indices are checked against the size of backtrackOffsets. This happens
+            // Sequence indices are checked against the size of inputOffsets. This happens
             // after every record is read and before any coverage is resolved.
-            RuleTable.validateSequenceIndices(this.lookupRecords, backtrackOffsets.size());
+            RuleTable.validateSequenceIndices(this.lookupRecords, inputOffsets.size());
             Iterator iterator = backtrackOffsets.iterator();
 
             int coverageOffset;

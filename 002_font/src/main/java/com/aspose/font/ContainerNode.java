@@ -88,10 +88,9 @@ class ContainerNode extends SourceBackedParser implements DoubleSupplier
 			LineBreakScanner scanner;
 			if ((scanner = CastHelper.asType(result, LineBreakScanner.class)) != null)
 			{
-				// A scanner result stores its index as the metric value and sets the metric index
-				// back to 0.
-				this.pending.setValue((Object) scanner.getIndex());
-				this.pending.setIndex(0);
+				// A scanner result stores its text as the metric value, of type text (0).
+				this.pending.setValue((Object) scanner.getText());
+				this.pending.setType(0);
 			}
 		}
 		super.consume(result);

@@ -12,6 +12,7 @@ class DelegatingTtfFont extends TtfFont implements FontWrapper, ObjectSink, Obje
     private String cachedName;
     private Object lock = new Object();
     private boolean sourceSet;
+    private GlyphEventHandlers eventHandlers;
 
 
     DelegatingTtfFont(TtfFont source) {
@@ -127,8 +128,10 @@ class DelegatingTtfFont extends TtfFont implements FontWrapper, ObjectSink, Obje
     public void paint(Object owner, GlyphIdEventArgs args) {
         try {
             gate.unlock();
-            // Event ids are mapped to subset glyph ids before reaching the gate.
-            gate.addId(Integer.valueOf((int) getSubsetGlyphId(args.glyphId)));
+            // Event ids are mapped to subset glyph ids before reaching the gate. The id list calls
+            // paint when an id is removed, so the id leaves the gate here (this called addId and
+            // visit called removeId, which emptied the subset as ids were added).
+            gate.removeId((int) getSubsetGlyphId(args.glyphId));
         }
         finally {
             gate.lock();
@@ -140,10 +143,41 @@ class DelegatingTtfFont extends TtfFont implements FontWrapper, ObjectSink, Obje
     public void visit(Object owner, GlyphIdEventArgs args) {
         try {
             gate.unlock();
-            gate.removeId((int) getSubsetGlyphId(args.glyphId));
+            // The id list calls visit when an id is added.
+            gate.addId(Integer.valueOf((int) getSubsetGlyphId(args.glyphId)));
         }
         finally {
             gate.lock();
         }
+    }
+
+    /**
+     * Gets the handlers that follow the changes of the glyph id list; they are told of each change
+     * after the subset has taken it.
+     */
+    GlyphEventHandlers getEventHandlers() {
+        if (eventHandlers == null) {
+            eventHandlers = new GlyphEventHandlers();
+            glyphIds.onAddListeners.add(eventHandlers);
+            glyphIds.onRemoveListeners.add(eventHandlers);
+            glyphIds.onClearListeners.add(eventHandlers);
+        }
+        return eventHandlers;
+    }
+
+    /**
+     * Gets the glyph index that an id names: the value of a numeric id, or the index that the post
+     * table gives a glyph name (0, the not-def glyph, when the name is unknown).
+     */
+    long getSubsetGlyphId(GlyphId id) {
+        GlyphUInt32Id index = id.toGlyphUInt32Id();
+        if (index != null) {
+            return index.getValue();
+        }
+        GlyphStringId name = id.toGlyphStringId();
+        if (name != null && getTtfTables().getPostTable() != null) {
+            return getTtfTables().getPostTable().getGlyphIndex(name.getValue());
+        }
+        return 0;
     }
 }

@@ -58,10 +58,12 @@ class EvaluationManager {
             return true;
         }
 
-        boolean flag = LicenseStatus.getType() == LicenseType.Licensed || MeteredStatus.getState() == 1;
+        // Evaluation mode holds while neither a licence nor a metered key is in force (this
+        // answered true when one was in force, the reverse of the name and of LicenseType).
+        boolean flag = LicenseStatus.getType() != LicenseType.Licensed && MeteredStatus.getState() != 1;
 
         if (flag) {
-            // A positive status check sets the flag, so the answer sticks until
+            // Finding no licence in force sets the flag, so the answer sticks until
             // disableEvaluationMode.
             enableEvaluationMode();
             return true;

@@ -44,7 +44,7 @@ public class FontAccessors {
      * @param feature the lookup text.
      * @return the name entry.
      */
-    public static NameEntry findNameEntry(TtfFont font, String feature) {
+    public static TextLayout findNameEntry(TtfFont font, String feature) {
         return font.layoutText(feature);
     }
 

@@ -1,6 +1,8 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.BinaryWriter;
 import com.aspose.font.internal.io.ByteSink;
+import com.aspose.font.internal.io.StreamWriter;
 import com.aspose.font.internal.system.MathHelper;
 import com.aspose.font.internal.system.OutOfRangeException;
 
@@ -204,11 +206,20 @@ class FontDataBuffer extends FontDataBase
 
     public void writeTo(ByteSink destStream, int count)
     {
-        stream.readFrom(destStream, count);
+        // Writes the first count bytes of this data to the destination.
+        stream.writeTo(new StreamWriter(destStream), truncateOffset(0), truncateCount(0, count));
     }
 
     public  void writeTo(ByteSink destStream)
     {
-        stream.readFrom(destStream);
+        writeTo(destStream, getLength());
+    }
+
+    /**
+     * Writes all the bytes of this data to the writer's stream.
+     */
+    public void write(BinaryWriter writer)
+    {
+        writeTo(writer.getStream());
     }
 }

@@ -1,9 +1,10 @@
 package com.aspose.font;
 
 /**
- * Plain holder; both fields are public and start out null.
+ * The CharStrings of a Type 1 font program: the charstrings in file order, and the index of each
+ * glyph name. Plain holder; both fields are public and start out null.
  */
 class FontEntryTable {
-    public NamedBytes[] entries;
-    public com.aspose.font.internal.collections.Dictionary<String, Integer> nameToIndex;
+    public NamedBytes[] charStrings;
+    public com.aspose.font.internal.collections.Dictionary<String, Integer> glyphIndexMap;
 }

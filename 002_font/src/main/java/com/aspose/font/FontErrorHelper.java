@@ -20,28 +20,28 @@ class FontErrorHelper {
      * it directly.
      */
     public static FontConversionException createException(final ErrorMessage error) {
-        return new FontConversionException(error.getMessage());
+        return new FontConversionException(error.getText());
     }
 
     public static FontConversionException createFormattedException(final ErrorMessage error, final Object... args) {
-        return new FontConversionException(MessageFormatter.format(error.getMessage(), args));
+        return new FontConversionException(MessageFormatter.format(error.getText(), args));
     }
 
     public static void throwException(final ErrorMessage error) {
-        throw new FontConversionException(error.getMessage());
+        throw new FontConversionException(error.getText());
     }
 
     public static void throwFormattedException(final ErrorMessage error, final Object... args) {
-        throw new FontConversionException(MessageFormatter.format(error.getMessage(), args));
+        throw new FontConversionException(MessageFormatter.format(error.getText(), args));
     }
 
     public static void throwWithCause(final ErrorMessage error, final RuntimeException nestedException) {
-        throw new FontConversionException(error.getMessage(), nestedException);
+        throw new FontConversionException(error.getText(), nestedException);
     }
 
     public static void throwFormattedWithCause(final ErrorMessage error, final RuntimeException nestedException,
             final Object... args) {
-        throw new FontConversionException(MessageFormatter.format(error.getMessage(), args), nestedException);
+        throw new FontConversionException(MessageFormatter.format(error.getText(), args), nestedException);
     }
 
     public static String formatBBox(final FontBBox bbox) {

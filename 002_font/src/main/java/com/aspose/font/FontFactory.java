@@ -40,11 +40,11 @@ public class FontFactory {
 	 */
 	public Font open(FontDefinition definition) {
 		try {
-			FontBuilder builder = FontBuilder.create(definition.getFontType());
-			Font font = builder.build(definition);
+			FontBuilder builder = FontBuilder.getLoader(definition.getFontType());
+			Font font = builder.load(definition);
 			font.setFontCache(fontCache);
-			font.setMetrics(FontMetricsServices.getInstance().getMetricsProvider().create(font));
-			font.getFontProgram().register(font);
+			font.setMetrics(FontServices.getInstance().getMetricsProvider().create(font));
+			font.getState().register(font);
 			if (!font.isValid()) {
 				releaseFont(builder);
 			}

@@ -45,14 +45,17 @@ public class FontFileDefinition {
 	 * @param fontFile Single-file font.
 	 */
 	FontFileDefinition(FileInfo fontFile) {
+		// The extension comes with its dot (".ttf"); the loaders compare it without the dot, so
+		// the dot is trimmed here. An empty set of characters trimmed only white space and kept
+		// ".ttf", which no loader recognised.
 		this(fontFile.getName(),
-				MessageFormatter.trim(fontFile.getExtension(), new char[]{}),
+				MessageFormatter.trim(fontFile.getExtension(), new char[]{'.'}),
 				new FileSystemStreamSource(fontFile.getPath()), 0L);
 	}
 
 	public FontFileDefinition(File fontFile) {
 		this(fontFile.getName(),
-				MessageFormatter.trim(Path.getExtension(fontFile.getName()), new char[]{}),
+				MessageFormatter.trim(Path.getExtension(fontFile.getName()), new char[]{'.'}),
 				new FileSystemStreamSource(fontFile.getAbsolutePath()), 0L, fontFile.exists() ? fontFile.length() : -1L);
 	}
 

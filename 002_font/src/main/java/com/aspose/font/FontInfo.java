@@ -579,4 +579,99 @@ class FontInfo {
     public void setBold(boolean value) {
         this.bold = value;
     }
+
+    // A Type 1 font program keeps its Private dictionary here (FontLoadOptions.getPrivateDict).
+    // Its entries, in the order of the fields above: Subrs in outline, RD, ND and NP in the three
+    // names, BlueValues, OtherBlues, FamilyBlues and FamilyOtherBlues in the four arrays, BlueScale
+    // in scale, BlueShift and BlueFuzz in glyphIndex and glyphCount, StdHW, StdVW, StemSnapH and
+    // StemSnapV in the next four strings, ForceBold in embeddable, LanguageGroup, password and
+    // lenIV in ascent, descent and lineGap, and MinFeature in notice.
+
+    ItemHolder getSubrs() {
+        return this.outline;
+    }
+
+    void setSubrs(ItemHolder value) {
+        this.outline = value;
+    }
+
+    void setRD(String value) {
+        this.fontName = value;
+    }
+
+    void setND(String value) {
+        this.familyName = value;
+    }
+
+    void setNP(String value) {
+        this.styleName = value;
+    }
+
+    void setBlueValues(double[] value) {
+        this.xCoords = value;
+    }
+
+    void setOtherBlues(double[] value) {
+        this.yCoords = value;
+    }
+
+    void setFamilyBlues(double[] value) {
+        this.advances = value;
+    }
+
+    void setFamilyOtherBlues(double[] value) {
+        this.bearings = value;
+    }
+
+    void setBlueScale(double value) {
+        this.scale = value;
+    }
+
+    void setBlueShift(int value) {
+        this.glyphIndex = value;
+    }
+
+    void setBlueFuzz(int value) {
+        this.glyphCount = value;
+    }
+
+    void setStdHW(String value) {
+        this.postscriptName = value;
+    }
+
+    void setStdVW(String value) {
+        this.copyright = value;
+    }
+
+    void setStemSnapH(String value) {
+        this.vendor = value;
+    }
+
+    void setStemSnapV(String value) {
+        this.license = value;
+    }
+
+    void setForceBold(boolean value) {
+        this.embeddable = value;
+    }
+
+    void setLanguageGroup(int value) {
+        this.ascent = value;
+    }
+
+    void setPassword(int value) {
+        this.descent = value;
+    }
+
+    int getLenIV() {
+        return this.lineGap;
+    }
+
+    void setLenIV(int value) {
+        this.lineGap = value;
+    }
+
+    void setMinFeature(String value) {
+        this.notice = value;
+    }
 }

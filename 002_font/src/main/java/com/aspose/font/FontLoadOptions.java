@@ -7,41 +7,41 @@ package com.aspose.font;
 class FontLoadOptions
 {
     private StringList glyphOptions = new StringList();
-    private EncodingOptions encodingOptions = new EncodingOptions();
+    private Type1FontInfo fontInfo = new Type1FontInfo();
     private String fontName;
     @Deprecated
     private StandardEncodingTable legacyOptions = new StandardEncodingTable();
-    private int subfontIndex;
-    private int flags;
+    private int paintType;
+    private int fontType;
     private FontMatrix fontMatrix = new FontMatrix();
     private BoundingBoxOptions boundingBox = new BoundingBoxOptions();
-    private int unitsPerEm;
+    private int uniqueId;
     private MetricsOptions metrics = new MetricsOptions();
-    private double scale;
-    private FontInfo charMapping = new FontInfo();
+    private double strokeWidth;
+    private FontInfo privateDict = new FontInfo();
     private FontEntryTable outlineOptions = new FontEntryTable();
-    private byte[] fontData;
+    private byte[] privateData;
 
     public FontLoadOptions()
     {
-        // Starts with the identity matrix [1, 0, 0, 1, 0, 0] and a zero bounding box. unitsPerEm,
-        // scale, subfontIndex and flags start at 0.
+        // Starts with the identity matrix [1, 0, 0, 1, 0, 0] and a zero bounding box. uniqueId,
+        // strokeWidth, paintType and fontType start at 0.
         fontMatrix.setValues(new double[]{1, 0, 0, 1, 0, 0});
         boundingBox.setValues(new double[]{0, 0, 0, 0});
     }
 
     /**
-     * Null until setFontData is called.
+     * Null until setPrivateData is called.
      */
-    public byte[] getFontData()
+    public byte[] getPrivateData()
     {
-        return fontData;
+        return privateData;
     }
 
-    public void setFontData(byte[] value)
+    public void setPrivateData(byte[] value)
     {
         // Keeps the caller's array, so later writes to it show through here.
-        fontData = value;
+        privateData = value;
     }
 
     public StringList getGlyphOptions()
@@ -54,14 +54,14 @@ class FontLoadOptions
         glyphOptions = value;
     }
 
-    public EncodingOptions getEncodingOptions()
+    public Type1FontInfo getFontInfo()
     {
-        return encodingOptions;
+        return fontInfo;
     }
 
-    public void setEncodingOptions(EncodingOptions value)
+    public void setFontInfo(Type1FontInfo value)
     {
-        encodingOptions = value;
+        fontInfo = value;
     }
 
     public String getFontName()
@@ -84,24 +84,24 @@ class FontLoadOptions
         legacyOptions = value;
     }
 
-    public int getSubfontIndex()
+    public int getPaintType()
     {
-        return subfontIndex;
+        return paintType;
     }
 
-    public void setSubfontIndex(int value)
+    public void setPaintType(int value)
     {
-        subfontIndex = value;
+        paintType = value;
     }
 
-    public int getFlags()
+    public int getFontType()
     {
-        return flags;
+        return fontType;
     }
 
-    public void setFlags(int value)
+    public void setFontType(int value)
     {
-        flags = value;
+        fontType = value;
     }
 
     public FontMatrix getFontMatrix()
@@ -124,14 +124,14 @@ class FontLoadOptions
         boundingBox = value;
     }
 
-    public int getUnitsPerEm()
+    public int getUniqueId()
     {
-        return unitsPerEm;
+        return uniqueId;
     }
 
-    public void setUnitsPerEm(int value)
+    public void setUniqueId(int value)
     {
-        unitsPerEm = value;
+        uniqueId = value;
     }
 
     public MetricsOptions getMetrics()
@@ -144,24 +144,24 @@ class FontLoadOptions
         metrics = value;
     }
 
-    public double getScale()
+    public double getStrokeWidth()
     {
-        return scale;
+        return strokeWidth;
     }
 
-    public void setScale(double value)
+    public void setStrokeWidth(double value)
     {
-        scale = value;
+        strokeWidth = value;
     }
 
-    public FontInfo getCharMapping()
+    public FontInfo getPrivateDict()
     {
-        return charMapping;
+        return privateDict;
     }
 
-    public void setCharMapping(FontInfo value)
+    public void setPrivateDict(FontInfo value)
     {
-        charMapping = value;
+        privateDict = value;
     }
 
     public FontEntryTable getOutlineOptions()

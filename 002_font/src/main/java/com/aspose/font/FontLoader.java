@@ -61,7 +61,7 @@ class FontLoader extends FontBuilder {
    * wrapped in InvalidFontException.
    */
   @Override
-  public Font build(FontDefinition definition) {
+  public Font load(FontDefinition definition) {
     try {
       fontDefinition = definition;
       prepareSource();
@@ -170,7 +170,7 @@ class FontLoader extends FontBuilder {
           // CFF and PFB are converted to an in-memory TTF, and the definition is replaced by it.
           // length keeps the size of the original stream.
           mode = 1;
-          ByteSink contentStream = result.getStreamSource().getContentStream();
+          ByteSink contentStream = result.getStreamSource().openStream();
           try {
             ByteStream cffTT = new ByteStream();
             try {
@@ -246,7 +246,7 @@ class FontLoader extends FontBuilder {
       font.setFontNames(new MultiLanguageString(metricsOnly.getFontName()));
       font.setFontFamily(metricsOnly.getMetrics().getName());
       font.getTtfTables().setGlyfTable(new TtfGlyfTable(fontFileLoader, 0, 0, 0));
-      TtfFont tempFont = (TtfFont) Font.create(FontType.TTF, font, new FontCreateOptions(false));
+      TtfFont tempFont = (TtfFont) Font.createFont(FontType.TTF, font, new FontCreateOptions(false));
       tempFont.setFontName(metricsOnly.getMetrics().getName());
       tempFont.setFontNames(new MultiLanguageString(metricsOnly.getMetrics().getName()));
       int tempCid = 0;
@@ -258,7 +258,7 @@ class FontLoader extends FontBuilder {
         Glyph glyph = font.getGlyphById(tempKey);
         // A composite glyph is replaced by its base glyph before it is copied.
         if (glyph instanceof CompositeGlyph) {
-          glyph = ((CompositeGlyph) glyph).getBaseGlyph();
+          glyph = ((CompositeGlyph) glyph).toGlyph();
         }
         // The entry's advance width is used only when there is no hmtx table to supply one.
         if (font.getTtfTables().getHmtxTable() == null) {
@@ -338,7 +338,7 @@ class FontLoader extends FontBuilder {
    * result.
    */
   private void runConverter() {
-    FontLoadResult result = FontServices.getInstance().getCacheProvider().load(fontFileLoader.getStreamSource(), font);
+    FontLoadResult result = FontServices.getInstance().getCacheProvider().createLoader(fontFileLoader.getStreamSource(), font);
     result.complete();
     length = result.getLength();
   }
@@ -355,7 +355,7 @@ class FontLoader extends FontBuilder {
       tables.setTableSource(reader.readTableRecord());
 
       // A matching signature marks the outlines as CFF rather than glyf.
-      if (tables.getTableSource().getSignature() == 1330926671L) {
+      if (tables.getTableSource().getSfntVersion() == 1330926671L) {
         font.setOutlineType(FontType2.CFF);
       }
 

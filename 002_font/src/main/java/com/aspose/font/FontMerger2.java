@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Font merging logic for two TrueType fonts.
  */
-class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
+class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer, int[]> {
     private static final String DUPLICATE_CODE_MESSAGE = "Character code {0} is duplicated for both fonts";
     private static final int MS_PLATFORM_ID = 3;
     private static final int UNICODE_ENCODING_ID = 1;
@@ -496,6 +496,23 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
     }
 
     /**
+     * Creates a TrueType font that holds only the not-def glyph.
+     */
+    @Override
+    public Font createEmpty() {
+        return Font.createForType(FontType.TTF);
+    }
+
+    /**
+     * Creates the merged font with no character of either font chosen: the base built from the
+     * first font, under the first font's name.
+     */
+    @Override
+    public Font createDefault() {
+        return mergeFonts(new int[0], new int[0], firstFont.getFontName());
+    }
+
+    /**
      * Builds the merged font's base from the source font and renames it.
      */
     private static class MergedFontBuilder extends TtfConverter {
@@ -511,11 +528,11 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger {
                 this.mergedFont.getTtfTables().getMaxpTable().setMaxFunctionDefs(255);
             }
 
-            this.copyTo(this.mergedFont);
+            this.setOs2Metrics(this.mergedFont);
             this.setNameTable(mergedFontName);
         }
 
-        private TtfFont mergedFont = (TtfFont) Font.openFont(FontType.TTF, fontSource, new FontCreateOptions(true));
+        private TtfFont mergedFont = (TtfFont) Font.createFont(FontType.TTF, font, new FontCreateOptions(true));
 
         public TtfFont getFont() {
             return this.mergedFont;

@@ -21,18 +21,18 @@ class FontPropertyHandler
       case 0: {
         String name = value.getStringValue();
         if (name == null) {
-          clearValue(name);
+          onUnknownOperator(name);
         } else {
           getTarget().readOperator(name, cursor);
         }
         break;
       }
       case 1: {
-        handler.setValue(value.getFirstValue());
+        operandStack.push(value.getFirstValue());
         break;
       }
       case 2: {
-        handler.setValue(value.getSecondValue());
+        operandStack.push(value.getSecondValue());
         break;
       }
       default: {

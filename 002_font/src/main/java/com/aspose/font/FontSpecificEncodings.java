@@ -13,7 +13,7 @@ public class FontSpecificEncodings {
 				if (!encodingsByFont.containsKey(fontName)) {
 					StandardEncodingTable encodingTable = new StandardEncodingTable();
 					for (int i = 0; i < encoding.length; i++) {
-						encodingTable.addEntry(i, encoding[i]);
+						encodingTable.set(i, encoding[i]);
 					}
 
 					encodingsByFont.add(fontName, encodingTable);
@@ -22,7 +22,7 @@ public class FontSpecificEncodings {
 		}
 	}
 
-	StandardEncodingTable getEncoding(String fontName) {
+	StandardEncodingTable find(String fontName) {
 		if (encodingsByFont.containsKey(fontName)) {
 			return encodingsByFont.get(fontName);
 		}

@@ -22,11 +22,11 @@ public class FontUtils {
 	}
 
 	public static void fillLongs(String name, Long[][] table) {
-		LongTableRegistry.register(name, table);
+		LongCodeParser.tryParse(name, table);
 	}
 
 	public static MorseCharTable getTextUtils() {
-		return ServiceRegistry.getInstance().getTextServices().getCharTable();
+		return ServiceRegistry.getInstance().getTextServices().getTextUtils();
 	}
 
 	public static int toInt(long value) {

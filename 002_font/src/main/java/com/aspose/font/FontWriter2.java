@@ -7,9 +7,46 @@ import java.util.Iterator;
  * Writes the font's tables as an sfnt file. The accept and acceptClosed hooks record how many
  * bytes the stream grew.
  */
-class FontWriter2 extends FontWriter implements OutlineConsumer
+class FontWriter2 extends FontWriter implements OutlineConsumer, FormatFontSaver
 {
     int fontIndex;
+    /**
+     * Bytes the stream grew between the last accept and acceptClosed.
+     */
+    long writtenSize;
+
+    @Override
+    public void write() {
+        save();
+    }
+
+    @Override
+    public void saveTtf() {
+        save();
+    }
+
+    @Override
+    public void saveWoff() {
+        exportFont();
+    }
+
+    @Override
+    public void saveWoff2() {
+        exportCompressed();
+    }
+
+    /**
+     * Writes the SVG font text that the name provider of the font builds, in that provider's
+     * encoding.
+     */
+    @Override
+    public void saveSvg() {
+        accept((GlyphOutlineMarker)null);
+        FontNameProvider provider = FontServices.getInstance().getCacheProvider().createNameProvider(font);
+        byte[] svg = provider.getEncoding().getBytes(provider.getName());
+        stream.write(svg, 0, svg.length);
+        acceptClosed(null);
+    }
     @Override
     public void save() {
         writeFont(stream);
@@ -47,14 +84,17 @@ class FontWriter2 extends FontWriter implements OutlineConsumer
             long offTableData = 12 + 16 * tables.size();
             // searchRange, entrySelector and rangeShift are derived from the table count.
             TableDirectory dir = TtfFontUtils.createCoverageRange(tables.size(), defaultVersionTag);
-            wrTables.writeUInt32(dir.getVersion());
+            wrTables.writeUInt32(dir.getSfntVersion());
             wrTables.writeUShort(tables.size());
             wrTables.writeUShort(dir.getSearchRange());
             wrTables.writeUShort(dir.getEntrySelector());
             wrTables.writeUShort(dir.getRangeShift());
 
             final com.aspose.font.internal.collections.GenericList<String> keys = new com.aspose.font.internal.collections.GenericList<String>(tables.getKeys().size());
-            Iterator tagIterator = tables.getKeys().enumerate();
+            // The directory lists the tables sorted by tag, as the sfnt format requires.
+            java.util.List<String> sortedTags = new java.util.ArrayList<String>(tables.getKeys());
+            java.util.Collections.sort(sortedTags, new TagComparator());
+            Iterator tagIterator = sortedTags.iterator();
             while (tagIterator.hasNext()) {
                 String tag = (String) tagIterator.next();
                 TableData table = tables.getValue(tag);
@@ -66,6 +106,8 @@ class FontWriter2 extends FontWriter implements OutlineConsumer
                 // The offset advances by the actual data length, held as an unsigned 32-bit value.
                 // table.length is only what the record reports.
                 offTableData = (offTableData & 0xFFFFFFFFL) + table.data.length;
+                // Each table starts on a 4-byte boundary; data that is not padded yet gets zeros.
+                offTableData = (offTableData + 3) & ~3L;
                 // Data is written in this same key order so each table lands at the offset its
                 // record states.
                 keys.add(tag);
@@ -81,6 +123,9 @@ class FontWriter2 extends FontWriter implements OutlineConsumer
                     checkSumAdjOffset = wrTables.getPosition() + cstask.computeChecksum(table);
                 }
                 wrTables.writeBytes(table.data);
+                for (int pad = table.data.length; pad % 4 != 0; pad++) {
+                    wrTables.writeByte((byte) 0);
+                }
             }
 
             msTables.flush();
@@ -182,7 +227,7 @@ class FontWriter2 extends FontWriter implements OutlineConsumer
         if (index == 0) {
             for (CustomTable ctbl : font.getTtfTables().getExtraTables()) {
                 TableData td = new TableData();
-                td.tag = ctbl.getTableTag();
+                td.tag = ctbl.getTag();
                 // One-element arrays act as out-parameters for serialize.
                 byte[][] dataRef = new byte[1][];
                 dataRef[0] = td.data;

@@ -65,7 +65,7 @@ class ForKeywordScanner extends SourceBackedParser
 		}
 
 		/**
-		 * The bytes are copied out, length is always 1 whatever the byte count, and the scanner
+		 * The bytes are copied out, the type is always 1 (a for-loop fill), and the scanner
 		 * disables itself after finishing once.
 		 */
 		@Override
@@ -73,7 +73,7 @@ class ForKeywordScanner extends SourceBackedParser
 			byte[] buf = new byte[buffer.size()];
 			ArrayHelper.copy(ArrayHelper.wrap((Object) buffer.toArray(new Byte[0])), ArrayHelper.wrap(buf), buffer.size());
 			result.setBytes(buf);
-			result.setLength(1);
+			result.setType(1);
 			setEnabled(false);
 			super.finish();
 		}

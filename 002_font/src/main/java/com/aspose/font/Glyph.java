@@ -36,6 +36,10 @@ public class Glyph implements Cloneable {
 	private boolean pathLoaded = false;
 	
 	private GlyphState state;
+	/**
+	 * The raw outline points (see getData); null until first needed.
+	 */
+	GlyphContent data;
 	private Object pathLock = new Object();
 	
 	/**
@@ -182,6 +186,22 @@ public class Glyph implements Cloneable {
 
 	CloneableList getCache() {
 		return cache;
+	}
+
+	/**
+	 * The raw outline points, built once from a SimpleGlyph path source. A glyph without one has
+	 * no points.
+	 */
+	GlyphContent getData() {
+		if (data == null) {
+			SegmentPathFactory source = getPathSource();
+			data = source instanceof SimpleGlyph ? GlyphData.fromSimpleGlyph((SimpleGlyph) source) : GlyphData.create();
+		}
+		return data;
+	}
+
+	void setData(GlyphContent data) {
+		this.data = data;
 	}
 
 	/**
@@ -441,11 +461,12 @@ public class Glyph implements Cloneable {
 		}
 		
 		glyph.state = this.state;
+		glyph.data = this.data;
 		glyph.cache = (CloneableList) this.cache.copy();
 
 
 		if (getPathSource() instanceof SimpleGlyph) {
-			glyph.pathSource = (SegmentPathFactory) ((SimpleGlyph)this.pathSource).copy();
+			glyph.pathSource = (SegmentPathFactory) ((SimpleGlyph)this.pathSource).clone();
 		} else {
 			glyph.pathSource = this.pathSource;
 		}

@@ -23,7 +23,7 @@ class GlyphDataLoader
 	{
 		FontPropertyHandler handler = new FontPropertyHandler();
 		CffTopDictParser parser = new CffTopDictParser(handler, data.getFieldFlags(), false);
-		handler.setTopDictParser(parser);
+		handler.setTarget(parser);
 		ByteSource source = new ByteSource(glyphStream, glyphIndex, cipherLen);
 
 		handler.setSource(source);
@@ -45,14 +45,14 @@ class GlyphDataLoader
 
 			FontDictOperatorHandler fontDict = new FontDictOperatorHandler();
 			PrivateDictData privateData = new PrivateDictData();
-			fontDict.processOperator(new PrivateDictOperatorHandler(fontDict, privateData));
+			fontDict.setTarget(new PrivateDictOperatorHandler(fontDict, privateData));
 			fontDict.setSource(new ByteSource(privateBytes));
 			data.setPrivateData(privateData);
 
 			// The index lies at an offset relative to the private data.
-			if (data.getPrivateData().getUidBase() != Long.MIN_VALUE)
+			if (data.getPrivateData().getInitialRandomSeed() != Long.MIN_VALUE)
 			{
-				cipher.seek(data.getFieldFlags().getYCoord() + data.getPrivateData().getUidBase());
+				cipher.seek(data.getFieldFlags().getYCoord() + data.getPrivateData().getInitialRandomSeed());
 				glyphReader.readIndex(data.getCharStrings());
 			}
 		}

@@ -31,7 +31,7 @@ public class GlyphOutlineRenderer extends GlyphRendererBase {
 	private void paintOutline(PathBuilder path, TransformationMatrix matrix, IGlyphPainter painter) {
 		path.transform(matrix);
 		// The translation TX/TY is passed on separately after the linear transform.
-		path.moveOrLineTo(matrix.getTX(), matrix.getTY());
+		path.translate(matrix.getTX(), matrix.getTY());
 		IGlyphOutlinePainter pt = CastHelper.tryCast(painter, IGlyphOutlinePainter.class);
 		
 		if (pt == null)

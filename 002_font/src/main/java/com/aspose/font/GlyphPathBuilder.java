@@ -100,21 +100,21 @@ class GlyphPathBuilder
 		currentPath = new ElementList();
 	}
 		
-	public void addLineToSegment(LineSegment lineLocal)
+	public void addLineToSegment(LineTo lineLocal)
 	{
 		LineTo line = new LineTo(lineLocal.getX(), lineLocal.getY());
 		line.setElements(currentPath);
 		getGlyph().getPath().getSegments().add(line);		
 	}
 	
-	public void addMoveToSegment(MoveToData moveLocal)
+	public void addMoveToSegment(MoveTo moveLocal)
 	{
 		MoveTo move = new MoveTo (moveLocal.getX(), moveLocal.getY());
 		move.setElements(currentPath);
 		getGlyph().getPath().getSegments().add(move);		
 	}
 	
-	public void addCurveToSegment(CurveSegment curveLocal)
+	public void addCurveToSegment(CurveTo curveLocal)
 	{
 		CurveTo curve = new CurveTo (curveLocal.getX1(), curveLocal.getY1(), curveLocal.getX2(), curveLocal.getY2(),
 				curveLocal.getX3(), curveLocal.getY3());
@@ -123,7 +123,7 @@ class GlyphPathBuilder
 		getGlyph().getPath().getSegments().add(curve);
 	}
 	
-	public void addClosePathSegment(ClosePathData closePathLocal)
+	public void addClosePathSegment(ClosePath closePathLocal)
 	{
 		ClosePath close = new ClosePath(closePathLocal.getX(), closePathLocal.getY());
 		close.setElements(currentPath);

@@ -66,10 +66,10 @@ class GlyphPathWriter
     }
 
     /**
-     * Transfers a glyph data between this instance and a LineSegment.
+     * Transfers a glyph data between this instance and a LineTo.
      * @param path A path which contains 'lineTo' data.
      */
-    public void lineTo(LineSegment path)
+    public void lineTo(LineTo path)
     {
         final LineTo line = new LineTo(path.getX(), path.getY());
         // Each segment is tagged with the contour that is current when it is added.
@@ -79,10 +79,10 @@ class GlyphPathWriter
     }
 
     /**
-     * Transfers a glyph data between this instance and a MoveToData.
+     * Transfers a glyph data between this instance and a MoveTo.
      * @param path A path which contains 'moveTo' data.
      */
-    public void moveTo(MoveToData path)
+    public void moveTo(MoveTo path)
     {
         final MoveTo line = new MoveTo(path.getX(), path.getY());
         line.setContour(currentContour);
@@ -90,10 +90,10 @@ class GlyphPathWriter
     }
 
     /**
-     * Transfers a glyph data between this instance and CurveSegment.
+     * Transfers a glyph data between this instance and CurveTo.
      * @param path A path which contains 'curveTo' data.
      */
-    public void curveTo(CurveSegment path)
+    public void curveTo(CurveTo path)
     {
         final CurveTo line = new CurveTo(
                 path.getX1(), path.getY1(),
@@ -104,10 +104,10 @@ class GlyphPathWriter
     }
 
     /**
-     * Transfers a glyph data between this instance and ClosePathData.
+     * Transfers a glyph data between this instance and ClosePath.
      * @param path A path which contains 'closePath' data.
      */
-    public void closePath(ClosePathData path)
+    public void closePath(ClosePath path)
     {
         final ClosePath line = new ClosePath(path.getX(), path.getY());
         line.setContour(currentContour);

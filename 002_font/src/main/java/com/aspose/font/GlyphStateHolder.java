@@ -27,6 +27,7 @@ class GlyphStateHolder
 	public long baseOffset;
 	public long limitOffset;
 	public long nameOffset;
+	public long indexPairSize;
 	public com.aspose.font.internal.collections.GenericList<IndexEntry> glyphStates;
 	public com.aspose.font.internal.collections.GenericList<Integer> glyphCodes;
 

@@ -57,4 +57,31 @@ class GrowableIntArray {
         indexes = newIndex;
         this.indexCount = size;
     }
+
+    /** The SID (or CID) of each glyph: the values, indexed by glyph id. */
+    public int[] getSids() {
+        return values;
+    }
+
+    /** Same as {@link #getSids()}. */
+    public int[] getItems() {
+        return values;
+    }
+
+    /** The glyph id of each SID (or CID): the indexes, indexed by SID. */
+    public int[] getGids() {
+        return indexes;
+    }
+
+    /** Makes room for count values; existing values are kept. */
+    public void setCount(int count) {
+        ensureValueCapacity(count);
+    }
+
+    /** Makes room for the index of each SID up to maxIndex; existing indexes are kept. */
+    public void setIndexCount(int maxIndex) {
+        if (maxIndex >= indexes.length) {
+            ensureIndexCapacity(maxIndex);
+        }
+    }
 }

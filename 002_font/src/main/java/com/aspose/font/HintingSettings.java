@@ -152,6 +152,15 @@ class HintingSettings {
     }
 
     /// <summary>
+    /// Gets the clamp offset: how far inside a stem window a clamped value is put. It is the
+    /// same small offset that stem edges are snapped with.
+    /// </summary>
+    /// <returns>the clamp offset.</returns>
+    public double getClampOffset() {
+        return this.sampleStep;
+    }
+
+    /// <summary>
     /// Gets the pixel snap.
     /// </summary>
     /// <returns>the pixel snap value.</returns>

@@ -45,6 +45,24 @@ public class LineTo implements IPathSegment
 		path = value;
 	}
 
+	/**
+	 * The hint list (stem ranges) that was current when this segment was added; null if none.
+	 */
+	ElementList getStems()
+	{
+		return path;
+	}
+
+	void setContour(ElementList value)
+	{
+		path = value;
+	}
+
+	void setElements(ElementList value)
+	{
+		path = value;
+	}
+
 	@Override
 	public IPathSegment copy()
 	{

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 /**
- * One name table entry. Setters and the alternate string are package-private, so only this package
+ * One name table entry. Setters and the encoding name are package-private, so only this package
  * fills a record. MultiLanguageString masks languageId to 16 bits.
  */
 public class NameRecord {
@@ -10,7 +10,7 @@ public class NameRecord {
     private int languageId;
     private int nameId;
     private String string;
-    private String alternateString;
+    private String encodingName;
 
     public int getPlatformId() {
         return platformId;
@@ -52,11 +52,15 @@ public class NameRecord {
         this.string = string;
     }
 
-    String getAlternateString() {
-        return alternateString;
+    /**
+     * The charset name that the record's string is decoded and encoded with; null when the
+     * record's platform has none, and such a record is not written.
+     */
+    String getEncodingName() {
+        return encodingName;
     }
 
-    void setAlternateString(String alternateString) {
-        this.alternateString = alternateString;
+    void setEncodingName(String encodingName) {
+        this.encodingName = encodingName;
     }
 }

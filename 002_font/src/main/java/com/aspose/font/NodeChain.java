@@ -9,7 +9,7 @@ class NodeChain
     {
         this.node = node;
         // child is copied once, at construction; later changes to node are not copied into it.
-        child = (SimpleGlyph)this.node.deepClone();
+        child = (SimpleGlyph)this.node.clone();
     }
 
 	public SimpleGlyph getChild() {

@@ -7,12 +7,12 @@ package com.aspose.font;
 interface PathBuilder
 {
 	/**
-	 * Adds a point to the path
+	 * Moves every point of the path by (dx, dy)
 	 *
-	 * @param x X coordinate
-	 * @param y Y coordinate
+	 * @param dx X offset
+	 * @param dy Y offset
 	 */
-	void moveOrLineTo(double x, double y);
+	void translate(double dx, double dy);
 
 	/**
 	 * Transform the builder's path with specified transformation matrix

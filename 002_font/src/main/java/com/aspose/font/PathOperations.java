@@ -5,7 +5,7 @@ package com.aspose.font;
  * appends the point mapped through the state matrix to the clip path.
  */
 class PathOperations {
-    public static MoveToData moveToRelative(FontContext context, double x, double y) {
+    public static MoveTo moveToRelative(FontContext context, double x, double y) {
         GraphicsState graphics = context.getLogger().getGraphicsState();
         // The current point moves by (x, y) before the transform, so later relative calls build on
         // it.
@@ -15,16 +15,16 @@ class PathOperations {
         graphics.getMatrix().transform(graphics.getBlendMode().getX(), graphics.getBlendMode().getY(),
                 transformedX, transformedY);
 
-        final MoveToData data = new MoveToData(transformedX[0], transformedY[0]);
+        final MoveTo data = new MoveTo(transformedX[0], transformedY[0]);
         graphics.getClipPath().getSegments().add(data);
         return data;
     }
 
     /**
-     * The absolute move records a LineSegment, not MoveToData, so closePath does not treat it as a
+     * The absolute move records a LineTo, not MoveTo, so closePath does not treat it as a
      * subpath start.
      */
-    public static LineSegment moveTo(FontContext context, double x, double y) {
+    public static LineTo moveTo(FontContext context, double x, double y) {
         GraphicsState graphics = context.getLogger().getGraphicsState();
         graphics.setBlendMode(new BlendMode(x, y));
         double[] transformedX = { 0 };
@@ -32,12 +32,12 @@ class PathOperations {
         graphics.getMatrix().transform(graphics.getBlendMode().getX(), graphics.getBlendMode().getY(),
                 transformedX, transformedY);
 
-        final LineSegment data = new LineSegment(transformedX[0], transformedY[0]);
+        final LineTo data = new LineTo(transformedX[0], transformedY[0]);
         graphics.getClipPath().getSegments().add(data);
         return data;
     }
 
-    public static LineSegment lineToRelative(FontContext context, double x, double y) {
+    public static LineTo lineToRelative(FontContext context, double x, double y) {
         GraphicsState graphics = context.getLogger().getGraphicsState();
         graphics.setBlendMode(new BlendMode(graphics.getBlendMode().getX() + x, graphics.getBlendMode().getY() + y));
         double[] transformedX = { 0 };
@@ -45,12 +45,12 @@ class PathOperations {
         graphics.getMatrix().transform(graphics.getBlendMode().getX(), graphics.getBlendMode().getY(),
                 transformedX, transformedY);
 
-        LineSegment data = new LineSegment(transformedX[0], transformedY[0]);
+        LineTo data = new LineTo(transformedX[0], transformedY[0]);
         graphics.getClipPath().getSegments().add(data);
         return data;
     }
 
-    public static CurveSegment curveToRelative(
+    public static CurveTo curveToRelative(
             FontContext context, double x1, double y1,
             double x2, double y2,
             double x3, double y3) {
@@ -77,7 +77,7 @@ class PathOperations {
         double[] transformedY3 = { 0 };
         graphics.getMatrix().transform(x3, y3, transformedX3, transformedY3);
 
-        final CurveSegment data = new CurveSegment(transformedX1[0], transformedY1[0], transformedX2[0],
+        final CurveTo data = new CurveTo(transformedX1[0], transformedY1[0], transformedX2[0],
                 transformedY2[0], transformedX3[0], transformedY3[0]);
 
         graphics.getClipPath().getSegments().add(data);
@@ -85,16 +85,16 @@ class PathOperations {
     }
 
     /**
-     * Closes back to the most recent MoveToData and leaves the current point unchanged. With none
+     * Closes back to the most recent MoveTo and leaves the current point unchanged. With none
      * present, nothing is added and null is returned.
      */
-    static ClosePathData closePath(FontContext context) {
+    static ClosePath closePath(FontContext context) {
         GraphicsState graphics = context.getLogger().getGraphicsState();
-        ClosePathData last = null;
+        ClosePath last = null;
         for (int i = graphics.getClipPath().getSegments().size() - 1; i >= 0; i--) {
-            if (graphics.getClipPath().getSegments().elementAt(i) instanceof MoveToData) {
-                MoveToData moveTo = (MoveToData) graphics.getClipPath().getSegments().elementAt(i);
-                last = new ClosePathData(moveTo.getX(), moveTo.getY());
+            if (graphics.getClipPath().getSegments().elementAt(i) instanceof MoveTo) {
+                MoveTo moveTo = (MoveTo) graphics.getClipPath().getSegments().elementAt(i);
+                last = new ClosePath(moveTo.getX(), moveTo.getY());
                 graphics.getClipPath().getSegments().add(last);
                 break;
             }

@@ -160,11 +160,13 @@ class PathTransformer implements PathBuilder
 	}
 
 	/**
-	 * x' = x*A + y*B and y' = x*C + y*D. For example, A=2, B=0, C=0, D=3 maps (1, 1) to (2, 3).
+	 * x' = x*A + y*C and y' = x*B + y*D, as TransformationMatrix.transform without TX/TY. For
+	 * example, A=2, B=0, C=0, D=3 maps (1, 1) to (2, 3). B and C were swapped here, which turned a
+	 * rotation or skew the wrong way: mended to the matrix's own convention.
 	 */
 	private static void transformPoint(double x, double y, TransformationMatrix matrix, double[] newX, double[] newY)
 	{
-		newX[0] = x * matrix.getA() + y * matrix.getB();
-		newY[0] = x * matrix.getC() + y * matrix.getD();
+		newX[0] = x * matrix.getA() + y * matrix.getC();
+		newY[0] = x * matrix.getB() + y * matrix.getD();
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 /**
- * Thrown, for example, by Type2CharStringReader.readOperatorName when it meets an operand byte.
+ * Thrown, for example, by Type2CharStringReader.getOperatorName when it meets an operand byte.
  */
 class PostScriptException extends FontProcessingException
 {

@@ -23,7 +23,7 @@ class PostScriptTokenReader extends PostScriptTokenBase
      * Gets the type of a PostScript token at current position.
      */
     @Override
-    public int getTokenType()
+    public int getType()
     {
         byte item = data.getByte(position);
         // Bytes 28, 29 and 32..254 start an integer operand (1), and 30 starts a real (2).
@@ -46,7 +46,7 @@ class PostScriptTokenReader extends PostScriptTokenBase
      * @return Parsed integer.
      */
     @Override
-    public int readInt()
+    public int getNumericValue()
     {
         byte itemType = data.getByte(position);
         if (itemType == 28)
@@ -100,7 +100,7 @@ class PostScriptTokenReader extends PostScriptTokenBase
      * @return Parsed real number.
      */
     @Override
-    public double readReal()
+    public double getRealValue()
     {
         // Position starts on the 30 marker, so the first nibble byte is one further on.
         byte item = data.getByte(++position);
@@ -177,7 +177,7 @@ class PostScriptTokenReader extends PostScriptTokenBase
      * @return Parsed operator.
      */
     @Override
-    public String readOperator()
+    public String getOperatorName()
     {
         byte operatorType = data.getByte(position);
         if ((operatorType & 0xff) <= 31)

@@ -17,7 +17,7 @@ class PrivateDictOperatorHandler extends DictOperatorBase
      * @param fc Font context.
      * @param privateDict The instance of private dict which is filling in the operator handler.
      */
-    public PrivateDictOperatorHandler(FontContext fc, PrivateDictData privateDict)
+    public PrivateDictOperatorHandler(PropertyHandlerBase fc, PrivateDictData privateDict)
     {
         super(fc);
         this.privateDict = privateDict;
@@ -49,7 +49,7 @@ class PrivateDictOperatorHandler extends DictOperatorBase
     {
         // The case numbers are positions in operatorNames, so reordering that list without
         // renumbering the cases sends operands to the wrong setter. Any index outside 0..17
-        // matches no case, so unlisted names, including the "N/A" that readOperator returns, are
+        // matches no case, so unlisted names, including the "N/A" that getOperatorName returns, are
         // ignored.
         switch (operatorNames.indexOf(opName))
         {
@@ -288,7 +288,7 @@ class PrivateDictOperatorHandler extends DictOperatorBase
 
     /**
      * This order defines the case numbers in handleOperator. The spellings must match what
-     * PostScriptTokenReader.readOperator returns, including the lower-case defaultWidthX,
+     * PostScriptTokenReader.getOperatorName returns, including the lower-case defaultWidthX,
      * nominalWidthX and initialRandomSeed.
      */
     private static final StringSwitchMap operatorNames = new StringSwitchMap("BlueValues", "OtherBlues", "FamilyBlues",

@@ -78,7 +78,7 @@ public class RenderingUtils {
                 TtfFont.applyFeatures(f, 1, glyphRunList, script[0], flags);
                 // Features are applied a second time, with the other first argument, only for an
                 // enabled CFF table.
-                if (f.getTtfTables().getCff() != null && f.getTtfTables().getCff().isEnabled()) {
+                if (f.getTtfTables().getCffTable() != null && f.getTtfTables().getCffTable().isEnabled()) {
                     TtfFont.applyFeatures(f, 0, glyphRunList, script[0], flags);
                 }
             }
@@ -331,13 +331,15 @@ public class RenderingUtils {
     }
 
     private static boolean hasTextTables(Font font) {
-        TtfFont ttf = (TtfFont) font;
+        // The cast used to come before the null test, so a CFF or Type1 font threw
+        // ClassCastException here instead of taking the per-character path.
+        TtfFont ttf = font instanceof TtfFont ? (TtfFont) font : null;
         if (ttf == null)
             return false;
 
-        return ttf.getTtfTables().getCmap() != null
-                && (ttf.getTtfTables().getGlyf() != null
-                || ttf.getTtfTables().getCff() != null);
+        return ttf.getTtfTables().getCMapTable() != null
+                && (ttf.getTtfTables().getGlyfTable() != null
+                || ttf.getTtfTables().getCffTable() != null);
     }
 
     /**

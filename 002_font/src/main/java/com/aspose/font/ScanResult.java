@@ -1,7 +1,10 @@
 package com.aspose.font;
 
 class ScanResult	{
-	private int length;
+	/**
+	 * The kind of the item read (PsItemType): 1 a for-loop fill, 2 an encoding item, 3 a procedure.
+	 */
+	private int type;
 	
 	private byte [] bytes;
 
@@ -27,11 +30,11 @@ class ScanResult	{
 		start = value;
 	}
 
-	public int getLength() {
-		return length;
+	public int getType() {
+		return type;
 	}
 	
-	public void setLength(int value) {
-		length = value;
+	public void setType(int value) {
+		type = value;
 	}
 }

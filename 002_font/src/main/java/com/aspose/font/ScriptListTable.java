@@ -17,6 +17,15 @@ class ScriptListTable extends LayoutTable {
 		return null;
 	}
 
+	/**
+	 * The script with the tag; when the list lacks it, the default script (DFLT), and null when
+	 * the list has neither.
+	 */
+	public ScriptTable findScript(String tag) {
+		ScriptTable script = getScript(tag);
+		return script != null ? script : getScript("DFLT");
+	}
+
 	public Dictionary<String, ScriptTable> getScripts() {
 		return scripts;
 	}

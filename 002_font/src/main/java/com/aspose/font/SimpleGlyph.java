@@ -65,9 +65,10 @@ class SimpleGlyph extends SegmentPathFactory implements ICloneable {
 		newSimpleGlyph.xIsShort = new boolean[this.xIsShort.length];
 		newSimpleGlyph.yIsShort = new boolean[this.yIsShort.length];
 
+		// The count is in bytes: 4 per int, so every contour end is copied.
 		Buffer.blockCopy(ArrayHelper.wrap(this.contourEnds), 0,
 				ArrayHelper.wrap(newSimpleGlyph.contourEnds), 0,
-				this.contourEnds.length * 2);
+				this.contourEnds.length * Integer.BYTES);
 		Buffer.blockCopy(ArrayHelper.wrap(this.flags), 0,
 				ArrayHelper.wrap(newSimpleGlyph.flags), 0, this.flags.length * Byte.BYTES);
 		Buffer.blockCopy(ArrayHelper.wrap(this.xCoords), 0,

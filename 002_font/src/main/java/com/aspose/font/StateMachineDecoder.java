@@ -19,7 +19,7 @@ class StateMachineDecoder {
         short value;
         do {
             i = (bits.readBit()) ? table.nodes[i].right : table.nodes[i].left;
-            value = table.nodes[i].value; // a negative value marks an inner node
+            value = table.nodes[i].symbol; // a negative value marks an inner node
         }
         while (value < 0);
         // The tree is updated with the reached leaf only after its value has been read.

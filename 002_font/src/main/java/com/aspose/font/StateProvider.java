@@ -7,9 +7,17 @@ package com.aspose.font;
 interface StateProvider
 {
 	/**
-	 * Gets state
+	 * Gets the logger
 	 *
-	 * @return state
+	 * @return logger
 	 */
-	ErrorReporter getState();
+	ErrorReporter getLogger();
+
+	/**
+	 * Makes the metrics summary that a font opened by {@link FontFactory} carries.
+	 *
+	 * @param font the opened font
+	 * @return the summary
+	 */
+	FontMetricsInfo create(Font font);
 }

@@ -16,15 +16,17 @@ public abstract class StreamSource {
     public abstract InputStream getFontStream();
 
     /**
-     * Each call asks getFontStream for a stream again, and getFontLength does so too through this
-     * method.
+     * Each call asks getFontStream for a stream again, and getLength does so too through this
+     * method. The stream records this source as the one that opened it.
      */
-    ByteSink getByteSink() {
-        return ByteSink.fromStream(this.getFontStream());
+    ByteSink openStream() {
+        ByteSink sink = ByteSink.fromStream(this.getFontStream());
+        sink.setSource(this);
+        return sink;
     }
 
-    long getFontLength() {
-        return this.getByteSink().getLength();
+    long getLength() {
+        return this.openStream().getLength();
     }
 
     /**

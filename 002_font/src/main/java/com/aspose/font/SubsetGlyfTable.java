@@ -29,7 +29,7 @@ class SubsetGlyfTable extends TtfGlyfTable
         // table.
         if (context3.loadCffFont().contains(glyphId))
         {
-            return getContext().getTables().getGlyfTable().containsGlyph(glyphId);
+            return getContext().getTableRepository().getGlyfTable().containsGlyph(glyphId);
         }
         else
         {
@@ -42,7 +42,7 @@ class SubsetGlyfTable extends TtfGlyfTable
     {
         if (context3.loadCffFont().contains((int)glyphId))
         {
-            return getContext().getTables().getGlyfTable().getGlyph(glyphId);
+            return getContext().getTableRepository().getGlyfTable().getGlyph(glyphId);
         }
         else
         {
@@ -54,7 +54,7 @@ class SubsetGlyfTable extends TtfGlyfTable
     void serialize(byte[][] updateBuffer, long[] updateTableLength, long[] updateTableOffset)
     {
         // The buffers are disposed in the reverse order of their creation.
-        BigEndianReader parentReader = new BigEndianReader(getContext().getStream());
+        BigEndianReader parentReader = new BigEndianReader(getContext().getStreamSource());
         try
         {
             // The length and offset arrays carry one value each back to the caller.

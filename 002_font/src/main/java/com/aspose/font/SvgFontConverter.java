@@ -53,9 +53,9 @@ class SvgFontConverter implements FontLoadResult {
             // SVG_LOAD_ERROR.
             FontErrorHelper.throwWithCause(SvgFontConstants.SVG_LOAD_ERROR, ex);
         }
-        catch(Exception ex)
+        catch(RuntimeException ex)
         {
-            FontErrorHelper.throwException(SvgFontConstants.SVG_LOAD_ERROR, ex);
+            FontErrorHelper.throwWithCause(SvgFontConstants.SVG_LOAD_ERROR, ex);
         }
     }
 
@@ -86,14 +86,14 @@ class SvgFontConverter implements FontLoadResult {
             FontErrorHelper.throwException(SvgFontConstants.NULL_STREAM_ERROR);
         }
 
-        com.aspose.font.internal.io.ByteSink stream = streamSource.getStream();
+        com.aspose.font.internal.io.ByteSink stream = streamSource.openStream();
         // A null or zero-length stream is rejected before any parsing.
         if (stream == null || stream.getLength() == 0L)
         {
             FontErrorHelper.throwException(SvgFontConstants.EMPTY_STREAM_ERROR);
         }
 
-        logger = FontServices.getInstance().getMetricsProvider().getErrorReporter();
+        logger = FontServices.getInstance().getMetricsProvider().getLogger();
         fileSize = stream.getLength();
 
         return stream;
@@ -112,7 +112,7 @@ class SvgFontConverter implements FontLoadResult {
         this.font = font;
 
         // Existing glyphs are cleared, so only glyphs read from this document end up in the font.
-        font.getTtfTables().getGlyfTable().clear();
+        font.getTtfTables().getGlyfTable().resetGlyphTables();
         font.getTtfTables().getCMapTable().initialize(0xffffL);
     }
 
@@ -150,14 +150,14 @@ class SvgFontConverter implements FontLoadResult {
     {
         com.aspose.font.internal.xml.XmlDocumentType dtd = document.getDocumentType();
         // A missing or different SVG 1.1 DOCTYPE only logs a warning.
-        if (!com.aspose.font.internal.system.MessageFormatter.areEqual(dtd.getPublicId(), "-//W3C//DTD SVG 1.1//EN") || !com.aspose.font.internal.system.MessageFormatter.areEqual(
+        if (dtd == null || !com.aspose.font.internal.system.MessageFormatter.areEqual(dtd.getPublicId(), "-//W3C//DTD SVG 1.1//EN") || !com.aspose.font.internal.system.MessageFormatter.areEqual(
                 dtd.getSystemId(), "http://www.w3.org/Graphics/SVG/1.1/DTD/svg11.dtd"))
-            logger.warn("Incorrect DOCTYPE declaration of SVG font");
+            logger.reportWarning("Incorrect DOCTYPE declaration of SVG font");
 
         com.aspose.font.internal.xml.XmlElement svg = document.getDocumentElement();
         // The root must be named svg, and a defs child is required; otherwise loading fails.
         if (!com.aspose.font.internal.system.MessageFormatter.areEqual(svg.getName(), "svg"))
-            FontErrorHelper.throwException(SvgFontConstants.INVALID_ROOT_ERROR, svg.getName());
+            FontErrorHelper.throwFormattedException(SvgFontConstants.INVALID_ROOT_ERROR, svg.getName());
         return getChild(document.getDocumentElement(), "defs");
     }
 
@@ -175,7 +175,7 @@ class SvgFontConverter implements FontLoadResult {
         // parsed value is truncated, so "512.7" gives 512.
         if (com.aspose.font.internal.system.DoubleHelper.tryParse(getRequiredAttribute(fontElement, "horiz-adv-x"), value))
         {
-            font.getTtfTables().getOs2Table().setAverageCharWidth((short)value[0]);
+            font.getTtfTables().getOs2Table().setXAvgCharWidth((short)value[0]);
         }
 
         return fontElement;
@@ -208,7 +208,7 @@ class SvgFontConverter implements FontLoadResult {
         String stretch = getAttribute(fontFaceElement, "font-stretch");
         if (!com.aspose.font.internal.system.MessageFormatter.isNullOrEmpty(stretch))
         {
-            font.getTtfTables().getOs2Table().setWidthClass(TtfFontUtils.getStretchValue(stretch));
+            font.getTtfTables().getOs2Table().setUSWidthClass(TtfFontUtils.getStretchValue(stretch));
         }
 
         long defaultUnitsPerEm = 1000;
@@ -216,22 +216,22 @@ class SvgFontConverter implements FontLoadResult {
         // A missing units-per-em, or one that does not parse as an unsigned 32-bit integer, such
         // as "2048.0" or "-1", keeps 1000.
         readLongAttribute(fontFaceElement, "units-per-em", unitsPerEm);
-        font.getTtfTables().getHeadTable().setUnitsPerEm(unitsPerEm[0]);
+        font.getTtfTables().getHeadTable().setUnitsPerEM(unitsPerEm[0]);
 
         short[] shortValue = new short[]{0};
         // The shared holder changes only on a successful parse, and each setter runs only then, so
         // a failed attribute never reuses an earlier value.
         if (readShortAttribute(fontFaceElement, "ascent", shortValue))
-            font.getTtfTables().getHheaTable().setAscender(shortValue[0]);
+            font.getTtfTables().getHheaTable().setAscent(shortValue[0]);
 
         if (readShortAttribute(fontFaceElement, "descent", shortValue))
-            font.getTtfTables().getHheaTable().setDescender(shortValue[0]);
+            font.getTtfTables().getHheaTable().setDescent(shortValue[0]);
 
         if (readShortAttribute(fontFaceElement, "x-height", shortValue))
-            font.getTtfTables().getOs2Table().setXHeight(shortValue[0]);
+            font.getTtfTables().getOs2Table().setSXHeight(shortValue[0]);
 
         if (readShortAttribute(fontFaceElement, "cap-height", shortValue))
-            font.getTtfTables().getOs2Table().setCapHeight(shortValue[0]);
+            font.getTtfTables().getOs2Table().setSCapHeight(shortValue[0]);
 
         readBoundingBox(fontFaceElement);
 
@@ -261,7 +261,7 @@ class SvgFontConverter implements FontLoadResult {
         // 500 (Regular) or 600, 700 and 800 (Bold); other weights keep the font-style text.
         if (com.aspose.font.internal.system.IntFormatter.tryParse(value, intValue))
         {
-            font.getTtfTables().getOs2Table().setWeightClass(intValue[0]);
+            font.getTtfTables().getOs2Table().setUSWeightClass(intValue[0]);
 
             if (setSubfamily)
                 switch (intValue[0])
@@ -287,13 +287,13 @@ class SvgFontConverter implements FontLoadResult {
             {
                 case 0: // all
                 case 1: // normal
-                    font.getTtfTables().getOs2Table().setWeightClass(400);
+                    font.getTtfTables().getOs2Table().setUSWeightClass(400);
                     if (setSubfamily)
                         font.setStyleWithoutSave("Regular");
                     break;
 
                 case 2: // bold
-                    font.getTtfTables().getOs2Table().setWeightClass(700);
+                    font.getTtfTables().getOs2Table().setUSWeightClass(700);
                     if (setSubfamily)
                         font.setStyleWithoutSave("Bold");
                     break;
@@ -329,7 +329,7 @@ class SvgFontConverter implements FontLoadResult {
             return;
 
         UnicodeRange[] ranges = parseUnicodeRanges(value);
-        font.getTtfTables().getOs2Table().setUnicodeRanges(TtfFontUtils.buildRangeBitmap(ranges));
+        font.getTtfTables().getOs2Table().setULUnicodeRange(TtfFontUtils.buildRangeBitmap(ranges));
     }
 
     private UnicodeRange[] parseUnicodeRanges(String value)
@@ -463,7 +463,7 @@ class SvgFontConverter implements FontLoadResult {
             // A cmap entry is made only when exactly one non-zero value is parsed. Multi-character
             // strings such as "fi" get none.
             if (unicode.length == 1 && unicode[0] != 0L)
-                    font.getTtfTables().getCMapTable().addMapping(unicode[0], id);
+                    font.getTtfTables().getCMapTable().mapCharacter(unicode[0], id);
 
             // The first glyph with a given name keeps it. Later duplicates, including one reusing
             // the not-def name, are not recorded.
@@ -563,15 +563,15 @@ class SvgFontConverter implements FontLoadResult {
             // used, and an empty path leaves the glyph's default advance.
             if (com.aspose.font.internal.system.DoubleHelper.tryParse(getAttribute(glyphElement, "horiz-adv-x"),
                             value))
-                    glyph.setAdvanceWidth(value[0]);
+                    glyph.setWidthVectorX(value[0]);
             else
             {
                     if (glyph.getPath().getSegments().size() != 0)
                     {
                             // calculate bbox and use its width as advance value
                             FontBBox box = new FontBBox();
-                            glyph.calculateBBox(box);
-                            glyph.setAdvanceWidth(Math.abs(box.getXMax() - box.getXMin()));
+                            glyph.fillBBox(box);
+                            glyph.setWidthVectorX(Math.abs(box.getXMax() - box.getXMin()));
                     }
             }
     }
@@ -584,7 +584,7 @@ class SvgFontConverter implements FontLoadResult {
 
             if (child == null)
             {
-                    FontErrorHelper.throwException(SvgFontConstants.MISSING_ELEMENT_ERROR, name);
+                    FontErrorHelper.throwFormattedException(SvgFontConstants.MISSING_ELEMENT_ERROR, name);
             }
 
             return child;
@@ -605,7 +605,7 @@ class SvgFontConverter implements FontLoadResult {
 
             if (attr == null)
             {
-                    FontErrorHelper.throwException(SvgFontConstants.MISSING_ATTRIBUTE_ERROR, name, element.getName());
+                    FontErrorHelper.throwFormattedException(SvgFontConstants.MISSING_ATTRIBUTE_ERROR, name, element.getName());
             }
 
             return attr.getValue();

@@ -77,7 +77,7 @@ class SvgFontWriter
     }
     private void initialize()
     {
-        this.metrics = font.getTtfTables().getKerningTable();
+        this.metrics = font.getTtfTables().getKernTable();
         this.svgText = null;
         this.output = new ByteStream();
 
@@ -264,7 +264,7 @@ class SvgFontWriter
 
         this.writer.writeAttribute("x-height", IntFormatter.format(xHeight));
         FontBBox bbox = this.font.getMetrics().getFontBBox();
-        if (!BitUtils.isEmptyBBox(bbox))
+        if (!BitUtils.isEmpty(bbox))
         {
             this.writer.writeAttribute("bbox", FontErrorHelper.formatBBox(bbox));
         }
@@ -697,7 +697,7 @@ class SvgFontWriter
      */
     private void collectKerningPairs()
     {
-        TtfFontMetrics kerningMetrics = this.metrics.getMetrics();
+        TtfFontMetrics kerningMetrics = this.metrics.getKerningMetrics();
         Iterator<Long> iterator = this.glyphNames.getKeys().getIterator();
         while (iterator.hasNext())
         {
@@ -715,7 +715,7 @@ class SvgFontWriter
                         this.kernPairs.add(new KernPair(
                             this.glyphNames.getValue(code),
                             this.glyphNames.getValue((long)next & 0xFFFF),
-                            (short)((KerningValue)column.getValue(next)).value));
+                            (short)((com.aspose.font.KernPair)column.getValue(next)).value));
                     }
                 }
             }
@@ -776,13 +776,14 @@ class SvgFontWriter
             else if (segment instanceof CurveTo)
             {
                 CurveTo curve = CastHelper.castTo(segment, CurveTo.class);
+                // SVG takes the first control point, the second, then the end point.
                 path.append(MessageFormatter.format("C{0} {1} {2} {3} {4} {5}",
-                    new Object[]{(short)curve.getX2(),
+                    new Object[]{(short)curve.getX1(),
+                    (short)curve.getY1(),
+                    (short)curve.getX2(),
                     (short)curve.getY2(),
                     (short)curve.getX3(),
-                    (short)curve.getY3(),
-                    (short)curve.getX1(),
-                    (short)curve.getY1()}));
+                    (short)curve.getY3()}));
             }
             else if (segment instanceof ClosePath)
             {

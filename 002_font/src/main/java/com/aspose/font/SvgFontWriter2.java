@@ -100,8 +100,8 @@ class SvgFontWriter2 {
     fontFaceElem = document.createElement("font-face");
     fontElement.appendChild((XmlNode) fontFaceElem);
 
-    fontFaceElem.setAttribute("font-family", TtfFontUtils.getFontFamily(font));
-    fontFaceElem.setAttribute("font-weight", TtfFontUtils.getFontWeight(font));
+    fontFaceElem.setAttribute("font-family", TtfFontUtils.getFontFamilyName(font));
+    fontFaceElem.setAttribute("font-weight", TtfFontUtils.getFontWeightName(font));
     fontFaceElem.setAttribute("units-per-em", IntFormatter.toString(
         font.getMetrics().getUnitsPerEM()));
 

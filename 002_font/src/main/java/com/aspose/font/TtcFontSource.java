@@ -51,7 +51,7 @@ public class TtcFontSource implements FontDefinitionsHolder {
                             FontExtensions.getFileExtension(),
                             dcSource,
                             fontOffsets[i] & 0xffffffffL);
-                    FontDefinition fontDefinition = new FontFileParser().parse(fileDefinition.getStreamSource());
+                    FontDefinition fontDefinition = new FontFileParser().loadDefinition(fileDefinition.getStreamSource());
                     if (fontDefinition != null) {
                         fontDefinitionList.add(new FontDefinition(fontDefinition.getFontNames(),
                                 fontDefinition.getPostscriptNames(),

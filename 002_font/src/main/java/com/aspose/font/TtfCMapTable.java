@@ -168,6 +168,33 @@ public class TtfCMapTable extends TtfTableBase
         });
     }
 
+    /**
+     * Maps a character code to a glyph like mapCharacter, but replaces a mapping that the code
+     * already has instead of keeping it.
+     */
+    void setMapping(long charCode, long glyphId)
+    {
+        unmapCharacter(charCode);
+        mapCharacter(charCode, glyphId);
+    }
+
+    /**
+     * Starts the cmap of a font being built over: every subtable is dropped, the three default
+     * format 4 subtables (Unicode BMP, Macintosh Roman, Windows Unicode BMP) are added empty, and
+     * lastCode is mapped to glyph 0, the end marker that format 4 closes with.
+     */
+    void initialize(long lastCode)
+    {
+        ensureParsed();
+        subtablesByKey.clear();
+        unicodeTable = null;
+        addSubtable(0, 3, 4);
+        addSubtable(1, 0, 4);
+        addSubtable(3, 1, 4);
+        setBuilding(true);
+        mapCharacter(lastCode, 0);
+    }
+
     void unmapCharacter(final long charCode)
     {
         applyToAll(new SubtableAction()

@@ -11,8 +11,8 @@ class TtfConverter extends CffFontConverterBase {
 
     public TtfConverter(Font font) {
         super(font);
-        // Rejecting other font types here lets later casts of inputFont to TtfFont succeed.
-        if (!(inputFont instanceof TtfFont))
+        // Rejecting other font types here lets later casts of the source font to TtfFont succeed.
+        if (!(this.font instanceof TtfFont))
         {
             throw new FontAgrumentException("Incorrect type of font passed to conversion into TTF format");
         }
@@ -27,8 +27,8 @@ class TtfConverter extends CffFontConverterBase {
 
 
     public TtfFont convert(Collection<Integer> usedCodepoints){
-        TtfFont sourceFont = com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class);
-        TtfFont font = (TtfFont) Font.createFont(FontType.TTF, inputFont, new FontCreateOptions(true));
+        TtfFont sourceFont = com.aspose.font.internal.runtime.CastHelper.cast(this.font, TtfFont.class);
+        TtfFont font = (TtfFont) Font.createFont(FontType.TTF, this.font, new FontCreateOptions(true));
 
         // Raises maxFunctionDefs to 255 when it is lower.
         if (com.aspose.font.internal.runtime.CastHelper.toShort(font.getTtfTables().getMaxpTable().getMaxFunctionDefs(), 8) < 0xff)
@@ -136,7 +136,7 @@ class TtfConverter extends CffFontConverterBase {
     }
 
     protected int applyConversion(TtfFont font) {
-        setMappings(font);
+        initGlyphTable(font);
 
         // An empty subset gets only a notdef glyph and a count of 1, and glyph copying is skipped.
         if (mapper.getGlyphCount() == 0)
@@ -151,7 +151,7 @@ class TtfConverter extends CffFontConverterBase {
 
     @Override
     protected void adjustVerticalMetrics(TtfFont font) {
-        TtfFont sourceTtfFont = com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class);
+        TtfFont sourceTtfFont = com.aspose.font.internal.runtime.CastHelper.cast(this.font, TtfFont.class);
 
         // Typo ascender and descender are computed only when the source has tables but no OS/2
         // table. The descender is stored as an absolute value.
@@ -160,17 +160,33 @@ class TtfConverter extends CffFontConverterBase {
             double defaultAscent = 0, defaultDescent = 0;
             double[] ascent = new double[]{0};
             double[] descent= new double[]{0};
-            computeVerticalMetrics(inputFont, ascent, descent);
+            computeVerticalMetrics(this.font, ascent, descent);
             double sAscent = ascent[0];
             double sDescent = descent[0];
-            font.getTtfTables().getOs2Table().setTypoAscender(com.aspose.font.internal.runtime.CastHelper.toShort(Double.valueOf(sAscent), 14));
-            font.getTtfTables().getOs2Table().setTypoDescender(com.aspose.font.internal.runtime.CastHelper.toShort(Double.valueOf(com.aspose.font.internal.system.MathHelper.abs(sDescent)), 14));
+            font.getTtfTables().getOs2Table().setSTypoAscender(com.aspose.font.internal.runtime.CastHelper.toShort(Double.valueOf(sAscent), 14));
+            font.getTtfTables().getOs2Table().setSTypoDescender(com.aspose.font.internal.runtime.CastHelper.toShort(Double.valueOf(com.aspose.font.internal.system.MathHelper.abs(sDescent)), 14));
+        }
+    }
+
+    /**
+     * Writes the Windows ascent and descent of the target font from the metrics of the source
+     * font, when the source has no OS/2 table; the descent is stored as a positive value.
+     */
+    protected void setOs2Metrics(TtfFont targetFont) {
+        TtfFont sourceTtfFont = com.aspose.font.internal.runtime.CastHelper.cast(this.font, TtfFont.class);
+        if (sourceTtfFont.getTtfTables() != null && sourceTtfFont.getTtfTables().getOs2Table() == null
+                && targetFont.getTtfTables().getOs2Table() != null) {
+            double[] ascent = new double[]{0};
+            double[] descent = new double[]{0};
+            TtfFontUtils.getVerticalMetrics(sourceTtfFont, ascent, descent);
+            targetFont.getTtfTables().getOs2Table().setUSWinAscent((int) Math.round(ascent[0]));
+            targetFont.getTtfTables().getOs2Table().setUSWinDescent((int) Math.round(Math.abs(descent[0])));
         }
     }
 
     @Override
     protected void computeVerticalMetrics(IFont font, double[] ascent, double[] descent) {
-        TtfFontUtils.getVerticalMetrics(com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class), ascent, descent);
+        TtfFontUtils.getVerticalMetrics(com.aspose.font.internal.runtime.CastHelper.cast(this.font, TtfFont.class), ascent, descent);
     }
 
     protected void copyTableIfPresent(TtfTableBase tableFrom, TtfTableBase tableTo) {
@@ -181,10 +197,10 @@ class TtfConverter extends CffFontConverterBase {
     }
 
     protected void setMetricsCount(TtfFont font, int metricsCount) {
-        TtfFont sourceTtfFont = com.aspose.font.internal.runtime.CastHelper.cast(inputFont, TtfFont.class);
+        TtfFont sourceTtfFont = com.aspose.font.internal.runtime.CastHelper.cast(this.font, TtfFont.class);
         // numGlyphs and numberOfHMetrics are set to the same count.
         font.getTtfTables().getMaxpTable().setNumGlyphs(metricsCount);
-        font.getTtfTables().getHheaTable().setNumberOfHMetrics(metricsCount);
+        font.getTtfTables().getHheaTable().setNumOfLongHorMetrics(metricsCount);
     }
 
     protected void setHeadFlags(TtfFont font) {

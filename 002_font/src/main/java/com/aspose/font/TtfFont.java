@@ -102,7 +102,7 @@ public class TtfFont extends Font {
                 break;
             case 2:
                 this.fontSubfamily = getTtfTables().getNameTable().getNameById(NameId.FontSubfamily);
-                this.fontStyle = parseFontStyle(this.fontSubfamily);
+                this.fontStyle = getStyleFromName(this.fontSubfamily);
                 break;
             case 4:
                 this.fullName = getTtfTables().getNameTable().getNameById(NameId.FullName);
@@ -226,7 +226,7 @@ public class TtfFont extends Font {
     void applyStyle(String s, boolean b) {
         this.fontSubfamily = s;
         // Style flags are recomputed even when the subfamily is null.
-        this.fontStyle = parseFontStyle(this.fontSubfamily);
+        this.fontStyle = getStyleFromName(this.fontSubfamily);
         if (getTtfTables().getNameTable() == null || s == null)
             return;
         getTtfTables().getNameTable().setName(NameId.FontSubfamily,
@@ -423,7 +423,7 @@ public class TtfFont extends Font {
                     long[] tmpDataLengthOut88 = {ib};
                     ttfFont.getTtfTables().getPrepTable().serialize(tmpRawDataOut88, tmpOffsetOut88, tmpDataLengthOut88);
                     ba = tmpRawDataOut88[0]; ia = tmpOffsetOut88[0]; ib = tmpDataLengthOut88[0];
-                    ((TtfFont)result).getTtfTables().getPrepTable().rawData = ba;
+                    ((TtfFont)result).getTtfTables().getPrepTable().program = ba;
                 }
 
                 if (ttfFont.getTtfTables().getFpgmTable() != null) {
@@ -433,7 +433,7 @@ public class TtfFont extends Font {
                     long[] tmpDataLengthOut89 = {ib};
                     ttfFont.getTtfTables().getFpgmTable().serialize(tmpRawDataOut89, tmpOffsetOut89, tmpDataLengthOut89);
                     ba = tmpRawDataOut89[0]; ia = tmpOffsetOut89[0]; ib = tmpDataLengthOut89[0];
-                    ((TtfFont)result).getTtfTables().getFpgmTable().rawData = ba;
+                    ((TtfFont)result).getTtfTables().getFpgmTable().program = ba;
                 }
             }
 
@@ -489,7 +489,7 @@ public class TtfFont extends Font {
     }
 
     @Override
-    FontWrapper createGlyphAccessor() {
+    FontWrapper createFontWrapper() {
         return new DelegatingTtfFont(this);
     }
 
@@ -521,23 +521,23 @@ public class TtfFont extends Font {
 
                 // Seed the loca list with a leading 0 offset so the first glyph has a start offset
                 // to add its length to.
-                if (getTtfTables().getLocaTable().getCheckSum().size() == 0)
-                    getTtfTables().getLocaTable().getCheckSum().addValue(0);
+                if (getTtfTables().getLocaTable().getOffsets().size() == 0)
+                    getTtfTables().getLocaTable().getOffsets().addOffset(0);
 
                 // Loca, hmtx, hhea and maxp counts advance only when encodeGlyph reports a simple
                 // glyph. For any other result the index read from maxp is returned without
                 // advancing these counts.
                 if (isSimpleGlyph) {
-                    long prevLength = getTtfTables().getLocaTable().getCheckSum().get(getTtfTables().getLocaTable().getCheckSum().size() - 1);
+                    long prevLength = getTtfTables().getLocaTable().getOffsets().get(getTtfTables().getLocaTable().getOffsets().size() - 1);
                     // Loca holds one more offset than there are glyphs, and each new end offset is
                     // the previous end plus this glyph's encoded byte length. For example, a
                     // previous end of 120 plus a 40-byte glyph appends 160. The mask reads the
                     // previous entry as unsigned 32-bit.
-                    getTtfTables().getLocaTable().getCheckSum().addValue((prevLength & 0xffffffffL) + ba.length);
+                    getTtfTables().getLocaTable().getOffsets().addOffset((prevLength & 0xffffffffL) + ba.length);
                     getTtfTables().getHheaTable().setNumOfLongHorMetrics(getTtfTables().getHheaTable().getNumOfLongHorMetrics() + 1);
-                    getTtfTables().getHmtxTable().getHMetrics().addMetric(new TtfHmtxTable.LongHorMetric((int)glyph.getWidthVectorX(), (short)glyph.getLeftSidebearingX()));
+                    getTtfTables().getHmtxTable().getHMetrics().add(new TtfHmtxTable.LongHorMetric((int)glyph.getWidthVectorX(), (short)glyph.getLeftSidebearingX()));
                     getTtfTables().getMaxpTable().setNumGlyphs(getTtfTables().getHmtxTable().getTtfTables().getMaxpTable().getNumGlyphs() + 1);
-                    this.glyphUsage.onGlyphAdded();
+                    getState().onGlyphAdded();
                 }
                 return newIndex;
             }
@@ -663,7 +663,7 @@ public class TtfFont extends Font {
         // Glyph usage is counted only for successful lookups. An id type other than UInt32 or
         // String returns null.
         if (result != null){
-            glyphUsage.onGlyphAccessed();
+            getState().onGlyphAccessed();
         }
         return result;
     }
@@ -825,7 +825,7 @@ public class TtfFont extends Font {
         // Only a TTF target is supported; any other type throws.
         if (fontType == FontType.TTF)
         {
-            return FontServices.getInstance().getCacheProvider().process(this, FontSavingFormats.TTF).getResult();
+            return FontServices.getInstance().getCacheProvider().createSaver(this, FontSavingFormats.TTF).getTtfFont();
         }
         else
         {

@@ -94,6 +94,7 @@ public class TtfFontDefinition extends FontDefinition {
         private float lly;
         private float urx;
         private float ury;
+        private double emSize;
 
         public NamedBoxEntry(String name, float llx, float lly, float urx, float ury) {
             this.name = name;
@@ -142,6 +143,18 @@ public class TtfFontDefinition extends FontDefinition {
         public void setUry(float ury) {
             this.ury = ury;
         }
+
+        /**
+         * Gets the em size, in points, that the glyph entries were made for; bitmap glyphs are
+         * scaled from it. It is 0 until set.
+         */
+        public double getEmSize() {
+            return emSize;
+        }
+
+        public void setEmSize(double emSize) {
+            this.emSize = emSize;
+        }
     }
 
     /**
@@ -151,6 +164,7 @@ public class TtfFontDefinition extends FontDefinition {
     public static class CmapEntry extends TableEntry {
         private int unicodeValue;
         private short encodingId;
+        private int advanceWidth;
 
         public CmapEntry(int index, int unicodeValue, byte[] data, short encodingId) {
             super(index, data);
@@ -173,6 +187,26 @@ public class TtfFontDefinition extends FontDefinition {
         public void setEncodingId(short encodingId) {
             this.encodingId = encodingId;
         }
+
+        /**
+         * Gets the character code that the glyph is mapped to in the rebuilt font: the entry's
+         * index. (The Unicode value is the key that the glyph data is looked up by.)
+         */
+        public int getCharCode() {
+            return getIndex();
+        }
+
+        /**
+         * Gets the advance width of the glyph, in font units, used when the embedded font has no
+         * hmtx table. It is 0 until set.
+         */
+        public int getAdvanceWidth() {
+            return advanceWidth;
+        }
+
+        public void setAdvanceWidth(int advanceWidth) {
+            this.advanceWidth = advanceWidth;
+        }
     }
 
     /**
@@ -186,6 +220,11 @@ public class TtfFontDefinition extends FontDefinition {
         private short ySubscriptYSize;
         private short ySuperscriptXSize;
         private short ySuperscriptYSize;
+        private int width;
+        private int height;
+        private int bearingX;
+        private int bearingY;
+        private int advanceWidth;
 
         public Os2Entry(int index, short weightClass, short widthClass, short fsType,
                         short ySubscriptXSize, short ySubscriptYSize, short ySuperscriptXSize, short ySuperscriptYSize, byte data[]) {
@@ -254,6 +293,76 @@ public class TtfFontDefinition extends FontDefinition {
         public void setYSuperscriptYSize(short ySuperscriptYSize) {
             this.ySuperscriptYSize = ySuperscriptYSize;
         }
+
+        /**
+         * Gets the character code of the glyph: the entry's index.
+         */
+        public int getCharCode() {
+            return getIndex();
+        }
+
+        /**
+         * Gets the bitmap of the glyph: the entry's data, one bit per pixel (1 is ink), the
+         * most significant bit first, row after row from the top with no padding between rows.
+         */
+        public byte[] getImageData() {
+            return getData();
+        }
+
+        /**
+         * Gets the width of the bitmap, in pixels. It is 0 until set.
+         */
+        public int getWidth() {
+            return width;
+        }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        /**
+         * Gets the height of the bitmap, in pixels. It is 0 until set.
+         */
+        public int getHeight() {
+            return height;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+
+        /**
+         * Gets the distance from the origin to the left edge of the bitmap, in pixels.
+         */
+        public int getBearingX() {
+            return bearingX;
+        }
+
+        public void setBearingX(int bearingX) {
+            this.bearingX = bearingX;
+        }
+
+        /**
+         * Gets the distance from the baseline up to the top edge of the bitmap, in pixels.
+         */
+        public int getBearingY() {
+            return bearingY;
+        }
+
+        public void setBearingY(int bearingY) {
+            this.bearingY = bearingY;
+        }
+
+        /**
+         * Gets the advance width of the glyph, in quarter pixels. It is 0 until set.
+         */
+        public int getAdvanceWidth() {
+            return advanceWidth;
+        }
+
+        public void setAdvanceWidth(int advanceWidth) {
+            this.advanceWidth = advanceWidth;
+        }
     }
 
     /**
@@ -290,6 +399,7 @@ public class TtfFontDefinition extends FontDefinition {
     static public class FontMetricsEntry extends NamedBoxEntry {
         private int ascent;
         private int descent;
+        private int unitsPerEm;
 
         /**
          * Ascent and descent arrive as short but are stored as int, so the setters accept the full
@@ -315,6 +425,18 @@ public class TtfFontDefinition extends FontDefinition {
 
         public void setDescent(int descent) {
             this.descent = descent;
+        }
+
+        /**
+         * Gets the number of units (dots) per inch that the bitmap glyphs are given in; together
+         * with the em size it sets their scale. It is 0 until set.
+         */
+        public int getUnitsPerEm() {
+            return unitsPerEm;
+        }
+
+        public void setUnitsPerEm(int unitsPerEm) {
+            this.unitsPerEm = unitsPerEm;
         }
     }
 }

@@ -230,6 +230,29 @@ public class TtfFontMetrics extends FontMetrics {
         return fontBBox;
     }
 
+    /**
+     * The isFixedPitch field of the 'post' table; without that table, the value set on these
+     * metrics.
+     */
+    @Override
+    public boolean isFixedPitch() {
+        if (tables.getPostTable() != null)
+            return tables.getPostTable().isFixedPitch() != 0;
+        return super.isFixedPitch();
+    }
+
+    /**
+     * The bounds of the glyph itself, as its outline data gives them. Ids of no glyph fall back to
+     * the base class (stored bounds, else the font bounding box).
+     */
+    @Override
+    public FontBBox getGlyphBBox(GlyphId gid) {
+        Glyph glyph = gid instanceof GlyphUInt32Id ? font.getGlyphById(gid) : null;
+        if (glyph != null)
+            return glyph.getGlyphBBox();
+        return super.getGlyphBBox(gid);
+    }
+
     @Override
     public TransformationMatrix getFontMatrix() {
         if (fontMatrix == null) {

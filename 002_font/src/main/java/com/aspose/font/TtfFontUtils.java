@@ -1,7 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.BinaryWriter;
-import com.aspose.font.internal.io.ByteSource;
+import com.aspose.font.internal.io.ByteSink;
 import com.aspose.font.internal.runtime.StringSwitchMap;
 import com.aspose.font.internal.runtime.CastHelper;
 import com.aspose.font.internal.system.ArrayHelper;
@@ -226,7 +226,7 @@ class TtfFontUtils
      * The consumer is signalled before the WOFF bytes are written and again after they are
      * written, in that order.
      */
-    public static void renderGlyphs(TtfFont font, ByteSource stream, int flavor, OutlineConsumer format) {
+    public static void renderGlyphs(TtfFont font, ByteSink stream, int flavor, OutlineConsumer format) {
         format.accept(null);
         WoffWriter writer = new WoffWriter(flavor);
         writer.writeFont(font).write(new BinaryWriter(stream));
@@ -434,6 +434,14 @@ class TtfFontUtils
         }
 
         return getFirstName(nameTable, NameId.FullName, NameId.FontFamily, NameId.UniqueFontId, NameId.PostScriptName, NameId.PostScriptCID, NameId.WwsFamilyName);
+    }
+
+    /**
+     * The full name with its spaces turned into underscores, so it can serve as a single-token id.
+     */
+    public static String getFontId(TtfFont font)
+    {
+        return getFontFullName(font).replace(' ', '_');
     }
 
     public static String getFontFamilyName(TtfFont font)
@@ -706,7 +714,7 @@ class TtfFontUtils
             {
                 String unicodeName = postTable.getGlyphName(i);
 
-                long code = CharNameMap.getInstance().getCode(unicodeName);
+                long code = CharNameMap.getInstance().getUnicode(unicodeName);
                 if (code != 0L)
                 {
                     if (min > code)
@@ -846,7 +854,7 @@ class TtfFontUtils
             return true;
         }
 
-        for (char reserved : FontExtensions.RESERVED_CHARS)
+        for (char reserved : FontExtensions.delimiters)
         {
             if (reserved == ch)
             {

@@ -56,7 +56,8 @@ public class TtfGlyfTable extends TtfTableBase
 	 *         the given index is absent in the font. */
 	public Glyph getGlyph(long glyphIndex)
 	{
-		if ((getContext().getFontType() == FontFormat.Ttf) && (glyphIndex > getTtfTables().getMaxpTable().getNumGlyphs()))
+		// Glyph ids run from 0 to numGlyphs - 1; 'loca' has no end offset for id numGlyphs.
+		if ((getContext().getFontType() == FontFormat.Ttf) && (glyphIndex >= getTtfTables().getMaxpTable().getNumGlyphs()))
 			return null;
 		
 		return loadGlyph((int)glyphIndex);
@@ -553,7 +554,7 @@ public class TtfGlyfTable extends TtfTableBase
 				if (FontEnvironment.getCurrent().getStrictness() != FontEnvironment.ParsingStrictness.Tolerant)
 					throw rex;
 				
-				FontServices.getInstance().getMetricsProvider().getLogger().log(rex);
+				FontServices.getInstance().getMetricsProvider().getLogger().reportException(rex);
 			}
 		}
 		
@@ -654,7 +655,7 @@ public class TtfGlyfTable extends TtfTableBase
 
                         int flags = 0;
 
-                        if ((cmp.getFlags() & CompositeFlags.ARG_1_AND_2_ARE_WORDS) != 0)
+                        if ((cmp.getComponentFlags() & CompositeFlags.ARG_1_AND_2_ARE_WORDS) != 0)
                         {
                             flags |= CompositeFlags.ARG_1_AND_2_ARE_WORDS;
                         }
@@ -663,7 +664,7 @@ public class TtfGlyfTable extends TtfTableBase
                         flags |= CompositeFlags.WE_HAVE_A_TWO_BY_TWO;
 
                         // Keep ARGS_ARE_XY_VALUES flag of the component
-                        if ((cmp.getFlags() & CompositeFlags.ARGS_ARE_XY_VALUES) != 0)
+                        if ((cmp.getComponentFlags() & CompositeFlags.ARGS_ARE_XY_VALUES) != 0)
                             flags |= CompositeFlags.ARGS_ARE_XY_VALUES;
 
                         // Set the MORE_COMPONENTS flag for all of the components but last one
@@ -681,8 +682,8 @@ public class TtfGlyfTable extends TtfTableBase
                         String glyphKey = glyphKey(composite.getComponents().get(i).getGlyph());
                         writer.writeUShort(this.glyphIndexes.get(glyphKey).intValue());
 
-                        short m = cmp.getDx();
-                        short n = cmp.getDy();
+                        short m = cmp.getArgument1();
+                        short n = cmp.getArgument2();
 
                         if ((flags & CompositeFlags.ARG_1_AND_2_ARE_WORDS) != 0)
                         {
@@ -1075,7 +1076,7 @@ public class TtfGlyfTable extends TtfTableBase
     {
         long offset = getTtfTables().getLocaTable().getOffsets().get(getTtfTables().getLocaTable().getOffsets().size() - 1);
         // Add data length of next glyph to the loca table
-        getTtfTables().getLocaTable().getOffsets().add(offset + glyphData.length);
+        getTtfTables().getLocaTable().getOffsets().addOffset(offset + glyphData.length);
 
         // Add glyph count to the hhea table which represents number of elements
         // in hmetrics containing both width & left bearing
@@ -1097,8 +1098,8 @@ public class TtfGlyfTable extends TtfTableBase
         this.glyphIndexes.clear();
 
         getTtfTables().getLocaTable().setBuilding(true);
-        getTtfTables().getLocaTable().getOffsets().getItems().clear();
-        getTtfTables().getLocaTable().getOffsets().add(0);
+        getTtfTables().getLocaTable().getOffsets().getRawList().clear();
+        getTtfTables().getLocaTable().getOffsets().addOffset(0);
 
         getTtfTables().getHheaTable().setBuilding(true);
         getTtfTables().getHheaTable().setNumOfLongHorMetrics(0);
@@ -1230,8 +1231,8 @@ public class TtfGlyfTable extends TtfTableBase
 				first.getFontFile().getFileExtension(), second.getFontFile().getFileExtension()))
 				return false; // type
 
-			fstream1 = (first.getFontFile().getStreamSource().open());
-			fstream2 = (second.getFontFile().getStreamSource().open());
+			fstream1 = (first.getFontFile().getStreamSource().openStream());
+			fstream2 = (second.getFontFile().getStreamSource().openStream());
 
 			if (!fstream1.canRead() || !fstream2.canRead() || !fstream1.canSeek() || !fstream2.canSeek())
 				return false;

@@ -286,8 +286,8 @@ public class TtfHheaTable extends TtfTableBase {
         TtfHheaTable hht = CastHelper.as(table, TtfHheaTable.class);
 
         if (hht == null) {
-            throw ArgumentValidator.newException(CastHelper.typeOf(FontParsingException.class),
-                    ErrorMessage.format(ErrorStrings.INVALID_TABLE_TYPE.getKey(), ErrorStrings.INVALID_TABLE_TYPE.getText(), TAG));
+            throw ArgumentValidator.createException(CastHelper.typeOf(FontParsingException.class),
+                    ErrorMessage.format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(), ErrorStrings.TABLE_TYPE_MISMATCH.getText(), TAG));
         }
         this.version = hht.version;
         this.numOfLongHorMetrics = hht.getNumOfLongHorMetrics();

@@ -397,7 +397,7 @@ public class TtfMaxpTable extends TtfTableBase
 			throw ArgumentValidator.createException(
 				CastHelper.typeOf(FontParsingException.class),
 				ErrorMessage.format(
-					ErrorStrings.TABLE_TYPE_MISMATCH.getName(), 
+					ErrorStrings.TABLE_TYPE_MISMATCH.getId(), 
 					ErrorStrings.TABLE_TYPE_MISMATCH.getText(), 
 					"maxp"));
         }

@@ -21,16 +21,16 @@ public class TtfNameTable extends TtfTableBase {
         }
     }
 
-    EventHandler eventHandler;
+    EventHandler changeListener;
 
-    // Collects subscribed handlers; eventHandler forwards each notification to all of them
+    // Collects subscribed handlers; changeListener forwards each notification to all of them
     final Event<EventHandler> handlers =
             new Event<EventHandler>() {
                 {
-                    // This runs inside the field initializer of handlers. eventHandler has no
+                    // This runs inside the field initializer of handlers. changeListener has no
                     // initializer of its own, so the value set here is kept. Once construction
-                    // finishes, eventHandler is never null.
-                    eventHandler = new EventHandler() {
+                    // finishes, changeListener is never null.
+                    changeListener = new EventHandler() {
                         @Override
                         public void invoke(Object sender, EventArgs arg) {
                             for (EventHandler n : items) {
@@ -302,9 +302,9 @@ public class TtfNameTable extends TtfTableBase {
 
         if (srcNameTable == null)
             throw ArgumentValidator
-                    .createException(CastHelper.typeOf(InvalidFontDataException.class),
-                            ErrorMessage.format(ErrorStrings.tableTypeMismatch.getCode(),
-                                    ErrorStrings.tableTypeMismatch.getMessage(), TABLE_TAG));
+                    .createException(CastHelper.typeOf(IncorrectFontDataException.class),
+                            ErrorMessage.format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(),
+                                    ErrorStrings.TABLE_TYPE_MISMATCH.getText(), TABLE_TAG));
 
         // Both maps are cleared before copying, so nothing from this table survives.
         recordsByNameId.clear();
@@ -313,14 +313,14 @@ public class TtfNameTable extends TtfTableBase {
         for (NameRecord record : srcNameTable.getAllNameRecords()) {
             // Name ids above 32767 are rejected.
             if (record.getNameId() > 32767) {
-                throw new InvalidFontDataException(
+                throw new IncorrectFontDataException(
                         MessageFormatter.format("Incorrect value {0} for field 'Name ID'",
                                 new Object[]{record.getNameId()}));
             }
 
             if ((record.getPlatformId() & 0xffff) < 0
                     && (record.getPlatformId() & 0xffff) >= PlatformId.values().length) {
-                throw new InvalidFontDataException(
+                throw new IncorrectFontDataException(
                         MessageFormatter.format("Incorrect value {0} for field 'Platform ID'",
                                 new Object[]{record.getPlatformId()}));
             }
@@ -333,7 +333,7 @@ public class TtfNameTable extends TtfTableBase {
             setReady(true);
 
             // Only ids that NameId defines are announced to listeners.
-            if (NameId.isDefined(record.getNameId())) {
+            if (NameId.isRegistered(record.getNameId())) {
                 notifyChanged(NameId.fromId(record.getNameId()));
             }
         }
@@ -376,7 +376,7 @@ public class TtfNameTable extends TtfTableBase {
                 nr.setEncodingName("ISO-8859-1");
             }
         } else {
-            DiagnosticLog.write(MessageFormatter.format("could not read names for {0} platform",
+            DiagnosticLog.log(MessageFormatter.format("could not read names for {0} platform",
                     new Object[]{nr.getPlatformId()}));
             nr.setEncodingName(null);
             return false;
@@ -404,14 +404,14 @@ public class TtfNameTable extends TtfTableBase {
         setMacName(NameId.FullName.getId(), name, false);
         setMacName(NameId.Version.getId(), "Version 1.1", false);
 
-        setMacName(NameId.PostScriptName.getId(), TtfFontUtils.toPostScriptName(name), false);
+        setMacName(NameId.PostScriptName.getId(), TtfFontUtils.sanitizeName(name), false);
 
         setWindowsName(NameId.FontFamily.getId(), name, false);
         setWindowsName(NameId.FontSubfamily.getId(), "Regular", false);
         setWindowsName(NameId.UniqueFontId.getId(), name, false);
         setWindowsName(NameId.FullName.getId(), name, false);
         setWindowsName(NameId.Version.getId(), "Version 1.1", false);
-        setWindowsName(NameId.PostScriptName.getId(), TtfFontUtils.toPostScriptName(name), false);
+        setWindowsName(NameId.PostScriptName.getId(), TtfFontUtils.sanitizeName(name), false);
     }
 
     private void initialize() {
@@ -420,9 +420,9 @@ public class TtfNameTable extends TtfTableBase {
     }
 
     private void notifyChanged(NameId nameId) {
-        if (eventHandler != null) {
+        if (changeListener != null) {
             EventArgs args = new NameIdEventArgs(nameId);
-            eventHandler.invoke(this, args);
+            changeListener.invoke(this, args);
         }
     }
 

@@ -368,9 +368,9 @@ public class TtfOs2Table extends TtfTableBase {
     }
 
     public LicenseFlags getLicenseFlags() {
-        // A zero fsType uses the no-argument LicenseFlags instead of passing the bits through.
-        if (fsType == 0x0000) // means no restrictions
-            return new LicenseFlags();
+        // Every OS/2 version has fsType, so its bits are always passed through. A zero fsType is
+        // installable embedding (no restrictions), not a missing field: turning it into the
+        // no-argument LicenseFlags ("fsType absent") made isInstallableEmbedding never true.
         return new LicenseFlags(fsType);
     }
 
@@ -418,7 +418,7 @@ public class TtfOs2Table extends TtfTableBase {
         if (copyFrom == null)
             throw ArgumentValidator.createException(CastHelper.typeOf(FontParsingException.class),
                     ErrorMessage
-                            .format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(), ErrorStrings.TABLE_TYPE_MISMATCH.getDefaultText(),
+                            .format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(), ErrorStrings.TABLE_TYPE_MISMATCH.getText(),
                                     TAG));
 
         version = copyFrom.version;

@@ -104,7 +104,7 @@ public class TtfStatTable extends TtfTableBase {
             if (axisValueCount > 0 && designAxisCount <= 0) {
                 throw new FontException(
                         ErrorMessage
-                                .format(ErrorStrings.AXIS_COUNT_MISMATCH.getId(), ErrorStrings.AXIS_COUNT_MISMATCH.getDefaultText(),
+                                .format(ErrorStrings.AXIS_COUNT_MISMATCH.getId(), ErrorStrings.AXIS_COUNT_MISMATCH.getText(),
                                         Integer.valueOf(designAxisCount),
                                         Integer.valueOf(axisValueCount))
                                 .getText());
@@ -176,7 +176,7 @@ public class TtfStatTable extends TtfTableBase {
         // Rejects a record block that would run past the end of the stream before any record is
         // read.
         if (reader.getLength() - pos < axisRecordSize * axisRecordCount) {
-            throw new FontException(ErrorStrings.AXIS_RECORDS_OUT_OF_BOUNDS.getDefaultText());
+            throw new FontException(ErrorStrings.AXIS_RECORDS_OUT_OF_BOUNDS.getText());
         }
 
         for (int i = 0; i < axisRecordCount; i++) {
@@ -198,7 +198,7 @@ public class TtfStatTable extends TtfTableBase {
 
         // A non-zero count with a zero offset cannot be located and is rejected.
         if (axisValuesOffsetBase == 0L) {
-            throw new FontException(ErrorStrings.MISSING_AXIS_VALUE_OFFSETS.getDefaultText());
+            throw new FontException(ErrorStrings.MISSING_AXIS_VALUE_OFFSETS.getText());
         }
 
         long axisValuesOffset = getOffset() + axisValuesOffsetBase;

@@ -109,6 +109,13 @@ public class TtfTableBase {
     }
 
     /**
+     * Reads the table with a {@link FontReader}; tables that read that way (GDEF) override it.
+     */
+    void read(FontReader reader) {
+
+    }
+
+    /**
      * Copies the table bytes unchanged from the source, then re-pads and re-checksums them through
      * finishTable.
      */

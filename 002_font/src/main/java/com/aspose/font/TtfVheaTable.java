@@ -224,7 +224,7 @@ public class TtfVheaTable extends TtfTableBase
         if (vheaTable == null) {
             throw ArgumentValidator.createException(
                 CastHelper.typeName(FontParsingException.class),
-                ErrorMessage.format(ErrorStrings.TABLE_MISMATCH.getPrefix(), ErrorStrings.TABLE_MISMATCH.getSuffix(), getTag()));
+                ErrorMessage.format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(), ErrorStrings.TABLE_TYPE_MISMATCH.getText(), getTag()));
         }
         version = vheaTable.version;
         ascent = vheaTable.ascent;

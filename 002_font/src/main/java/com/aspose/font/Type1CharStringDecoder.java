@@ -99,7 +99,7 @@ class Type1CharStringDecoder extends SourceBackedParser implements IndexCursor {
         // begin sets this flag and the limit check clears it, so only bytes inside the limit reach
         // the buffer.
         if (decrypting) {
-            byte plainByte = decrypter.encrypt(data[aByte]);
+            byte plainByte = decrypter.decrypt(data[aByte]);
             charStringBuffer.write(plainByte);
         }
 

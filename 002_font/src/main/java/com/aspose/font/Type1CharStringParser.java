@@ -10,7 +10,7 @@ class Type1CharStringParser extends PropertyHandlerBase
 	}
 
 	@Override
-	protected void processToken(SourceCursor token)
+	protected void handleCursor(SourceCursor token)
 	{
 		Type1CharStringToken pst = (Type1CharStringToken)token;
 		// Operators are dispatched by name. Integers are pushed onto the operand stack.
@@ -26,7 +26,7 @@ class Type1CharStringParser extends PropertyHandlerBase
 					break;
 				}
 
-				getOperatorDispatcher().dispatch(opName, token);
+				getTarget().readOperator(opName, token);
 				break;
 			}
 		case 1:
@@ -45,10 +45,10 @@ class Type1CharStringParser extends PropertyHandlerBase
 	}
 
 	/**
-	 * Tokens must be Type1CharStringToken, because processToken casts them to that type.
+	 * Tokens must be Type1CharStringToken, because handleCursor casts them to that type.
 	 */
 	@Override
-	protected SourceCursor createToken(ByteSource dataSource) {
+	protected SourceCursor createCursor(ByteSource dataSource) {
 		SourceCursor res = new Type1CharStringToken(dataSource);
 		return res;
 	}

@@ -19,6 +19,13 @@ public class Type1Encoding implements IFontEncoding, ISupportsNameAddressing
         return charNames;
     }
 
+    /** Replaces the table; the name index is built again on next use. */
+    void setCharNames(StandardEncodingTable value)
+    {
+        charNames = value;
+        nameIndex = null;
+    }
+
     /**
      * List of glyph names. Default is used in case it is not set.
      */

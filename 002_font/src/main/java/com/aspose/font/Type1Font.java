@@ -62,7 +62,7 @@ public class Type1Font extends Font {
 
     @Override
     public String getFontFamily() {
-        return getFontProgram().getEncodingOptions().getFamilyName();
+        return getFontProgram().getFontInfo().getFamilyName();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class Type1Font extends Font {
     }
 
     void setFamilyName(String value) {
-        getFontProgram().getEncodingOptions().setFamilyName(value);
+        getFontProgram().getFontInfo().setFamilyName(value);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class Type1Font extends Font {
 
     @Override
     public String getStyle() {
-        return getFontProgram().getEncodingOptions().getStyleName();
+        return getFontProgram().getFontInfo().getStyleName();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class Type1Font extends Font {
     }
 
     void setStyleName(String value) {
-        getFontProgram().getEncodingOptions().setStyleName(value);
+        getFontProgram().getFontInfo().setStyleName(value);
     }
 
     @Override
@@ -190,19 +190,19 @@ public class Type1Font extends Font {
         NamedBytes glyphBytes = getFontProgram().getOutlineOptions().charStrings[(int) glyphIndex];
         Glyph glyph = new Glyph();
         Type1CharStringParser charStringParser = new Type1CharStringParser();
-        charStringParser.setCallback(new GlyphDecoderCallback(charStringParser, this, glyph));
+        charStringParser.setTarget(new GlyphDecoderCallback(charStringParser, this, glyph));
 
         // The finally block clears the shared buffer even when parsing throws, so the next decode
         // never sees stale bytes.
         try {
             charStringState.setData(glyphBytes.getData());
-            charStringParser.parse(charStringState);
+            charStringParser.setSource(charStringState);
         } finally {
             charStringState.clear();
         }
 
         // Reached only after a successful parse.
-        glyphLoadState.onGlyphLoaded();
+        getState().onGlyphLoaded();
 
         return glyph;
     }
@@ -257,7 +257,7 @@ public class Type1Font extends Font {
     }
 
     @Override
-    FontWrapper createSubsetter() {
+    FontWrapper createFontWrapper() {
         // A metric font has no outlines to subset.
         if (this instanceof Type1MetricFont) {
             throw new FontNotSupportedOperationException("Requested font type subsetting is not supported.");
@@ -272,7 +272,7 @@ public class Type1Font extends Font {
         if (targetFontType != FontType.TTF) {
             throw new FontNotSupportedOperationException();
         } else {
-            return FontServices.getInstance().getCacheProvider().convertFont(this, FontSavingFormats.TTF).toFont();
+            return FontServices.getInstance().getCacheProvider().createSaver(this, FontSavingFormats.TTF).getTtfFont();
         }
     }
 
@@ -283,8 +283,8 @@ public class Type1Font extends Font {
      */
     private int computeFontStyle() {
         int style = 0;
-        String weight = getFontProgram().getEncodingOptions().getStyleName();
-        double italicAngle = getFontProgram().getEncodingOptions().getItalicAngle();
+        String weight = getFontProgram().getFontInfo().getStyleName();
+        double italicAngle = getFontProgram().getFontInfo().getItalicAngle();
         if (weight != null) {
             // Lower-casing makes the match case-insensitive, so "SemiBold" counts as bold.
             String styleName = MessageFormatter.toLower(weight);

@@ -14,14 +14,17 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 	private static final int FILE_KIND_PFM = 4;
 	private static final int FILE_KIND_AFM = 6;
 	private static final int FILE_KIND_OTHER = 8;
+	// WX and B take white space (\s+) after the key: \W+ also took the minus sign of a negative width
+	// or bounding box.
 	private static com.aspose.font.internal.regex.Regex headerPattern =
-		new com.aspose.font.internal.regex.Regex("(^\\W*(-?[0-9a-fA-F]*))|(WX\\W+(-?[\\d]+))|(N\\W+([^;\\W\r\n]+))|(B\\W+([^;\r\n]+))",
+		new com.aspose.font.internal.regex.Regex("(^\\W*(-?[0-9a-fA-F]*))|(WX\\s+(-?[\\d]+))|(N\\W+([^;\\W\r\n]+))|(B\\s+([^;\r\n]+))",
 			70);
 	private static final int GROUP_KEY = 1;
 	private static final int GROUP_VALUE = 2;
 	private static final int GROUP_EXTRA = 3;
+	// [^\w-]* in front of the value keeps its minus sign, which \W* took.
 	private static com.aspose.font.internal.regex.Regex kerningPattern =
-		new com.aspose.font.internal.regex.Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)\\W*(-?[\\d]*)", 70);
+		new com.aspose.font.internal.regex.Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)[^\\w-]*(-?[\\d]*)", 70);
 
 	private static final com.aspose.font.internal.runtime.StringSwitchMap keyNames =
 		new com.aspose.font.internal.runtime.StringSwitchMap("EncodingScheme", "FontName", "FamilyName", "Weight", "ItalicAngle",
@@ -47,7 +50,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 	 @return <see cref="T:Aspose.Font.Font"/> object.
 	*/
 	@Override
-	public com.aspose.font.Font createFont(com.aspose.font.FontDefinition definition)
+	public com.aspose.font.Font load(com.aspose.font.FontDefinition definition)
 	{
 		try
 		{
@@ -90,24 +93,24 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 			for (int i = definition.getFileDefinitions().length - 1; i >= 0; --i)
 			{
 				if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
-					FontFileExtensions.getType1Extension()))
+					FontExtensions.pfaExtension()))
 				{
 					primaryFile = definition.getFileDefinitions()[i];
 					fontData.setBinary(false);
 				}
 				if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
-					FontFileExtensions.getPfbExtension()))
+					FontExtensions.pfbExtension()))
 				{
 					pfbFile = definition.getFileDefinitions()[i];
 					fontData.setBinary(true);
 				}
 				else if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
-					FontFileExtensions.getAfmExtension()))
+					FontExtensions.afmExtension()))
 				{
 					afmFile = definition.getFileDefinitions()[i];
 				}
 				else if (com.aspose.font.internal.system.MessageFormatter.equals(definition.getFileDefinitions()[i].getFileExtension(),
-					FontFileExtensions.getPfmExtension()))
+					FontExtensions.pfmExtension()))
 				{
 					pfmFile = definition.getFileDefinitions()[i];
 				}
@@ -200,7 +203,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 		}
 		if ("ZapfDingbats".equals(font.getFontName()))
 		{
-			((com.aspose.font.Type1Encoding) font.getEncoding()).setTable(com.aspose.font.SymbolEncodings.getZapfDingbats());
+			((com.aspose.font.Type1Encoding) font.getEncoding()).setCharNames(com.aspose.font.SymbolEncodings.getZapfDingbats());
 		}
 	}
 
@@ -236,21 +239,21 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 						{
 							case 19:
 								//AdobeStandardEncoding
-								((com.aspose.font.Type1Encoding) font.getEncoding()).getTable().loadStandard();
+								((com.aspose.font.Type1Encoding) font.getEncoding()).getCharNames().loadStandard();
 								break;
 							case 20:
 								//FontSpecific
-								((com.aspose.font.Type1Encoding) font.getEncoding()).getTable().clear();
+								((com.aspose.font.Type1Encoding) font.getEncoding()).getCharNames().clear();
 								com.aspose.font.StandardEncodingTable table2 = com.aspose.font.FontEnvironment.getCurrent()
 									.getFontSpecificEncodings().find(font.getFontName());
 								if (table2 != null)
 								{
-									Iterator iterator = table2.getCodes().iterator();
+									Iterator iterator = table2.getKeys().iterator();
 									while (iterator.hasNext())
 									{
 										int code = (Integer) iterator.next();
 										String name = table2.getName(code);
-										((com.aspose.font.Type1Encoding) font.getEncoding()).getTable().set(code, name);
+										((com.aspose.font.Type1Encoding) font.getEncoding()).getCharNames().set(code, name);
 									}
 								}
 								break;
@@ -263,7 +266,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 					break;
 				case 2 //FamilyName
 				:
-					((com.aspose.font.Type1FontMetrics) font.getMetrics()).setFamilyName((String) entry.getValue());
+					((com.aspose.font.Type1FontMetrics) font.getMetrics()).setFontFamily((String) entry.getValue());
 					break;
 				case 3 //Weight
 				:
@@ -291,11 +294,11 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 					break;
 				case 9 //Ascender
 				:
-					((com.aspose.font.Type1FontMetrics) font.getMetrics()).ascender = readNumber(entry);
+					((com.aspose.font.Type1FontMetrics) font.getMetrics()).ascender2 = readNumber(entry);
 					break;
 				case 10 //Descender
 				:
-					((com.aspose.font.Type1FontMetrics) font.getMetrics()).descender = readNumber(entry);
+					((com.aspose.font.Type1FontMetrics) font.getMetrics()).descender2 = readNumber(entry);
 					break;
 				case 11 //StdHW
 				:
@@ -385,7 +388,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 							}
 							try
 							{
-								((com.aspose.font.Type1FontMetrics) font.getMetrics()).addGlyphMetrics(
+								((com.aspose.font.Type1FontMetrics) font.getMetrics()).putGlyphMetrics(
 									new com.aspose.font.GlyphStringId(name), com.aspose.font.internal.system.IntFormatter.parse(code),
 									boundBox
 								);
@@ -417,7 +420,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 								String kern = matches.getGroups().get(GROUP_EXTRA).getValue();
 								try
 								{
-									((com.aspose.font.Type1FontMetrics) font.getMetrics()).addKerningPair(
+									((com.aspose.font.Type1FontMetrics) font.getMetrics()).putKerning(
 										new com.aspose.font.GlyphStringId(name1), new com.aspose.font.GlyphStringId(name2),
 										com.aspose.font.NumberParser.parse(kern));
 								}
@@ -475,9 +478,9 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 
 	private void applyCharStringEntries(com.aspose.font.Type1Font font, com.aspose.font.AfmCharMetricList entries)
 	{
-		font.getFontProgram().getCharStrings().items = new com.aspose.font.NamedBytes[entries.getItems().size()];
+		font.getFontProgram().getOutlineOptions().charStrings = new com.aspose.font.NamedBytes[entries.getItems().size()];
 
-		font.getFontProgram().getCharStrings().indexByName = new com.aspose.font.internal.collections.Dictionary<>();
+		font.getFontProgram().getOutlineOptions().glyphIndexMap = new com.aspose.font.internal.collections.Dictionary<>();
 		for (int i = 0; i < entries.getItems().size(); i++)
 		{
 			com.aspose.font.AfmCharMetric metric = entries.getItems().get(i);
@@ -487,8 +490,8 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 			{
 				bytes.setData((byte[]) metric.getValue());
 			}
-			font.getFontProgram().getCharStrings().items[i] = bytes;
-			font.getFontProgram().getCharStrings().indexByName.put(bytes.getName(), i);
+			font.getFontProgram().getOutlineOptions().charStrings[i] = bytes;
+			font.getFontProgram().getOutlineOptions().glyphIndexMap.put(bytes.getName(), i);
 		}
 	}
 
@@ -542,7 +545,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 				break;
 			case 3 //Weight
 			:
-				font.getFontProgram().getFontInfo().setWeight(readString(entry));
+				font.getFontProgram().getFontInfo().setStyleName(readString(entry));
 				break;
 			case 4 //ItalicAngle
 			:
@@ -566,7 +569,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 				break;
 			case 14 //FontBBox
 			:
-				font.getFontProgram().getFontBBox().setValues(readDoubleArray(entry));
+				font.getFontProgram().getBoundingBox().setValues(readDoubleArray(entry));
 				break;
 			case 23 //version
 			:
@@ -591,7 +594,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 					String enc = readString(entry);
 					if ("StandardEncoding".equals(enc))
 					{
-						((com.aspose.font.Type1Encoding) font.getEncoding()).getTable().loadStandard();
+						((com.aspose.font.Type1Encoding) font.getEncoding()).getCharNames().loadStandard();
 					}
 					else
 					{
@@ -629,7 +632,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 								{
 									for (long code = first; code <= last; code += interval)
 									{
-										((com.aspose.font.Type1Encoding) font.getEncoding()).getTable().set((int) code,
+										((com.aspose.font.Type1Encoding) font.getEncoding()).getCharNames().set((int) code,
 											".notdef"
 										);
 									}
@@ -638,7 +641,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 						}
 						else if (result.getType() == 2)
 						{
-							((com.aspose.font.Type1Encoding) font.getEncoding()).getTable().add(result.getStart(), com.aspose.font.internal.text.Encoding.getDefault().getString((byte[]) result.getBytes())
+							((com.aspose.font.Type1Encoding) font.getEncoding()).getCharNames().set(result.getStart(), com.aspose.font.internal.text.Encoding.getDefault().getString((byte[]) result.getBytes())
 							);
 						}
 					}

@@ -1,6 +1,6 @@
 package com.aspose.font;
 
-import com.aspose.font.internal.io.ByteSource;
+import com.aspose.font.internal.io.ByteSink;
 import com.aspose.font.internal.regex.MatchCollection;
 import com.aspose.font.internal.regex.Regex;
 import com.aspose.font.internal.system.MessageFormatter;
@@ -51,7 +51,7 @@ class Type1FontParser implements com.aspose.font.FontDefinitionLoader
     private void readFontDefinition()
     {
         String name = MessageFormatter.EMPTY;
-        ByteSource stream = source.openStream();
+        ByteSink stream = source.openStream();
             try
             {
                 stream.position((long)0);

@@ -75,7 +75,7 @@ class Type1SubrEncoder extends SourceBackedParser implements IndexCursor {
 
     @Override
     protected void countByte(int aByte) {
-        byte plainByte = encrypter.encrypt(data[aByte]);
+        byte plainByte = encrypter.decrypt(data[aByte]);
         charStringBuffer.write(plainByte);
         super.countByte(aByte);
     }

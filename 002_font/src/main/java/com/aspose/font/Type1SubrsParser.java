@@ -9,15 +9,15 @@ import com.aspose.font.internal.text.Encoding;
  * Parses Subrs entries, which are lines starting with "dup" and ending at "|", "NP" or "put". It
  * also exposes the numbers read as a value stack.
  */
-class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource {
-    private ByteStream parseState;
+class Type1SubrsParser extends SourceBackedParser implements DoubleSupplier {
+    private ScanResult parseState;
     private GenericList<Byte> byteStack;
     private GenericList<Double> numberStack;
 
     public Type1SubrsParser(AfmTokenReader tokenizer, SourceBackedParser parent) {
         super(tokenizer, parent);
-        lineStarts = new byte[][]{Encoding.getAscii().getBytes("dup")};
-        lineEnds = new byte[][]{Encoding.getAscii().getBytes("|\r"), Encoding.getAscii().getBytes("|\n"), Encoding.getAscii().getBytes("NP\r"), Encoding.getAscii().getBytes("NP\n"), Encoding.getAscii().getBytes("put\r"), Encoding.getAscii().getBytes("put\n"), Encoding.getAscii().getBytes("put")};
+        startMarkers = new byte[][]{Encoding.getAscii().getBytes("dup")};
+        endMarkers = new byte[][]{Encoding.getAscii().getBytes("|\r"), Encoding.getAscii().getBytes("|\n"), Encoding.getAscii().getBytes("NP\r"), Encoding.getAscii().getBytes("NP\n"), Encoding.getAscii().getBytes("put\r"), Encoding.getAscii().getBytes("put\n"), Encoding.getAscii().getBytes("put")};
         super.setChildren(new ParserNode[]{new NumberNode(this, tokenizer.getSource()), new NameNode(this, tokenizer.getSource()), new Type1SubrEncoder(tokenizer, this)});
     }
 
@@ -31,11 +31,11 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
         this.numberStack = value;
     }
 
-    public ByteStream getParseState() {
+    public ScanResult getParseState() {
         return this.parseState;
     }
 
-    public void setParseState(ByteStream value) {
+    public void setParseState(ScanResult value) {
         this.parseState = value;
     }
 
@@ -44,7 +44,7 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
         // Fresh stack, state and byte list are created before the base reset, so nothing carries
         // over between parses.
         this.numberStack = new GenericList<>();
-        this.parseState = new ByteStream();
+        this.parseState = new ScanResult();
         this.byteStack = new GenericList<>();
         super.reset();
     }
@@ -58,9 +58,9 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
             // Kind 3 when the parsed bytes begin with a "|" or "NP" terminator followed by CR or
             // LF. Anything else gets kind 2.
             if (!ByteStrings.startsWith(result, Encoding.getAscii().getBytes("|\r")) && !ByteStrings.startsWith(result, Encoding.getAscii().getBytes("|\n")) && !ByteStrings.startsWith(result, Encoding.getAscii().getBytes("NP\r")) && !ByteStrings.startsWith(result, Encoding.getAscii().getBytes("NP\n"))) {
-                this.parseState.setKind(2);
+                this.parseState.setType(2);
             } else {
-                this.parseState.setKind(3);
+                this.parseState.setType(3);
             }
 
             return result;
@@ -70,7 +70,7 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
     @Override
     protected void countByte(int i) {
         // Every counted byte is also kept in byteStack before base counting.
-        this.byteStack.add(this.buffer[i]);
+        this.byteStack.add(this.data[i]);
         super.countByte(i);
     }
 
@@ -78,10 +78,10 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
     public void consume(Object node) {
         NumberNode numberNode = CastHelper.safeCast(node, NumberNode.class);
         if (numberNode != null) {
-            // A number becomes the index only while the kind is still Integer.MIN_VALUE. Every
+            // A number becomes the index only while the index is still Integer.MIN_VALUE. Every
             // number is pushed onto the value stack.
-            if (this.parseState.getKind() == Integer.MIN_VALUE) {
-                this.parseState.setIndex((int) numberNode.getValue());
+            if (this.parseState.getStart() == Integer.MIN_VALUE) {
+                this.parseState.setStart((int) numberNode.getValue());
             }
 
             this.getValues().add(numberNode.getValue());
@@ -90,11 +90,11 @@ class Type1SubrsParser extends SourceBackedParser implements NumericValuesSource
             if (encoderNode != null) {
                 // Encoder data or name bytes become the entry data, and a later node replaces
                 // earlier data.
-                this.parseState.setData(encoderNode.getData());
+                this.parseState.setBytes(encoderNode.getDecodedBytes());
             } else {
                 NameNode nameNode = CastHelper.safeCast(node, NameNode.class);
                 if (nameNode != null) {
-                    this.parseState.setData(Encoding.getAscii().getBytes(nameNode.getName()));
+                    this.parseState.setBytes(Encoding.getAscii().getBytes(nameNode.getName()));
                 }
             }
         }

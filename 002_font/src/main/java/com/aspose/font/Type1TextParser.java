@@ -9,8 +9,8 @@ class Type1TextParser extends SourceBackedParser {
     public Type1TextParser(AfmTokenReader tokenizer, SourceBackedParser parent) {
         super(tokenizer, parent);
         // Lines start with "C" or "CH" and end at CRLF, CR or LF.
-        lineStarts = new byte[][]{Encoding.getAscii().getBytes("C"), Encoding.getAscii().getBytes("CH")};
-        lineEnds = new byte[][]{Encoding.getAscii().getBytes("\r\n"), Encoding.getAscii().getBytes("\r"), Encoding.getAscii().getBytes("\n")};
+        startMarkers = new byte[][]{Encoding.getAscii().getBytes("C"), Encoding.getAscii().getBytes("CH")};
+        endMarkers = new byte[][]{Encoding.getAscii().getBytes("\r\n"), Encoding.getAscii().getBytes("\r"), Encoding.getAscii().getBytes("\n")};
         super.setChildren(new ParserNode[0]);
     }
 
@@ -32,7 +32,7 @@ class Type1TextParser extends SourceBackedParser {
     @Override
     protected void countByte(int i) {
         // Each byte is decoded as ASCII on its own and appended.
-        this.textBuilder.append(Encoding.getAscii().getString(new byte[]{this.buffer[i]}));
+        this.textBuilder.append(Encoding.getAscii().getString(new byte[]{this.data[i]}));
         super.countByte(i);
     }
 

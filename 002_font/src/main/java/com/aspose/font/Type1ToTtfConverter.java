@@ -9,9 +9,9 @@ import com.aspose.font.internal.system.MessageFormatter;
 
 class Type1ToTtfConverter extends CffFontConverterBase {
 	/**
-	 * Runs after the base constructor returns. It is null when sourceFont is not a Type1Font.
+	 * Runs after the base constructor returns. It is null when the source font is not a Type1Font.
 	 */
-	private Type1Font type1Font = CastHelper.as(sourceFont, Type1Font.class);
+	private Type1Font type1Font = CastHelper.as(font, Type1Font.class);
 
 	public Type1ToTtfConverter(Font font) {
 		super(font);
@@ -98,7 +98,7 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 		}
 
 		// Clearing first makes .notdef the first glyph added.
-		ttfFont.getTtfTables().getGlyfTable().clear();
+		ttfFont.getTtfTables().getGlyfTable().resetGlyphTables();
 		ttfFont.addGlyph(notDefEnvelopeGlyph);
 		// Records .notdef so the loop below skips it.
 		addedNames.addEntry(GlyphStringId.getNotDefId().getValue(), GlyphStringId.getNotDefId().getValue());
@@ -112,7 +112,7 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 
 			GlyphId glyphId = new GlyphStringId(name);
 
-			Glyph glyph = loadGlyph(glyphId, ttfFont);
+			Glyph glyph = getGlyphIdForGlyph(glyphId, ttfFont);
 			// Glyphs that do not load are left out and get no encoding entry.
 			if (glyph == null) {
 				continue;
@@ -135,7 +135,7 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 			String value = encodingTable.getName(key);
 			GlyphId glyphId = new GlyphStringId(value);
 			if (glyphId.equals(GlyphStringId.getNotDefId()))
-				return loadGlyph(glyphId, ttfFont);
+				return getGlyphIdForGlyph(glyphId, ttfFont);
 		}
 		return null;
 	}

@@ -7,7 +7,7 @@ class Type2CharStringReader extends PostScriptTokenBase
     private int hintCount;
 
     /**
-     * hintCount decides how readOperatorType classifies a 255 byte.
+     * hintCount decides how getType classifies a 255 byte.
      */
     public Type2CharStringReader(ByteSource handler, int hintCount)
     {
@@ -20,7 +20,7 @@ class Type2CharStringReader extends PostScriptTokenBase
      * Reads type of postscript operator.
      */
     @Override
-    public int readOperatorType()
+    public int getType()
     {
         byte theByte = source.getByte(position);
         // Byte 28 and bytes 32–254 start an operand (1); bytes 0–31 other than 28 are operators
@@ -55,7 +55,7 @@ class Type2CharStringReader extends PostScriptTokenBase
      * Reads the number that represents postscript operator as integer.
      */
     @Override
-    public int readNumber()
+    public int getNumericValue()
     {
         byte currentByte = source.getByte(position);
         if (currentByte == 28)
@@ -125,7 +125,7 @@ class Type2CharStringReader extends PostScriptTokenBase
      * Reads name of the current operator.
      */
     @Override
-    public String readOperatorName()
+    public String getOperatorName()
     {
         byte currentByte = source.getByte(position);
         // Operator bytes are 0–31; any higher byte is an operand, so it throws.

@@ -121,18 +121,19 @@ class ValueRecord extends ReferenceResolver {
       stream.seek(CastHelper.castToLong(offset, 10));
 
     // Fields are stored in flag-bit order, so these reads must stay in this sequence. A field
-    // whose flag is clear stays 0.
+    // whose flag is clear stays 0. The four values are signed int16 (a kerning of -76 is stored
+    // as 0xFFB4), so they are read signed.
     if ((CastHelper.castToInt((valueFormat), 8) & CastHelper.castToInt(((int) ValueFormat.xPlacementFlag), 8)) != 0)
-      xPlacement = stream.readUShortChecked();
+      xPlacement = stream.readInt16();
 
     if ((CastHelper.castToInt((valueFormat), 8) & CastHelper.castToInt(((int) ValueFormat.yPlacementFlag), 8)) != 0)
-      yPlacement = stream.readUShortChecked();
+      yPlacement = stream.readInt16();
 
     if ((CastHelper.castToInt((valueFormat), 8) & CastHelper.castToInt(((int) ValueFormat.xAdvanceFlag), 8)) != 0)
-      xAdvance = stream.readUShortChecked();
+      xAdvance = stream.readInt16();
 
     if ((CastHelper.castToInt((valueFormat), 8) & CastHelper.castToInt(((int) ValueFormat.yAdvanceFlag), 8)) != 0)
-      yAdvance = stream.readUShortChecked();
+      yAdvance = stream.readInt16();
 
     // A zero device offset means no device table, so these defaults leave the matching table null.
     int xPlaDeviceOffset = 0;

@@ -11,7 +11,7 @@ import com.aspose.font.internal.system.MessageFormatter;
  * raised while it is serialized.
  */
 class Woff2GlyfWriter extends Woff2Writer {
-    TableListener tableListener;
+    OutlineConsumer tableListener;
 
     /**
      * The per-glyph output streams plus one bounding-box flag per glyph. writeStreams copies them
@@ -68,20 +68,20 @@ class Woff2GlyfWriter extends Woff2Writer {
          * header's bbox size counts both.
          */
         public void writeStreams(ByteSink sink, byte[] bBoxBitmap, long bBoxBitmapLength) {
-            ByteTransform.copyStream(contourCounts.getBaseStream(), sink);
-            ByteTransform.copyStream(pointCounts.getBaseStream(), sink);
-            ByteTransform.copyStream(xCoordinates.getBaseStream(), sink);
-            ByteTransform.copyStream(instructionLengths.getBaseStream(), sink);
-            ByteTransform.copyStream(compositeData.getBaseStream(), sink);
+            StreamCopier.copy(contourCounts.getStream(), sink);
+            StreamCopier.copy(pointCounts.getStream(), sink);
+            StreamCopier.copy(xCoordinates.getStream(), sink);
+            StreamCopier.copy(instructionLengths.getStream(), sink);
+            StreamCopier.copy(compositeData.getStream(), sink);
             // Seeks with origin 2 before the raw bitmap write, which is not a stream copy.
             sink.seek(0L, 2);
             sink.write(bBoxBitmap, 0, CastHelper.toInt32(Long.valueOf(bBoxBitmapLength), 10));
-            ByteTransform.copyStream(boundingBoxes.getBaseStream(), sink);
-            ByteTransform.copyStream(instructions.getBaseStream(), sink);
+            StreamCopier.copy(boundingBoxes.getStream(), sink);
+            StreamCopier.copy(instructions.getStream(), sink);
         }
     }
 
-    public Woff2GlyfWriter(TtfFont font, ByteSink stream, int flavor, TableListener tableListener) {
+    public Woff2GlyfWriter(TtfFont font, ByteSink stream, int flavor, OutlineConsumer tableListener) {
         super(font, stream, flavor);
         this.tableListener = tableListener;
     }
@@ -110,18 +110,18 @@ class Woff2GlyfWriter extends Woff2Writer {
     @Override
     protected void packGlyfLoca(ByteStream sink, BigEndianWriter offsetTable, long[] currentOffset) {
         // pack glyf table
-        TtfTableBase ttfTableBase = font.getTtfTables().tableMap.getTable("glyf");
+        TtfTableBase ttfTableBase = font.getTtfTables().tablesByTag.get("glyf");
         Woff2WriterBase.TablePackData packData = packGlyfTable(sink, ttfTableBase);
 
-        writeTableEntry(packData, offsetTable);
+        writeTable(packData, offsetTable);
         currentOffset[0] = CastHelper.toUInt32(CastHelper.toUInt32(currentOffset[0], 10)
                 + CastHelper.toUInt32(packData.getTransformedLength(), 10), 10);
 
         // pack loca table
-        ttfTableBase = font.getTtfTables().tableMap.getTable("loca");
+        ttfTableBase = font.getTtfTables().tablesByTag.get("loca");
         packData = packLocaTable(sink, ttfTableBase);
 
-        writeTableEntry(packData, offsetTable);
+        writeTable(packData, offsetTable);
         currentOffset[0] = CastHelper.toUInt32(CastHelper.toUInt32(currentOffset[0], 10)
                 + CastHelper.toUInt32(packData.getTransformedLength(), 10), 10);
     }
@@ -155,7 +155,7 @@ class Woff2GlyfWriter extends Woff2Writer {
         lengthBytes += originalLength[0];
         lengthSerialized += serializedLength[0];
 
-        packData.setFlags(getTableFlags("glyf"));
+        packData.setFlags(getTagFlags("glyf"));
         packData.setTransformedLength(transformedLength);
         packData.setOriginalLength(lengthBytes);
 
@@ -185,7 +185,7 @@ class Woff2GlyfWriter extends Woff2Writer {
         lengthBytes += originalLength[0];
         lengthSerialized += serializedLength[0];
 
-        packData.setFlags(getTableFlags("loca"));
+        packData.setFlags(getTagFlags("loca"));
         packData.setOriginalLength(lengthBytes);
         packData.setTransformedLength(0L);
 
@@ -219,7 +219,7 @@ class Woff2GlyfWriter extends Woff2Writer {
         ByteStream instructionsBuf = new ByteStream();
         // numGlyphs comes from the profile table. It sets both the loop bound and the size of the
         // bounding-box flags.
-        int numGlyphs = glyfTable.getContainer().getProfileTable().getNumGlyphs();
+        int numGlyphs = glyfTable.getTtfTables().getMaxpTable().getNumGlyphs();
         boolean[] bBoxBitmap = new boolean[numGlyphs];
 
         // The nested finally blocks dispose the buffers in reverse order of creation, even when a
@@ -385,7 +385,7 @@ class Woff2GlyfWriter extends Woff2Writer {
         TtfGlyfTable.GlyphPoint[] points = geometryHelper.getPoints();
 
         for (TtfGlyfTable.GlyphPoint point : points)
-            writePoint(point.toPoint(), glyphStreams.xCoordinates, glyphStreams.instructionLengths);
+            writePoint(point, glyphStreams.xCoordinates, glyphStreams.instructionLengths);
 
         byte[] instructions = geometryHelper.getInstructions();
         // The instruction length is written for every non-empty simple glyph, even when it is 0.
@@ -441,7 +441,7 @@ class Woff2GlyfWriter extends Woff2Writer {
 
             // A component must reference its glyph by a GlyphUInt32Id; any other identity type
             // throws. The value is written as uint16.
-            GlyphUInt32Id uInt32Id = CastHelper.as(component.getGlyph().getGlyphIdentity().getInnerId(), GlyphUInt32Id.class);
+            GlyphUInt32Id uInt32Id = CastHelper.as(component.getGlyph().getSource().getGlyphId(), GlyphUInt32Id.class);
 
             if (uInt32Id == null)
                 throw new WoffFormatException(MessageFormatter.format("Incorrect component index for composite glyph with Id = {0}",

@@ -185,8 +185,9 @@ abstract class Woff2ParserBase {
             bboxBitmapStart = compositeStart + CastHelper.toInt32(compositeStreamSize, 10);
 
             // The bbox bitmap is padded to a multiple of 4 bytes
+            // One bit per glyph in whole 32-bit words: 4 * floor((numGlyphs + 31) / 32) bytes.
             bboxBitmapSize = CastHelper.toUInt32(4.0 * MathHelper
-                    .ceiling(CastHelper.toDouble(CastHelper.toInt32(numGlyphs, 8) + 31, 9) / 32.0), 14);
+                    .floor(CastHelper.toDouble(CastHelper.toInt32(numGlyphs, 8) + 31, 9) / 32.0), 14);
 
             bboxStart = bboxBitmapStart + CastHelper.toInt32(bboxBitmapSize, 10);
             instructionStart = bboxStart + CastHelper.toInt32(CastHelper.toUInt32(bboxStreamSize, 10) - CastHelper.toUInt32(bboxBitmapSize, 10), 10);
@@ -230,7 +231,8 @@ abstract class Woff2ParserBase {
 
         public boolean isBmpBitSet(int glyphNum) {
             int bitPos = 7 - glyphNum % 8;
-            int bytePos = CastHelper.toInt32(MathHelper.ceiling(CastHelper.toDouble(Integer.valueOf(glyphNum), 9) / 8.0), 14);
+            // The bit of glyph n is in byte n / 8, rounded down: glyph 10 is in byte 1.
+            int bytePos = CastHelper.toInt32(MathHelper.floor(CastHelper.toDouble(Integer.valueOf(glyphNum), 9) / 8.0), 14);
             reader.seek((long) (tableStart + bboxBitmapStart + bytePos));
             byte b = reader.readByteNonNegative();
 
@@ -454,8 +456,9 @@ abstract class Woff2ParserBase {
             compositeStart = glyphStart + CastHelper.toInt32(glyphStreamSize, 10);
             bboxBitmapStart = compositeStart + CastHelper.toInt32(compositeStreamSize, 10);
 
+            // One bit per glyph in whole 32-bit words: 4 * floor((numGlyphs + 31) / 32) bytes.
             bboxBitmapSize = CastHelper.toUInt32(4.0 * MathHelper
-                    .ceiling(CastHelper.toDouble(Integer.valueOf(CastHelper.toInt32(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
+                    .floor(CastHelper.toDouble(Integer.valueOf(CastHelper.toInt32(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
             bboxStart = bboxBitmapStart + CastHelper.toInt32(bboxBitmapSize, 10);
             bboxStreamSize = CastHelper.toUInt32(CastHelper.toUInt32(bboxStreamSize, 10) - CastHelper.toUInt32(bboxBitmapSize, 10), 10);
             instructionStart = bboxStart + CastHelper.toInt32(bboxStreamSize, 10);
@@ -568,7 +571,7 @@ abstract class Woff2ParserBase {
         writer.setNumTables(CastHelper.toUInt32(numTables, 8));
         writer.setReserved(rr.readUShortChecked());
         writer.setTotalSfntSize(rr.readUInt32());
-        writer.setTotalCompressedSize(rr.readUInt32());
+        writer.setLength2(rr.readUInt32());
 
         int majorVersion = rr.readUShortChecked();
         writer.setMajorVersion(CastHelper.toUInt32(majorVersion, 8));
@@ -747,10 +750,10 @@ abstract class Woff2ParserBase {
         return res;
     }
 
-    protected FontTables.TableData readTableData(byte[] tablesBuff, TableDirEntry entry, int tableNum, int[] pos)
+    protected FontWriter2.TableData readTableData(byte[] tablesBuff, TableDirEntry entry, int tableNum, int[] pos)
     {
-        FontTables.TableData result = new FontTables.TableData();
-        result.Tag = entry.getTag();
+        FontWriter2.TableData result = new FontWriter2.TableData();
+        result.tag = entry.getTag();
 
         long storedLength = entry.isTransformed() ? entry.getTransformedLength() : entry.getOriginalLength();
         if (pos[0] < 0 || storedLength < 0 || storedLength > (long) tablesBuff.length - pos[0])
@@ -761,10 +764,10 @@ abstract class Woff2ParserBase {
 
         if (!entry.isTransformed())
         {
-            result.Data = new byte[(int)entry.getOriginalLength()];
-            ArrayHelper.copy(ArrayHelper.wrap(tablesBuff), pos[0], ArrayHelper.wrap(result.Data), 0L, CastHelper.toInt64(Long.valueOf(entry.getOriginalLength()), 10));
-            result.Length = CastHelper.toUInt32(result.Data.length, 9);
-            result.Checksum = TtfTableBase.calcChecksum(result.Data);
+            result.data = new byte[(int)entry.getOriginalLength()];
+            ArrayHelper.copy(ArrayHelper.wrap(tablesBuff), pos[0], ArrayHelper.wrap(result.data), 0L, CastHelper.toInt64(Long.valueOf(entry.getOriginalLength()), 10));
+            result.length = CastHelper.toUInt32(result.data.length, 9);
+            result.checksum = TtfTableBase.calcChecksum(result.data);
             pos[0] += CastHelper.toInt32(entry.getOriginalLength(), 10);
         }
         else
@@ -812,7 +815,7 @@ abstract class Woff2ParserBase {
         }
     }
 
-    protected GenericList<GlyphDataBase> readTransformedGlyf(TableDirEntry entry, byte[] buffer, int offset, FontTables.TableData table)
+    protected GenericList<GlyphDataBase> readTransformedGlyf(TableDirEntry entry, byte[] buffer, int offset, FontWriter2.TableData table)
     {
         TransformedGlyfTable glyfTable = new TransformedGlyfTable(buffer, offset, CastHelper.toInt32(entry.getTransformedLength(), 10));
         GlyfTableCounters counters = new GlyfTableCounters();
@@ -2241,10 +2244,10 @@ abstract class Woff2ParserBase {
         return new GlyphBBox(xMin, yMin, xMax, yMax);
     }
 
-    protected void rebuildLocaAndGlyf(byte[] result, TableDirEntry[] tableEntries, Dictionary<String, FontTables.TableData> tablePos)
+    protected void rebuildLocaAndGlyf(byte[] result, TableDirEntry[] tableEntries, Dictionary<String, FontWriter2.TableData> tablePos)
     {
-        FontTables.TableData loca;
-        FontTables.TableData glyf;
+        FontWriter2.TableData loca;
+        FontWriter2.TableData glyf;
 
         if (transformInfo.Glyphs != null)
         {
@@ -2275,13 +2278,13 @@ abstract class Woff2ParserBase {
                 glyfBuffer.flush();
                 loca = tablePos.get(Woff2StandardTags.LOCA);
                 glyf = tablePos.get(Woff2StandardTags.GLYF);
-                loca.Data = localBuffer;
-                loca.Length = CastHelper.toUInt32(loca.Data.length, 9);
-                loca.Checksum = TtfTableBase.calcChecksum(loca.Data);
+                loca.data = localBuffer;
+                loca.length = CastHelper.toUInt32(loca.data.length, 9);
+                loca.checksum = TtfTableBase.calcChecksum(loca.data);
 
-                glyf.Data = glyfBuffer.toArray();
-                glyf.Length = CastHelper.toUInt32(glyf.Data.length, 9);
-                glyf.Checksum = TtfTableBase.calcChecksum(glyf.Data);
+                glyf.data = glyfBuffer.toArray();
+                glyf.length = CastHelper.toUInt32(glyf.data.length, 9);
+                glyf.checksum = TtfTableBase.calcChecksum(glyf.data);
             }
             finally
             {
@@ -2521,14 +2524,14 @@ abstract class Woff2ParserBase {
                 break;
             case 63:
                 // Arbitrary tag stored explicitly after the flags byte
-                entry.setTag(rr.readString(4));
+                entry.setTag(rr.readAscii(4));
                 break;
             default:
                 break;
         }
     }
 
-    protected void writeGlyfStream(ByteSink writer, PostTransformInfo transformInfo, int glyphCount, FontTables.TableData head, byte[][] localBuffer)
+    protected void writeGlyfStream(ByteSink writer, PostTransformInfo transformInfo, int glyphCount, FontWriter2.TableData head, byte[][] localBuffer)
     {
         int accumulatedGlyphSize = 0;
         GlyphDataBase glyph;
@@ -2586,11 +2589,11 @@ abstract class Woff2ParserBase {
         int contourCount = g.NumberOfContours;
         for (i = 0; i < contourCount; i++)
         {
-            size += writer.writeUInt16(g.EndPtsOfContours[i]);
+            size += writer.writeUShort(g.EndPtsOfContours[i]);
         }
 
         int instructionsLength = CastHelper.toInt32(g.InstructionLength, 8);
-        size += writer.writeUInt16(CastHelper.toUInt16(Integer.valueOf(instructionsLength), 9));
+        size += writer.writeUShort(CastHelper.toUInt16(Integer.valueOf(instructionsLength), 9));
 
         for (i = 0; i < instructionsLength; i++)
         {
@@ -2628,13 +2631,13 @@ abstract class Woff2ParserBase {
         int size = measureGlyphCommon(writer, g);
         for (CompositeGlyphComponentData component : g.Components)
         {
-            size += writer.writeUInt16(component.ComponentFlag);
+            size += writer.writeUShort(component.ComponentFlag);
             writer.writeBytes(component.ComponentData);
             size += component.ComponentData.length;
         }
         if (CastHelper.toUInt16(Integer.valueOf(g.InstructionLength), 8) != 0)
         {
-            size += writer.writeUInt16(CastHelper.toUInt16(Integer.valueOf(g.InstructionLength), 8));
+            size += writer.writeUShort(CastHelper.toUInt16(Integer.valueOf(g.InstructionLength), 8));
 
             for (byte b : g.Instructions)
             {
@@ -2665,7 +2668,7 @@ abstract class Woff2ParserBase {
         return CastHelper.toByte(Integer.valueOf(point.IsOnCurve ? 1 : 0), 9);
     }
 
-    protected void writeLocaOffset(BigEndianWriter[] writer, long offsetToLoca, PostTransformInfo transformInfo, FontTables.TableData head)
+    protected void writeLocaOffset(BigEndianWriter[] writer, long offsetToLoca, PostTransformInfo transformInfo, FontWriter2.TableData head)
     {
         long offsetToLocaEntry;
 
@@ -2678,7 +2681,7 @@ abstract class Woff2ParserBase {
             offsetToLocaEntry = offsetToLoca / 2;
             if (offsetToLocaEntry < SHORT_LOCA_LIMIT)
             {
-                writer[0].writeUInt16(CastHelper.toUInt16(Long.valueOf(offsetToLocaEntry), 10));
+                writer[0].writeUShort(CastHelper.toUInt16(Long.valueOf(offsetToLocaEntry), 10));
             }
             else
             {
@@ -2688,7 +2691,7 @@ abstract class Woff2ParserBase {
     }
 
     // Rewrites the short offsets written so far as long offsets and marks the head table accordingly
-    private BigEndianWriter switchToLongLoca(BigEndianWriter writer2, long offsetToLocaEntry, PostTransformInfo transformInfo, FontTables.TableData head)
+    private BigEndianWriter switchToLongLoca(BigEndianWriter writer2, long offsetToLocaEntry, PostTransformInfo transformInfo, FontWriter2.TableData head)
     {
         int i;
         ByteStream localStream = CastHelper.castTo(writer2.getStream(), ByteStream.class);
@@ -2703,9 +2706,9 @@ abstract class Woff2ParserBase {
             newlocWriter.writeUInt32(value * 2);
         }
         newlocWriter.writeUInt32(offsetToLocaEntry * 2);
-        if (((head.Data[INDEX_FORMAT_OFFSET] << 8) + head.Data[INDEX_FORMAT_OFFSET + 1]) == 0)
+        if (((head.data[INDEX_FORMAT_OFFSET] << 8) + head.data[INDEX_FORMAT_OFFSET + 1]) == 0)
         {
-            head.Data[INDEX_FORMAT_OFFSET + 1] = 1;
+            head.data[INDEX_FORMAT_OFFSET + 1] = 1;
         }
         transformInfo.IndexFormat = 1;
         return newlocWriter;

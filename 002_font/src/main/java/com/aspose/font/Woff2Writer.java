@@ -19,8 +19,8 @@ class Woff2Writer extends Woff2WriterBase
 		TableRecord header = new TableRecord();
 		// WOFF2 file signature.
 		header.setSignature(0x774F4632L);
-		int[] numTables = new int[] { font.getTtfTables().tableMap.getKeys().size() };
-		TableDirectory td = font.getTtfTables().getTableDirectory();
+		int[] numTables = new int[] { font.getTtfTables().tablesByTag.getKeys().size() };
+		TableDirectory td = font.getTtfTables().getTableSource();
 
 		if (td == null)
 		{
@@ -50,7 +50,7 @@ class Woff2Writer extends Woff2WriterBase
 				ByteStream tmpStream = new ByteStream();
 				try
 				{
-					for (String tag : font.getTtfTables().tableMap.getKeys())
+					for (String tag : font.getTtfTables().tablesByTag.getKeys())
 					{
 						// glyf and loca are deferred and packed last, back to back; a lone glyf or
 						// loca is not written at all.
@@ -65,14 +65,14 @@ class Woff2Writer extends Woff2WriterBase
 							continue;
 						}
 
-						TablePackData tpd = packTable(tmpStream, font.getTtfTables().tableMap.get(tag), tag);
+						TablePackData tpd = packTable(tmpStream, font.getTtfTables().tablesByTag.get(tag), tag);
 						writeTable(tpd, sfntStream);
 						totalOriginalLength += tpd.getOriginalLength();
 					}
 
 					if (excludeCustomTables == 0)
 					{
-						for (CustomTable t : font.getTtfTables().getCustomTables())
+						for (CustomTable t : font.getTtfTables().getExtraTables())
 						{
 							if (shouldSkipTable(t.getTag()))
 							{
@@ -159,10 +159,10 @@ class Woff2Writer extends Woff2WriterBase
 	*/
 	protected void packGlyfLoca(ByteStream tmpStream, BigEndianWriter writer, /*ref*/long[] total)
 	{
-		TablePackData tpd = packTable(tmpStream, font.getTtfTables().tableMap.get("glyf"), "glyf");
+		TablePackData tpd = packTable(tmpStream, font.getTtfTables().tablesByTag.get("glyf"), "glyf");
 		writeTable(tpd, writer);
 		total[0] = CastHelper.toUInt32(CastHelper.toUInt32(total[0], 10) + CastHelper.toUInt32(tpd.getOriginalLength(), 10), 10);
-		tpd = packTable(tmpStream, font.getTtfTables().tableMap.get("loca"), "loca");
+		tpd = packTable(tmpStream, font.getTtfTables().tablesByTag.get("loca"), "loca");
 		writeTable(tpd, writer);
 		total[0] = CastHelper.toUInt32(CastHelper.toUInt32(total[0], 10) + CastHelper.toUInt32(tpd.getOriginalLength(), 10), 10);
 	}

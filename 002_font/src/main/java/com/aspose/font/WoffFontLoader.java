@@ -16,7 +16,7 @@ class WoffFontLoader extends com.aspose.font.FontWriter2 {
 
 	public WoffFontLoader(StreamSource woffSoruce, ByteSink destStream) {
 		source = woffSoruce;
-		this.destination = destStream;
+		this.stream = destStream;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class WoffFontLoader extends com.aspose.font.FontWriter2 {
 			public long computeChecksum(TableData tableData) {
 				return 8;
 			}
-		}, header[0].getFlavor(), destination);
+		}, header[0].getFlavor(), stream);
 	}
 
 	public long getStreamLength() {
@@ -38,7 +38,7 @@ class WoffFontLoader extends com.aspose.font.FontWriter2 {
 
 	protected com.aspose.font.internal.collections.Dictionary<String, TableData> readTables(WoffHeader[] header) {
 		com.aspose.font.internal.collections.Dictionary<String, TableData> tables;
-		ByteSink ms = source.getStream();
+		ByteSink ms = source.openStream();
 		// The stream must be readable and seekable, since it is rewound to 0 before the signature
 		// is read.
 		if (!ms.canRead() || !ms.canSeek())

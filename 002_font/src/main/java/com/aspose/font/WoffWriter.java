@@ -33,11 +33,11 @@ class WoffWriter
         	throw new FontNotSupportedOperationException("table 'head' is null in font passed");
         // Without a table directory, one is built from the table count so the header still gets an
         // sfnt version. A font with no tables cannot be written.
-        TableDirectory coverageRanges = fp.getTtfTables().getTableDirectory();
+        TableDirectory coverageRanges = fp.getTtfTables().getTableSource();
         
         if (coverageRanges == null)
         {
-            int fr = fp.getTtfTables().tableMap.getKeys().size();
+            int fr = fp.getTtfTables().tablesByTag.getKeys().size();
             if (fr == 0)
             {
                 throw new FontNotSupportedOperationException("There are no tables to convert into woff format");
@@ -176,9 +176,9 @@ class WoffWriter
 
         // Entries follow the map's key order, and that order is kept in both the directory and the
         // data area.
-        for(String tag : fp.getTtfTables().tableMap.getKeys())
+        for(String tag : fp.getTtfTables().tablesByTag.getKeys())
         {
-        	TtfTableBase table = fp.getTtfTables().tableMap.getValue(tag);
+        	TtfTableBase table = fp.getTtfTables().tablesByTag.getValue(tag);
             TableEntry entry = new TableEntry();
             fillEntry(entry, table, tag);
             tables.addItem(entry);
@@ -186,7 +186,7 @@ class WoffWriter
 
         if (mode == 0)
         {
-            for(CustomTable t : fp.getTtfTables().getCustomTables())
+            for(CustomTable t : fp.getTtfTables().getExtraTables())
             {
                 TableEntry entry = new TableEntry();
                 fillEntry(entry, t, t.getTag());

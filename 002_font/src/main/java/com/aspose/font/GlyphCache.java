@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * A process-wide glyph cache keyed by font and then code point. It is disabled by default.
  */
-class GlyphCache2 {
+class GlyphCache {
 
     private static Object lock = new Object();
     private static boolean enabled = false;

@@ -1,0 +1,49 @@
+package com.aspose.font;
+
+/**
+ * The 4-byte header of a CFF font: major version, minor version, header size and the offset size
+ * of absolute offsets, kept in the first to fourth byte of the record.
+ */
+class CffHeader extends ByteRecord
+{
+    byte getMajorVersion()
+    {
+        return getFirst();
+    }
+
+    void setMajorVersion(byte value)
+    {
+        setFirst(value);
+    }
+
+    byte getMinorVersion()
+    {
+        return getSecond();
+    }
+
+    void setMinorVersion(byte value)
+    {
+        setSecond(value);
+    }
+
+    /** The header size; the Name INDEX starts at this offset. Read it unsigned. */
+    byte getHeaderSize()
+    {
+        return getThird();
+    }
+
+    void setHeaderSize(byte value)
+    {
+        setThird(value);
+    }
+
+    byte getOffSize()
+    {
+        return getFourth();
+    }
+
+    void setOffSize(byte value)
+    {
+        setFourth(value);
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+/**
+ * Process-wide cache of CFF charsets, held by {@link SharedInstances}.
+ */
+class CharsetCache {
+}

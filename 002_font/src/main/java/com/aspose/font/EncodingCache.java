@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+/**
+ * Process-wide cache of CFF encodings, held by {@link SharedInstances}.
+ */
+class EncodingCache {
+}

@@ -1,0 +1,22 @@
+package com.aspose.font;
+
+/**
+ * A run of font bytes, or a view of part of one.
+ */
+interface FontData
+{
+    /**
+     * Gets the number of bytes in this run.
+     */
+    int getLength();
+
+    /**
+     * Gives a view of the bytes from offset to the end of this run.
+     */
+    FontData bind(int offset);
+
+    /**
+     * Gives a view of length bytes from offset.
+     */
+    FontData bind(int offset, int length);
+}

@@ -1,0 +1,36 @@
+package com.aspose.font;
+
+/**
+ * A Ligature table: the ligature glyph and the glyphs that form it after the first.
+ */
+class LigatureRule extends RuleTable {
+    private int ligatureGlyph;
+    private int[] components = new int[0];
+
+    @Override
+    RuleTable newInstance() {
+        return new LigatureRule();
+    }
+
+    int getLigatureGlyph() {
+        return ligatureGlyph;
+    }
+
+    /**
+     * The component glyphs after the first one.
+     */
+    int[] getComponents() {
+        return components;
+    }
+
+    @Override
+    void read(BigEndianReader reader) {
+        reader.seek(offset);
+        ligatureGlyph = reader.readUShortChecked();
+        int componentCount = reader.readUShortChecked();
+        components = new int[Math.max(0, componentCount - 1)];
+        for (int i = 0; i < components.length; i++) {
+            components[i] = reader.readUShortChecked();
+        }
+    }
+}

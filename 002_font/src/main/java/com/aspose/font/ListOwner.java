@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+/**
+ * A table that owns an {@link IndexListTable}.
+ */
+interface ListOwner {
+}

@@ -1,0 +1,7 @@
+package com.aspose.font;
+
+/**
+ * The settings that a font context offers.
+ */
+interface PlaceholderFont {
+}

@@ -1,0 +1,84 @@
+package com.aspose.font;
+
+import com.aspose.font.internal.collections.GenericList;
+import java.util.function.IntUnaryOperator;
+
+/**
+ * A rule of a contextual subtable: the input sequence after its first glyph, for a chained rule
+ * also the backtrack and lookahead sequences, and the nested lookups to apply. The values are
+ * glyph ids or glyph classes, as the subtable format says.
+ */
+class SequenceRule extends RuleTable {
+    private final boolean chained;
+    private int[] backtrack = new int[0];
+    private int[] input = new int[0];
+    private int[] lookahead = new int[0];
+    private final GenericList<SequenceLookupRecord> records = new GenericList<SequenceLookupRecord>();
+
+    /**
+     * @param chained true for the rules of chained contextual subtables
+     */
+    SequenceRule(boolean chained) {
+        this.chained = chained;
+    }
+
+    @Override
+    RuleTable newInstance() {
+        return new SequenceRule(chained);
+    }
+
+    GenericList<SequenceLookupRecord> getRecords() {
+        return records;
+    }
+
+    @Override
+    void read(BigEndianReader reader) {
+        reader.seek(offset);
+        int recordCount;
+        if (chained) {
+            backtrack = readValues(reader, reader.readUShortChecked());
+            int inputCount = reader.readUShortChecked();
+            input = readValues(reader, Math.max(0, inputCount - 1));
+            lookahead = readValues(reader, reader.readUShortChecked());
+            recordCount = reader.readUShortChecked();
+        } else {
+            int inputCount = reader.readUShortChecked();
+            recordCount = reader.readUShortChecked();
+            input = readValues(reader, Math.max(0, inputCount - 1));
+        }
+        for (int i = 0; i < recordCount; i++) {
+            int sequenceIndex = reader.readUShortChecked();
+            int lookupIndex = reader.readUShortChecked();
+            records.addItem(new SequenceLookupRecord(sequenceIndex, lookupIndex));
+        }
+        validateSequenceIndices(records, input.length + 1);
+    }
+
+    private static int[] readValues(BigEndianReader reader, int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = reader.readUShortChecked();
+        }
+        return values;
+    }
+
+    /**
+     * Applies the rule at the position when the glyphs around it match. The operators give the
+     * value of a glyph in each sequence (the glyph id itself, or its class).
+     *
+     * @return the position after the input sequence, or -1 when the rule does not match
+     */
+    int apply(LookupRunner runner, int position, IntUnaryOperator backtrackValue, IntUnaryOperator inputValue,
+            IntUnaryOperator lookaheadValue) {
+        int[] matched = runner.matchInput(position, input.length + 1,
+                (i, glyph) -> inputValue.applyAsInt(glyph) == input[i - 1]);
+        if (matched == null
+                || !runner.matchBacktrack(position, backtrack.length,
+                        (i, glyph) -> backtrackValue.applyAsInt(glyph) == backtrack[i])
+                || !runner.matchLookahead(matched[matched.length - 1], lookahead.length,
+                        (i, glyph) -> lookaheadValue.applyAsInt(glyph) == lookahead[i])) {
+            return -1;
+        }
+        return runner.applyRecords(matched, records);
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.font.textutils;
+
+/**
+ * The defaults and checks of the signs that separate Morse codes.
+ */
+final class MorseSigns {
+    /** The default sign between words. */
+    static final char SPACE = '/';
+    /** The default sign between the codes of one word. */
+    static final char DIVISION = ' ';
+
+    private MorseSigns() {
+    }
+
+    /**
+     * Checks that the signs differ from each other and from the dot and the dash, so that a Morse
+     * string can be split back into its codes.
+     */
+    static void check(char spaceSign, char divisionSign) {
+        if (spaceSign == divisionSign) {
+            throw new IllegalArgumentException("The space sign and the division sign must differ.");
+        }
+        if (spaceSign == '.' || spaceSign == '-') {
+            throw new IllegalArgumentException("The space sign must not be a dot or a dash.");
+        }
+        if (divisionSign == '.' || divisionSign == '-') {
+            throw new IllegalArgumentException("The division sign must not be a dot or a dash.");
+        }
+    }
+}
