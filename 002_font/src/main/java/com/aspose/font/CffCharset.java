@@ -131,9 +131,11 @@ class CffCharset extends CffFontData
 	private void assignGlyphName(String value)
 	{
 		NameToCodeMap nameMap = ((CffEncoding) this.font.getEncoding()).getNameToSidIndex();
+		// Mended: the style is the Weight SID (read by resolveGlyphName); this set the FamilyName
+		// SID, here and below.
 		if (nameMap.containsKey(value))
 		{
-			fieldFlags.setSid((nameMap.get(value)));
+			fieldFlags.setStringId((nameMap.get(value)));
 		}
 		else
 		{
@@ -144,7 +146,7 @@ class CffCharset extends CffFontData
 			indexer.add(com.aspose.font.internal.text.Encoding.getDefault().getBytes(value));
 			int index = indexer.getCount() - 1;
 			// Standard SIDs run from 0 to 390, so the first custom string (index 0) gets SID 391.
-			fieldFlags.setSid(390 + index + 1);
+			fieldFlags.setStringId(390 + index + 1);
 
 			glyphName = value;
 		}
@@ -162,7 +164,8 @@ class CffCharset extends CffFontData
 
 	public void setSidFromName(String value)
 	{
-		fieldFlags.setStringId(CffFontUtils.getStringIdOrAdd(font, value));
+		// Mended: the family is the FamilyName SID (read by getEncodedName); this set the Weight SID.
+		fieldFlags.setSid(CffFontUtils.getStringIdOrAdd(font, value));
 	}
 
 	CffFontData[] getSubFonts()

@@ -571,7 +571,7 @@ class CffDictFieldFlags
     /** The FontMatrix in force: the one of the DICT, else the default of 1000 units per em. */
     TransformationMatrix getFontMatrix()
     {
-        return fontMatrix != null ? fontMatrix : GlyphFlags.defaultFontMatrix;
+        return fontMatrix != null ? fontMatrix : new TransformationMatrix(GlyphFlags.defaultFontMatrix.toArray());
     }
 
     void setFontMatrix(TransformationMatrix value)

@@ -84,6 +84,6 @@ class CffFontConverter extends CffFontConverter2
         // maxp version 0.5, as used with CFF outlines.
         font.getTtfTables().getMaxpTable().setNumGlyphs(cffFont.getNumGlyphs());
         // 20480 is 0x5000, which as the fraction of 0x00005000 encodes 0.5.
-        font.getTtfTables().getMaxpTable().setVersion(new Version16Dot16(0, 20480));
+        font.getTtfTables().getMaxpTable().setTableVersion(new Version16Dot16(0, 20480));
     }
 }

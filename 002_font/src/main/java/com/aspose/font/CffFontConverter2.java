@@ -76,7 +76,7 @@ class CffFontConverter2 extends CffFontConverterBase {
             int weight = TtfFontUtils.getWeightValue(encoding.getSidName(dictFlags.getWeightSid()));
             // A weight of 0 from the lookup leaves the existing OS/2 weight class untouched.
             if (weight != 0) {
-                ttf.getTtfTables().getOs2Table().setWeightClass(weight);
+                ttf.getTtfTables().getOs2Table().setUSWeightClass(weight);
             }
         }
 
@@ -88,14 +88,14 @@ class CffFontConverter2 extends CffFontConverterBase {
         // 0 and fsSelection bit 5, the bold bits of the head and OS/2 tables.
         if ((ttf.getFontStyle() & 2) != 0) {
             ttf.getTtfTables().getHeadTable().setMacStyle(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getMacStyle()), 8), 0)), 10));
-            ttf.getTtfTables().getOs2Table().setFsSelection(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 5)), 10));
+            ttf.getTtfTables().getOs2Table().setFSSelection(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 5)), 10));
         }
 
         // Flag 4 sets macStyle bit 1 and fsSelection bit 0, the italic bits of the head and OS/2
         // tables.
         if ((ttf.getFontStyle() & 4) != 0) {
             ttf.getTtfTables().getHeadTable().setMacStyle(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getHeadTable().getMacStyle()), 8), 1)), 10));
-            ttf.getTtfTables().getOs2Table().setFsSelection(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 0)), 10));
+            ttf.getTtfTables().getOs2Table().setFSSelection(com.aspose.font.internal.runtime.CastHelper.toUInt16(Long.valueOf(BitUtils.setBit(com.aspose.font.internal.runtime.CastHelper.toUInt32(Integer.valueOf(ttf.getTtfTables().getOs2Table().getFSSelection()), 8), 0)), 10));
         }
 
     }
@@ -144,7 +144,7 @@ class CffFontConverter2 extends CffFontConverterBase {
 
         String fsTypeValue = match.getGroups().get(2).getValue();
         if (!MessageFormatter.isNullOrEmpty(fsTypeValue)) {
-            ttf.getTtfTables().getOs2Table().setFsType(IntFormatter.parseUInt16(fsTypeValue));
+            ttf.getTtfTables().getOs2Table().setFSType(IntFormatter.parseUInt16(fsTypeValue));
         }
 
     }
@@ -257,7 +257,7 @@ class CffFontConverter2 extends CffFontConverterBase {
         TtfOs2Table os2Table = ttf.getTtfTables().getOs2Table();
         // OS/2 metrics are updated only when both a Unicode cmap subtable and an OS/2 table exist.
         if (cmapFormat != null && os2Table != null) {
-            metricsUpdater.update(os2Table, cmapFormat, ttf.getTtfTables().getMaxpTable());
+            metricsUpdater.computeOs2Metrics(os2Table, cmapFormat, ttf.getTtfTables().getMaxpTable());
         }
 
     }

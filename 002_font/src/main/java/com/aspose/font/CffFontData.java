@@ -94,10 +94,10 @@ class CffFontData
         return localSubrs;
     }
 
-    /** Same as {@link #getLocalSubrs()}: the subroutine charstrings. */
+    /** The CharStrings INDEX of the font file, which holds the charstring of each glyph. */
     CffIndex getCharStrings()
     {
-        return localSubrs;
+        return owner != null ? owner.getNameIndex() : null;
     }
 
     /** Same as {@link #getLocalSubrs()}. */

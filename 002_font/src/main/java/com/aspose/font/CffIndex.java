@@ -53,17 +53,27 @@ class CffIndex implements ICffIndexDataProvider
     private byte offSize = 1;
     private long startPosition = -1;
     private long endPosition = -1;
+    private final CffFont font;
+    private final CffFontData owner;
 
+    /** An INDEX of the font file; a change of an item marks the font as edited. */
     CffIndex(CffFont font)
     {
+        this.font = font;
+        this.owner = null;
     }
 
+    /** An INDEX of a font of the file; a change of an item marks it as edited. */
     CffIndex(CffFontData owner)
     {
+        this.font = null;
+        this.owner = owner;
     }
 
+    /** An INDEX written with the given offset size; owner may be null for an INDEX of no font. */
     CffIndex(byte offSize, CffFontData owner)
     {
+        this(owner);
         this.offSize = offSize;
     }
 
@@ -277,6 +287,14 @@ class CffIndex implements ICffIndexDataProvider
 
     private void raiseItemChanged(ChangeType type, int index, byte[] item)
     {
+        if (font != null)
+        {
+            font.pauseUpdates();
+        }
+        else if (owner != null)
+        {
+            owner.markDirty();
+        }
         IndexChangedEventArgs args = new IndexChangedEventArgs(type, index, item);
         for (ItemChangeListener listener : itemChanged.handlers)
         {

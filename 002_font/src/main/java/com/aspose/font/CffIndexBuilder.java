@@ -13,7 +13,7 @@ class CffIndexBuilder
      */
     CffIndexBuilder(CffFont font, byte offSize)
     {
-        index = new CffIndex(offSize, font.getTopDict());
+        index = new CffIndex(offSize, null);
     }
 
     void addEntry(byte[] item)

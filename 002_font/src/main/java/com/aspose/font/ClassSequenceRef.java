@@ -19,6 +19,6 @@ class ClassSequenceRef extends ReferenceResolver {
 
     @Override
     void read(BigEndianReader reader) {
-        ruleSet = LayoutTable.loadRuleSet(new RuleSetTable<SequenceRule>(offset, 0), reader, new SequenceRule(true));
+        ruleSet = LayoutTable.loadRuleSet(new RuleSetTable<SequenceRule>(offset, 0), reader, new SequenceRule());
     }
 }

@@ -16,7 +16,9 @@ class ContextSubtable extends LookupSubtable {
     private ClassDefRef backtrackClassDef;
     private ClassDefRef inputClassDef;
     private ClassDefRef lookaheadClassDef;
-    private GenericList<RuleSetTable<SequenceRule>> ruleSets = new GenericList<RuleSetTable<SequenceRule>>();
+    // The rule sets of formats 1 and 2: chained rules, or the rules without chaining.
+    private GenericList<RuleSetTable<SequenceRule>> chainRuleSets = new GenericList<RuleSetTable<SequenceRule>>();
+    private GenericList<RuleSetTable<IndexTable>> ruleSets = new GenericList<RuleSetTable<IndexTable>>();
     private final GenericList<CoverageRef> backtrackCoverages = new GenericList<CoverageRef>();
     private final GenericList<CoverageRef> inputCoverages = new GenericList<CoverageRef>();
     private final GenericList<CoverageRef> lookaheadCoverages = new GenericList<CoverageRef>();
@@ -42,14 +44,14 @@ class ContextSubtable extends LookupSubtable {
         format = reader.readUShortChecked();
         if (format == 1) {
             int coverageOffset = reader.readUShortChecked();
-            ruleSets = RuleSetTable.readRuleSets(offset, reader, new SequenceRule(chained), true);
+            readRuleSets(reader);
             coverage = ReferenceResolver.resolve(new CoverageRef(offset, coverageOffset), reader);
         } else if (format == 2) {
             int coverageOffset = reader.readUShortChecked();
             int backtrackOffset = chained ? reader.readUShortChecked() : 0;
             int inputOffset = reader.readUShortChecked();
             int lookaheadOffset = chained ? reader.readUShortChecked() : 0;
-            ruleSets = RuleSetTable.readRuleSets(offset, reader, new SequenceRule(chained), true);
+            readRuleSets(reader);
             coverage = ReferenceResolver.resolve(new CoverageRef(offset, coverageOffset), reader);
             inputClassDef = ReferenceResolver.resolve(new ClassDefRef(offset, inputOffset), reader);
             if (backtrackOffset != 0) {
@@ -87,6 +89,14 @@ class ContextSubtable extends LookupSubtable {
         }
     }
 
+    private void readRuleSets(BigEndianReader reader) {
+        if (chained) {
+            chainRuleSets = RuleSetTable.readRuleSets(offset, reader, new SequenceRule(), true);
+        } else {
+            ruleSets = RuleSetTable.readRuleSets(offset, reader, new IndexTable(), true);
+        }
+    }
+
     private static int[] readArray(BigEndianReader reader, int count) {
         int[] values = new int[count];
         for (int i = 0; i < count; i++) {
@@ -112,14 +122,33 @@ class ContextSubtable extends LookupSubtable {
         if (index < 0) {
             return -1;
         }
-        if (format == 1) {
-            RuleSetTable<SequenceRule> ruleSet = index < ruleSets.size() ? ruleSets.getItem(index) : null;
-            return applyRules(runner, position, ruleSet, g -> g, g -> g, g -> g);
+        // Format 1 keys the rule sets by coverage index and compares glyph ids; format 2 keys
+        // them by the class of the glyph and compares classes.
+        int setIndex = format == 1 ? index : inputClassDef.getGlyphClass(glyph);
+        IntUnaryOperator backtrackValue = format == 1 ? g -> g : classOf(backtrackClassDef);
+        IntUnaryOperator inputValue = format == 1 ? g -> g : classOf(inputClassDef);
+        IntUnaryOperator lookaheadValue = format == 1 ? g -> g : classOf(lookaheadClassDef);
+        if (chained) {
+            RuleSetTable<SequenceRule> ruleSet = setIndex < chainRuleSets.size() ? chainRuleSets.getItem(setIndex) : null;
+            return applyRules(runner, position, ruleSet, backtrackValue, inputValue, lookaheadValue);
         }
-        int inputClass = inputClassDef.getGlyphClass(glyph);
-        RuleSetTable<SequenceRule> ruleSet = inputClass < ruleSets.size() ? ruleSets.getItem(inputClass) : null;
-        return applyRules(runner, position, ruleSet, ContextSubtable.classOf(backtrackClassDef),
-                ContextSubtable.classOf(inputClassDef), ContextSubtable.classOf(lookaheadClassDef));
+        RuleSetTable<IndexTable> ruleSet = setIndex < ruleSets.size() ? ruleSets.getItem(setIndex) : null;
+        if (ruleSet == null) {
+            return -1;
+        }
+        for (IndexTable rule : ruleSet.getRules()) {
+            int[] input = rule.getIndices();
+            int[] matched = runner.matchInput(position, input.length + 1,
+                    (i, g) -> inputValue.applyAsInt(g) == input[i - 1]);
+            if (matched != null) {
+                GenericList<SequenceLookupRecord> records = new GenericList<SequenceLookupRecord>();
+                for (int k = 0; k < rule.getEntryCount(); k++) {
+                    records.addItem(rule.getEntry(k));
+                }
+                return runner.applyRecords(matched, records);
+            }
+        }
+        return -1;
     }
 
     static IntUnaryOperator classOf(ClassDefRef classDef) {

@@ -37,6 +37,14 @@ class DecodedProgram
     }
 
     /**
+     * The number of functions that the program defines.
+     */
+    int size()
+    {
+        return functions.size();
+    }
+
+    /**
      * A copy whose definitions can change without changing this program.
      */
     DecodedProgram copy()

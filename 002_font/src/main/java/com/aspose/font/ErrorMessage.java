@@ -40,9 +40,4 @@ class ErrorMessage {
     String getText() {
         return text;
     }
-
-    @Override
-    public String toString() {
-        return text;
-    }
 }

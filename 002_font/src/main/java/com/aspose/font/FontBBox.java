@@ -83,9 +83,4 @@ public class FontBBox {
         return other != null && xMin == other.xMin && yMin == other.yMin && xMax == other.xMax
                 && yMax == other.yMax;
     }
-
-    @Override
-    public String toString() {
-        return "[" + xMin + ", " + yMin + ", " + xMax + ", " + yMax + "]";
-    }
 }

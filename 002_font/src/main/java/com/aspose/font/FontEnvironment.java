@@ -28,7 +28,7 @@ public class FontEnvironment {
 
     private volatile ParsingStrictness strictness = ParsingStrictness.Strict;
 
-    private volatile int currentPlatformId = PlatformId.Microsoft.ordinal();
+    private final int currentPlatformId = PlatformId.Microsoft.ordinal();
 
     private final FontSpecificEncodings fontSpecificEncodings = new FontSpecificEncodings();
 
@@ -67,21 +67,12 @@ public class FontEnvironment {
 
     /**
      * Gets the platform id (the ordinal of {@link PlatformId}) whose name records are read as the
-     * font's names; Microsoft (3) until it is changed.
+     * font's names: Microsoft (3).
      *
      * @return the platform id.
      */
     public int getCurrentPlatformId() {
         return currentPlatformId;
-    }
-
-    /**
-     * Sets the platform whose name records are read as the font's names.
-     *
-     * @param value the platform.
-     */
-    public void setCurrentPlatformId(PlatformId value) {
-        currentPlatformId = value.ordinal();
     }
 
     /**

@@ -100,7 +100,9 @@ class FontWriter2 extends FontWriter implements OutlineConsumer, FormatFontSaver
                 TableData table = tables.getValue(tag);
                 // Directory tags must be exactly 4 characters, so shorter tags are space-padded.
                 wrTables.writeString(padTag(table.tag));
-                wrTables.writeUInt32(table.checksum);
+                // The head checksum is the one of its data with checkSumAdjustment taken as 0, as
+                // the sfnt format defines it; the data may still hold the adjustment of its source.
+                wrTables.writeUInt32("head".equals(table.tag) ? headChecksum(table, cstask) : table.checksum);
                 wrTables.writeUInt32(offTableData);
                 wrTables.writeUInt32(table.length);
                 // The offset advances by the actual data length, held as an unsigned 32-bit value.
@@ -165,6 +167,24 @@ class FontWriter2 extends FontWriter implements OutlineConsumer, FormatFontSaver
                 wrTables.dispose();
             }
         }
+    }
+
+    private static long headChecksum(TableData table, ChecksumTask cstask) {
+        return headChecksum(table.data, cstask.computeChecksum(table));
+    }
+
+    /**
+     * Checksum of head data with the 4 bytes at adjustmentOffset (checkSumAdjustment) set to 0,
+     * the data padded with zeros to whole 32-bit words.
+     */
+    static long headChecksum(byte[] headData, long adjustmentOffset) {
+        byte[] data = java.util.Arrays.copyOf(headData, (headData.length + 3) & ~3);
+        for (int i = 0; i < 4; i++) {
+            if (adjustmentOffset + i < data.length) {
+                data[(int) adjustmentOffset + i] = 0;
+            }
+        }
+        return TtfTableBase.calcChecksum(data);
     }
 
     /**

@@ -53,13 +53,13 @@ class GlyphDataLoader
 			if (data.getPrivateData().getInitialRandomSeed() != Long.MIN_VALUE)
 			{
 				cipher.seek(data.getFieldFlags().getYCoord() + data.getPrivateData().getInitialRandomSeed());
-				glyphReader.readIndex(data.getCharStrings());
+				glyphReader.readIndex(data.getLocalSubrs());
 			}
 		}
 
 		// Only the low 16 bits of the count are used, so a count of 70000 is passed as 4464. This
 		// runs even when the private data was skipped.
-		data.getSubrBias().setValue(glyphTable.calcSubrBias(data.getCharStrings().getCount() & 0xFFFF));
+		data.getSubrBias().setValue(glyphTable.calcSubrBias(data.getLocalSubrs().getCount() & 0xFFFF));
 	}
 
 }

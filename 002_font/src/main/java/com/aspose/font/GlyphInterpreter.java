@@ -738,11 +738,15 @@ class GlyphInterpreter
         }
 
         /**
-         * A glyph program starts with the reference points at 0, the zones at the glyph zone and a
-         * loop count of 1; the rest is as prep left it.
+         * A glyph program starts with the vectors on the x axis, rounding to the grid, the
+         * reference points at 0, the zones at the glyph zone and a loop count of 1; the rest
+         * (distances, cut-ins, delta settings, storage, control values) is as prep left it.
          */
         void resetForGlyph()
         {
+            pvx = fvx = dvx = 1;
+            pvy = fvy = dvy = 0;
+            setRound(64, 0, 32, false);
             rp0 = rp1 = rp2 = 0;
             zp0 = zp1 = zp2 = 1;
             loop = 1;
@@ -790,10 +794,14 @@ class GlyphInterpreter
             stack[sp++] = value;
         }
 
+        /**
+         * An empty stack gives 0, as fonts in use (some with a stray instruction at the end of a
+         * glyph program) expect of a rasterizer.
+         */
         int pop()
         {
             if (sp <= 0)
-                throw new FontException("TrueType instructions read past the bottom of the stack.");
+                return 0;
             return stack[--sp];
         }
 
@@ -803,12 +811,14 @@ class GlyphInterpreter
         int peek(int k)
         {
             if (k <= 0 || k > sp)
-                throw new FontException("TrueType instructions read past the bottom of the stack.");
+                return 0;
             return stack[sp - k];
         }
 
         int remove(int k)
         {
+            if (k <= 0 || k > sp)
+                return 0;
             int value = peek(k);
             System.arraycopy(stack, sp - k + 1, stack, sp - k, k - 1);
             sp--;

@@ -48,9 +48,9 @@ class IndexTable extends RuleTable
     }
 
     @Override
-    void readFields(BigEndianReader reader)
+    void read(BigEndianReader reader)
     {
-        reader.seek(CastHelper.convertToLong(tableOffset, 10));
+        reader.seek(CastHelper.convertToLong(offset, 10));
         this.count = CastHelper.convertToInt(reader.readUShortChecked(), 8);
         int seqCount = CastHelper.convertToInt(reader.readUShortChecked(), 8);
 

@@ -4,27 +4,20 @@ import com.aspose.font.internal.collections.GenericList;
 import java.util.function.IntUnaryOperator;
 
 /**
- * A rule of a contextual subtable: the input sequence after its first glyph, for a chained rule
- * also the backtrack and lookahead sequences, and the nested lookups to apply. The values are
- * glyph ids or glyph classes, as the subtable format says.
+ * A rule of a chained contextual subtable: the backtrack sequence, the input sequence after its
+ * first glyph, the lookahead sequence, and the nested lookups to apply. The values are glyph ids
+ * or glyph classes, as the subtable format says. (The rules of the contextual subtables without
+ * chaining are {@link IndexTable}.)
  */
 class SequenceRule extends RuleTable {
-    private final boolean chained;
     private int[] backtrack = new int[0];
     private int[] input = new int[0];
     private int[] lookahead = new int[0];
     private final GenericList<SequenceLookupRecord> records = new GenericList<SequenceLookupRecord>();
 
-    /**
-     * @param chained true for the rules of chained contextual subtables
-     */
-    SequenceRule(boolean chained) {
-        this.chained = chained;
-    }
-
     @Override
     RuleTable newInstance() {
-        return new SequenceRule(chained);
+        return new SequenceRule();
     }
 
     GenericList<SequenceLookupRecord> getRecords() {
@@ -34,18 +27,11 @@ class SequenceRule extends RuleTable {
     @Override
     void read(BigEndianReader reader) {
         reader.seek(offset);
-        int recordCount;
-        if (chained) {
-            backtrack = readValues(reader, reader.readUShortChecked());
-            int inputCount = reader.readUShortChecked();
-            input = readValues(reader, Math.max(0, inputCount - 1));
-            lookahead = readValues(reader, reader.readUShortChecked());
-            recordCount = reader.readUShortChecked();
-        } else {
-            int inputCount = reader.readUShortChecked();
-            recordCount = reader.readUShortChecked();
-            input = readValues(reader, Math.max(0, inputCount - 1));
-        }
+        backtrack = readValues(reader, reader.readUShortChecked());
+        int inputCount = reader.readUShortChecked();
+        input = readValues(reader, Math.max(0, inputCount - 1));
+        lookahead = readValues(reader, reader.readUShortChecked());
+        int recordCount = reader.readUShortChecked();
         for (int i = 0; i < recordCount; i++) {
             int sequenceIndex = reader.readUShortChecked();
             int lookupIndex = reader.readUShortChecked();

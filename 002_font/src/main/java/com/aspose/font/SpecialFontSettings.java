@@ -7,7 +7,7 @@ package com.aspose.font;
 class SpecialFontSettings {
     private static final SpecialFontSettings instance = new SpecialFontSettings();
 
-    private volatile boolean forced;
+    private final boolean forced = false;
 
     private SpecialFontSettings() {
     }
@@ -17,13 +17,9 @@ class SpecialFontSettings {
     }
 
     /**
-     * False until set: fonts are then detected one by one.
+     * False: fonts are detected one by one.
      */
     boolean isForced() {
         return forced;
-    }
-
-    void setForced(boolean value) {
-        forced = value;
     }
 }

@@ -107,13 +107,4 @@ public class TtfCffTable extends TtfTableBase {
             byteStream.dispose();
         }
     }
-
-    @Override
-    void copyFrom(TtfTableBase table) {
-        TtfCffTable source = com.aspose.font.internal.runtime.CastHelper.tryCast(table, TtfCffTable.class);
-        if (source == null) {
-            return;
-        }
-        setCffSource(source.getCffSource());
-    }
 }

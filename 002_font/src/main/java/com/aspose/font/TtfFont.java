@@ -901,7 +901,7 @@ public class TtfFont extends Font {
      */
     private boolean isLegacyCjkFont(){
         if (getTtfTables().getNameTable() == null
-                && getTtfTables().getFpgmTable() != null && getTtfTables().getFpgmTable().getCheckSum().size() == 441
+                && getTtfTables().getFpgmTable() != null && getTtfTables().getFpgmTable().getDecodedProgram().size() == 441
                 && getTtfTables().getFpgmTable().getProgramData().length == 36963){
             return true;
         }

@@ -91,6 +91,10 @@ class WoffFontLoader extends com.aspose.font.FontWriter2 {
 				if (r != null)
 					r.dispose();
 			}
+		} catch (WoffFormatException formatError) {
+			// The format errors found above keep their own message; only other failures of
+			// reading become the general one below.
+			throw formatError;
 		} catch (java.lang.IllegalStateException ExceptionObject) {
 			throw new WoffFormatException("Error reading WOFF data");
 		}

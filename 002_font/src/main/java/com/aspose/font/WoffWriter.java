@@ -194,6 +194,15 @@ class WoffWriter
             }
         }
 
+        // The WOFF format lists the tables sorted by tag, custom tables included.
+        java.util.Collections.sort(tables, new java.util.Comparator<TableEntry>()
+        {
+            @Override
+            public int compare(TableEntry left, TableEntry right)
+            {
+                return Long.compare(left.tag & 0xFFFFFFFFL, right.tag & 0xFFFFFFFFL);
+            }
+        });
         return tables;
     }
 
@@ -209,6 +218,12 @@ class WoffWriter
         // arrays.
         table.serialize(rData, rOrigLength, rChecksum);
         byte[] data = rData[0]; origLength = rOrigLength[0];checksum = rChecksum[0];
+        // The head checksum is taken with checkSumAdjustment (at offset 8) as 0, as the sfnt
+        // format defines it; the data may still hold the adjustment of its source.
+        if (tag.equals("head"))
+        {
+            checksum = FontWriter2.headChecksum(data, 8);
+        }
         
         // Only the loca case in resolveLength can change the length. Arrays.copyOf then cuts the
         // data or extends it with zero bytes.
