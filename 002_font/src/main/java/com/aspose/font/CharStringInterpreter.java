@@ -56,6 +56,14 @@ class CharStringInterpreter
         this.font = font;
         this.fontData = fontData;
         this.glyph = glyph;
+        if (glyph != null && font != null)
+        {
+            // The glyph was left with a source resolution of 0, so a width over the resolution
+            // (the advance that text rendering uses) was infinite. Charstring units are those of
+            // the font matrix: 1000 per em for the usual 0.001.
+            TransformationMatrix matrix = font.getTopDict().getDict().getFontMatrix();
+            glyph.setSourceResolution(matrix != null && matrix.getA() > 0 ? (int) Math.round(1.0 / matrix.getA()) : 1000);
+        }
         if (fontData != null)
         {
             widthInfo.setNominalWidthX(CffFontUtils.getNominalWidth(fontData));
