@@ -1,18 +1,26 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteStream;
 import com.aspose.font.internal.system.MessageFormatter;
 
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Merges characters of two CFF fonts that are not CID-keyed into a new CFF font. Each chosen
  * glyph is placed under its character code: the code that its font's encoding gives it, or the
  * code it is listed under. A code claimed twice raises {@link FontCreationException}.
  * <p>
- * Building the merged CFF font needs a writer that joins the CharStrings (and the subroutines
- * they call) of two fonts, which the CFF code of the library does not offer; until it does, a
- * merge ends in {@link FontNotSupportedOperationException} once the characters are chosen.
+ * The merged font is a copy of the primary font (its Top and Private DICT values) that holds the
+ * chosen glyphs after its .notdef glyph. Their charstrings are copied with the subroutines they
+ * call written in place and with their widths as explicit operands, so the font needs no
+ * subroutines. A glyph keeps its name when the name stands for its code (or has no Unicode value
+ * and the code fits the Encoding), else it is named after its code ("uniXXXX"); codes below 256
+ * also go into the Encoding.
  */
 class CffCharactersMerger extends FontCharactersMerger {
     private static final FontType[] FONT_TYPES = new FontType[]{FontType.CFF};
@@ -51,11 +59,13 @@ class CffCharactersMerger extends FontCharactersMerger {
     @Override
     public Font mergeFonts(int[] primaryCharacters, int[] secondaryCharacters, String fontName) {
         Map<Integer, MergedGlyph> glyphs = new LinkedHashMap<Integer, MergedGlyph>();
+        // Mended: this took decodeToGid, which reads a CFF code as a SID (65 gave quoteleft, not
+        // A); unicodeToGid is the inverse of the gidToUnicode that the GlyphId form uses.
         for (int code : primaryCharacters) {
-            add(glyphs, code, primaryFont, primaryFont.getEncoding().decodeToGid(code));
+            add(glyphs, code, primaryFont, primaryFont.getEncoding().unicodeToGid(code));
         }
         for (int code : secondaryCharacters) {
-            add(glyphs, code, secondaryFont, secondaryFont.getEncoding().decodeToGid(code));
+            add(glyphs, code, secondaryFont, secondaryFont.getEncoding().unicodeToGid(code));
         }
         return build(glyphs, fontName);
     }
@@ -93,8 +103,110 @@ class CffCharactersMerger extends FontCharactersMerger {
         glyphs.put(Integer.valueOf(code), new MergedGlyph(font, id));
     }
 
-    private static Font build(Map<Integer, MergedGlyph> glyphs, String fontName) {
-        throw new FontNotSupportedOperationException("Merging two CFF fonts into a CFF font is not supported.");
+    private Font build(Map<Integer, MergedGlyph> glyphs, String fontName) {
+        CffFont merged = open(primaryFont);
+        CffCharset top = merged.getTopDict();
+        if (top.getDict().getCharStringType() != 2 || secondaryFont.getTopDict().getDict().getCharStringType() != 2) {
+            throw new FontNotSupportedOperationException("Only fonts with Type 2 charstrings can be merged.");
+        }
+        int nominalWidth = CffFontUtils.getNominalWidth(top);
+        NameToCodeMap strings = ((CffEncoding) merged.getEncoding()).getNameToSidIndex();
+        Map<String, Integer> addedStrings = new HashMap<String, Integer>();
+        Set<String> names = new HashSet<String>();
+        names.add(GlyphStringId.getNotDefId().getValue());
+
+        CffIndex charStrings = new CffIndex(top);
+        charStrings.add(charString(primaryFont, 0, nominalWidth));
+        int[] sids = new int[glyphs.size() + 1];
+        int[] codes = new int[top.getEncodingTable().codes.length];
+        int glyphId = 1;
+        for (Map.Entry<Integer, MergedGlyph> entry : glyphs.entrySet()) {
+            int code = entry.getKey().intValue();
+            CffFont font = entry.getValue().font;
+            int sourceId = glyphIndex(font, entry.getValue().id);
+            int[] sourceSids = font.getTopDict().getSidTable().getValues();
+            String sourceName = sourceId < sourceSids.length ? ((CffEncoding) font.getEncoding()).getSidName(sourceSids[sourceId]) : null;
+            String name = glyphName(sourceName, code, names);
+            names.add(name);
+            int sid = CffEncoding.getStandardSid(name);
+            if (sid < 0) {
+                sid = strings.containsKey(name) ? strings.get(name) : stringId(merged, name, addedStrings);
+            }
+            charStrings.add(charString(font, sourceId, nominalWidth));
+            sids[glyphId] = sid;
+            if (code >= 0 && code < codes.length) {
+                codes[code] = glyphId;
+            }
+            glyphId++;
+        }
+
+        int[] glyphOfSid = new int[CffEncoding.STANDARD_STRING_COUNT + merged.getIndexesInternal().getLocalSubrs().getCount()];
+        for (int i = 1; i < sids.length; i++) {
+            glyphOfSid[sids[i]] = i;
+        }
+        top.setNameIndex(charStrings);
+        top.getSidTable().setValues(sids);
+        top.getSidTable().setIndexes(glyphOfSid);
+        top.getEncodingTable().codes = codes;
+        // The charstrings call no subroutine any more.
+        top.getLocalSubrs().setContent(new int[]{0}, new byte[0], -1, -1);
+        merged.getIndexes().getGlobalSubrs().setContent(new int[]{0}, new byte[0], -1, -1);
+        if (fontName != null) {
+            merged.setFontName(fontName);
+            merged.getTopDictDataProvider().setFullName(fontName);
+            merged.getTopDictDataProvider().setFamilyName(fontName);
+        }
+        return open(merged);
+    }
+
+    /** The font read back from its CFF data, so that its structures match what it saves. */
+    private static CffFont open(CffFont font) {
+        ByteStream stream = new ByteStream();
+        font.writeTopDict(stream);
+        byte[] data = stream.toByteArray();
+        stream.dispose();
+        return (CffFont) new FontFactory().open(FontType.CFF, data);
+    }
+
+    private static int glyphIndex(CffFont font, GlyphId id) {
+        if (id instanceof GlyphStringId) {
+            return font.getGlyphIdByName(((GlyphStringId) id).getValue());
+        }
+        return (int) ((GlyphUInt32Id) id).getValue();
+    }
+
+    /** The charstring of a glyph, standing alone, with its width over nominalWidth as operand. */
+    private static byte[] charString(CffFont font, int glyphId, int nominalWidth) {
+        double width = font.getGlyphById(glyphId).getWidthVectorX();
+        return CharStringFlattener.flatten(font.getTopDict().getNameIndex().getEntry(glyphId),
+                font.getTopDict().getLocalSubrs(), font.getIndexes().getGlobalSubrs(),
+                (int) Math.round(width - nominalWidth));
+    }
+
+    /**
+     * The source name, when it is free and its Unicode value is the code (or it has none and the
+     * code goes into the Encoding); else the name of the code.
+     */
+    private static String glyphName(String sourceName, int code, Set<String> names) {
+        if (sourceName != null && !names.contains(sourceName)) {
+            long unicode = CharNameMap.getInstance().getUnicode(sourceName);
+            if (unicode == code || (unicode == 0 && code >= 0 && code < 256)) {
+                return sourceName;
+            }
+        }
+        return code <= 0xFFFF ? String.format("uni%04X", code) : String.format("u%05X", code);
+    }
+
+    /** The SID of a string added to the font once. */
+    private static int stringId(CffFont font, String name, Map<String, Integer> added) {
+        Integer sid = added.get(name);
+        if (sid == null) {
+            CffIndex strings = font.getIndexesInternal().getLocalSubrs();
+            strings.add(name.getBytes(StandardCharsets.ISO_8859_1));
+            sid = Integer.valueOf(CffEncoding.STANDARD_STRING_COUNT + strings.getCount() - 1);
+            added.put(name, sid);
+        }
+        return sid.intValue();
     }
 
     /**

@@ -31,6 +31,17 @@ class CffFontConverter extends CffFontConverter2
         font.getTtfTables().setGlyfTable((TtfGlyfTable)null);
         font.getTtfTables().setLocaTable((TtfLocaTable)null);
 
+        // Mended: no glyph is added on this path, so hmtx kept the single record of the not-def
+        // glyph while maxp counts every glyph; each glyph now gets its advance and side bearing.
+        TtfHmtxTable.MetricList metrics = new TtfHmtxTable.MetricList(cffFont.getNumGlyphs());
+        for (int gid = 0; gid < cffFont.getNumGlyphs(); gid++)
+        {
+            Glyph glyph = cffFont.getGlyphById(gid);
+            metrics.add(new TtfHmtxTable.LongHorMetric((int) glyph.getWidthVectorX(), (short) glyph.getLeftSidebearingX()));
+        }
+        font.getTtfTables().getHmtxTable().setData(metrics, new short[0], 0);
+        font.getTtfTables().getHheaTable().setNumOfLongHorMetrics(cffFont.getNumGlyphs());
+
 		// CID-keyed fonts and fonts with no glyphs get neither cmap entries nor a post table.
 		if (!cffFont.isCidKeyedFont() && cffFont.getNumGlyphs() != 0)
 		{

@@ -45,18 +45,25 @@ public class FontFileDefinition {
 	 * @param fontFile Single-file font.
 	 */
 	FontFileDefinition(FileInfo fontFile) {
-		// The extension comes with its dot (".ttf"); the loaders compare it without the dot, so
-		// the dot is trimmed here. An empty set of characters trimmed only white space and kept
-		// ".ttf", which no loader recognised.
-		this(fontFile.getName(),
-				MessageFormatter.trim(fontFile.getExtension(), new char[]{'.'}),
+		this(fontFile.getName(), extensionOf(fontFile.getName()),
 				new FileSystemStreamSource(fontFile.getPath()), 0L);
 	}
 
 	public FontFileDefinition(File fontFile) {
 		this(fontFile.getName(),
-				MessageFormatter.trim(Path.getExtension(fontFile.getName()), new char[]{'.'}),
+				extensionOf(fontFile.getName()),
 				new FileSystemStreamSource(fontFile.getAbsolutePath()), 0L, fontFile.exists() ? fontFile.length() : -1L);
+	}
+
+	/**
+	 * The extension of a file name as the loaders compare it: without its dot and in lower case
+	 * ("A.TTF" gives "ttf"). A name without an extension gives null, the "no recorded extension"
+	 * for which the loaders take their default (TrueType; PFA text for Type 1). The recorded ".TTF",
+	 * or an empty extension, matched no loader and failed with "could not load font".
+	 */
+	private static String extensionOf(String name) {
+		String extension = MessageFormatter.toLower(MessageFormatter.trim(Path.getExtension(name), new char[]{'.'}));
+		return extension.isEmpty() ? null : extension;
 	}
 
 	private FontFileDefinition(String fileName, String fileExtension, StreamSource streamSource) {

@@ -353,6 +353,13 @@ class FontLoader extends FontBuilder {
       reader.seek(fontFileLoader.getStreamSource().getOffset());
       long fontsStart = reader.getPosition();
       tables.setTableSource(reader.readTableRecord());
+      // A collection read as one font (a .ttc file or TTC bytes opened as TTF, mode 0) gives its
+      // first font: the 12 bytes just read are 'ttcf', version and numFonts, and the first font's
+      // offset follows. Without this the 'ttcf' header was taken for an offset table.
+      if (tables.getTableSource().getSfntVersion() == 0x74746366L) {
+        reader.seek(reader.readUInt32());
+        tables.setTableSource(reader.readTableRecord());
+      }
 
       // A matching signature marks the outlines as CFF rather than glyf.
       if (tables.getTableSource().getSfntVersion() == 1330926671L) {
@@ -360,6 +367,7 @@ class FontLoader extends FontBuilder {
       }
 
       int i = 0;
+      long tablesLength = 0;
       // numTables is masked to unsigned 16 bits, so counts above 32767 stay positive.
       for (; i < ((tables.getTableSource().getNumTables() & 0xffff)); i++) {
         String tableTag = reader.readAscii(4);
@@ -368,6 +376,7 @@ class FontLoader extends FontBuilder {
         // This local shadows the length field; the field is only assigned after the loop.
         long length = reader.readUInt32();
         font.loadTable(tableTag, fontFileLoader, checkSum, offset, length);
+        tablesLength += length;
       }
       readTable("head", tables.getHeadTable(), reader);
       readTable("name", tables.getNameTable(), reader, false);
@@ -387,10 +396,11 @@ class FontLoader extends FontBuilder {
       readTable("GDEF", tables.getGdefTable(), reader, false);
       readTable("GSUB", tables.getGsubTable(), reader, false);
       readTable("GPOS", tables.getGposTable(), reader, false);
-      // Runs only when no converter recorded a size. A successful readTable seeks back, so this
-      // normally spans the offset table and directory.
+      // Runs only when no converter recorded a size: the offset table and directory (a successful
+      // readTable seeks back) and the tables they list. The tables were left out, so a font was
+      // metered at a few hundred bytes whatever its size.
       if (length == 0) {
-        length = reader.getPosition() - fontsStart;
+        length = reader.getPosition() - fontsStart + tablesLength;
       }
       // Names are taken only when a name table exists; otherwise they are left as they were.
       if (font.getTtfTables().getNameTable() != null) {

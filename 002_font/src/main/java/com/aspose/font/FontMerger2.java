@@ -346,7 +346,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
     private TtfFont buildMergedFont(TtfFont firstFont, TtfFont secondFont, Dictionary<Integer, Glyph> charMap, String newFontName) {
         MergedFontBuilder builder = new MergedFontBuilder(firstFont, newFontName);
         TtfFont resultFont = builder.getFont();
-        this.prepareCMap(firstFont, secondFont, resultFont);
+        TtfCMapFormatBaseTable unicodeCMap = this.prepareCMap(firstFont, secondFont, resultFont);
         Iterator iterator = charMap.getKeys().iterator();
 
         while (iterator.hasNext()) {
@@ -354,6 +354,10 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
             Glyph glyph = charMap.getValue(charCode);
             int newGlyphId = resultFont.addGlyph(glyph);
             resultFont.getEncoding().encode(CastHelper.convertInt(newGlyphId, 8), charCode);
+            // encode fills only the (0,3), (1,0) and (3,1) subtables, while the one prepared above
+            // can be another, such as (3,10) for a first font with a full-Unicode cmap; readers
+            // look there first, so it gets the code too (a code already mapped is kept).
+            unicodeCMap.addMapping(charCode, newGlyphId);
         }
 
         return resultFont;

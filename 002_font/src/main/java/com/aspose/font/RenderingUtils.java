@@ -77,8 +77,10 @@ public class RenderingUtils {
                 glyphRunList = new GlyphRunList(buildResult, f);
                 TtfFont.applyFeatures(f, 1, glyphRunList, script[0], flags);
                 // Features are applied a second time, with the other first argument, only for an
-                // enabled CFF table.
-                if (f.getTtfTables().getCffTable() != null && f.getTtfTables().getCffTable().isEnabled()) {
+                // enabled CFF table, and (as in TtfFont.layoutText) only when a valid GPOS table is
+                // there to apply: applyFeatures reads the table without a null test.
+                if (f.getTtfTables().getCffTable() != null && f.getTtfTables().getCffTable().isEnabled()
+                        && f.getTtfTables().getGposTable() != null && f.getTtfTables().getGposTable().isValid()) {
                     TtfFont.applyFeatures(f, 0, glyphRunList, script[0], flags);
                 }
             }
@@ -182,7 +184,9 @@ public class RenderingUtils {
         double x = 0;
         double y = pixelFontSize;
 
-        GlyphId spaceGlyphId = font.getEncoding().decodeToGid(32L);
+        // The glyph of U+0020. decodeToGid takes a code of the font's own encoding, which for a
+        // CFF font is a string id (SID 32 names "question").
+        GlyphId spaceGlyphId = font.getEncoding().unicodeToGid(32L);
         GlyphId prevGlyphId = null;
         boolean rendered = false;
 
@@ -399,7 +403,9 @@ public class RenderingUtils {
 
         @Override
         public GlyphId glyphAt(int i) {
-            return this.font.getEncoding().decodeToGid(chars[i]);
+            // The text is Unicode, as measureTextRun reads it; decodeToGid would take each char
+            // for a code of the font's encoding, a string id in a CFF font.
+            return this.font.getEncoding().unicodeToGid(chars[i]);
         }
 
         @Override

@@ -4,6 +4,12 @@ package com.aspose.font;
  * Finds the script of a text, as the tag of a script of the font's GSUB or GPOS table.
  */
 final class ScriptDetector {
+    /**
+     * The script type of a connected script. Text renderers count 0 to 3 as simple text that needs
+     * no shaping (RenderingUtils.isSimpleText), so a script that must be shaped takes a higher value.
+     */
+    static final byte CONNECTED = 4;
+
     private ScriptDetector() {
     }
 
@@ -11,7 +17,7 @@ final class ScriptDetector {
      * The tag of the script of the first character of the text that belongs to a script (digits,
      * punctuation and marks do not), when the layout table has it; "DFLT" when the table lacks it
      * but has a default script; null when the text has no such character or the table has
-     * neither. {@code scriptType[0]} gets 1 for a connected script (Arabic, Syriac, N'Ko,
+     * neither. {@code scriptType[0]} gets CONNECTED for a connected script (Arabic, Syriac, N'Ko,
      * Mongolian), else 0.
      *
      * @param tableType 1 for GSUB, another value for GPOS
@@ -42,7 +48,7 @@ final class ScriptDetector {
         }
         if (script == Character.UnicodeScript.ARABIC || script == Character.UnicodeScript.SYRIAC
                 || script == Character.UnicodeScript.NKO || script == Character.UnicodeScript.MONGOLIAN) {
-            scriptType[0] = 1;
+            scriptType[0] = CONNECTED;
         }
         ScriptListTable scripts = table.getScriptList();
         for (String tag : getTags(script)) {

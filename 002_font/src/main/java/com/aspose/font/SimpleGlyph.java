@@ -108,6 +108,9 @@ class SimpleGlyph extends SegmentPathFactory implements ICloneable {
 		// Runs before any array access, so a bad end index fails as FontStructureException instead
 		// of an array index error.
 		validateContourEnds();
+		SimpleGlyph withStarts = withImpliedStartPoints();
+		if (withStarts != this)
+			return withStarts.newSegmentPath();
 
 		double currentOnCurveX = 0;
 		double currentOnCurveY = 0;
@@ -365,6 +368,53 @@ class SimpleGlyph extends SegmentPathFactory implements ICloneable {
 		}
 
 		return segmentPath;
+	}
+
+	/**
+	 * A contour of off-curve points only has no point for the path to start on. TrueType implies an
+	 * on-curve point midway between two off-curve neighbours, so this returns a copy with the
+	 * midpoint of such a contour's last and first points put in front of it, or this glyph when no
+	 * contour needs one.
+	 */
+	private SimpleGlyph withImpliedStartPoints() {
+		boolean[] allOff = new boolean[contourEnds.length];
+		int added = 0;
+		int first = 0;
+		for (int i = 0; i < contourEnds.length; i++) {
+			int last = contourEnds[i] & 0xffff;
+			allOff[i] = last >= first;
+			for (int k = first; k <= last && allOff[i]; k++)
+				allOff[i] = (flags[k] & 1) == 0;
+			added += allOff[i] ? 1 : 0;
+			first = last + 1;
+		}
+		if (added == 0)
+			return this;
+		SimpleGlyph copy = new SimpleGlyph();
+		copy.xCoords = new double[flags.length + added];
+		copy.yCoords = new double[flags.length + added];
+		copy.flags = new byte[flags.length + added];
+		copy.contourEnds = new int[contourEnds.length];
+		int to = 0;
+		first = 0;
+		for (int i = 0; i < contourEnds.length; i++) {
+			int last = contourEnds[i] & 0xffff;
+			if (allOff[i]) {
+				copy.xCoords[to] = (xCoords[last] + xCoords[first]) / 2.0;
+				copy.yCoords[to] = (yCoords[last] + yCoords[first]) / 2.0;
+				copy.flags[to++] = 1;
+			}
+			for (int k = first; k <= last; k++) {
+				copy.xCoords[to] = xCoords[k];
+				copy.yCoords[to] = yCoords[k];
+				copy.flags[to++] = flags[k];
+			}
+			copy.contourEnds[i] = to - 1;
+			first = last + 1;
+		}
+		copy.contourCount = contourCount;
+		copy.pointCount = to;
+		return copy;
 	}
 
 	/**

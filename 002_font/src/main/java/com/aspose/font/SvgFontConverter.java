@@ -725,15 +725,17 @@ class SvgFontConverter implements FontLoadResult {
             String name = font.getFontFamily();
             if (!com.aspose.font.internal.system.MessageFormatter.isNullOrEmpty(style))
             {
+                    // The labels are the positions in fontStyleKeywords; they were 4 to 6, which no
+                    // keyword has, so no style ever reached the name.
                     switch (fontStyleKeywords.indexOf(style.toLowerCase()))
                     {
-                            case 4: // Normal
+                            case 0: // Normal
                                     name += com.aspose.font.internal.system.MessageFormatter.format("-{0}", new Object[]{"Regular"});
                                     break;
-                            case 5: // Italic
+                            case 1: // Italic
                                     name += com.aspose.font.internal.system.MessageFormatter.format("-{0}", new Object[]{"Italic"});
                                     break;
-                            case 6: // Oblique
+                            case 2: // Oblique
                                     name += com.aspose.font.internal.system.MessageFormatter.format("-{0}", new Object[]{"Oblique"});
                                     break;
                     }

@@ -10,8 +10,8 @@ final class TextAnalyzer {
     /**
      * The script tag that shaping uses for the text, or null when the text needs no shaping: it
      * is empty, or the font lacks a valid GDEF or GSUB table (then scriptType[0] is 0). Otherwise
-     * this is ScriptDetector.detectScript, which also sets the script type (1 for a connected
-     * script such as Arabic, else 0), the value that TtfFont.applyFeatures takes.
+     * this is ScriptDetector.detectScript, which also sets the script type (ScriptDetector.CONNECTED
+     * for a connected script such as Arabic, else 0), the value that TtfFont.applyFeatures takes.
      *
      * @param tableType 1 for the substitution table, 0 for the positioning table
      * @param scriptType receives the script type

@@ -72,11 +72,12 @@ class TextTokenizer {
     /**
      * The indices, in the feature list, of the features of the language system that shaping
      * applies, in the order it applies them: for GSUB ({@code tableType} 1) the features of simple
-     * or of connected scripts ({@code scriptType} 1), for GPOS the positioning features. Features
-     * that are off by default (alternates, discretionary ligatures, ...) are left out.
+     * or of connected scripts ({@code scriptType} ScriptDetector.CONNECTED), for GPOS the
+     * positioning features. Features that are off by default (alternates, discretionary
+     * ligatures, ...) are left out.
      */
     static Integer[] getFeatureIndices(int tableType, byte scriptType, LangSysTable langSys, FeatureList featureList) {
-        String[] order = tableType == 1 ? (scriptType == 1 ? JOINING_FEATURES : SIMPLE_FEATURES) : POSITIONING_FEATURES;
+        String[] order = tableType == 1 ? (scriptType == ScriptDetector.CONNECTED ? JOINING_FEATURES : SIMPLE_FEATURES) : POSITIONING_FEATURES;
         GenericList<Integer> available = langSys.getFeatureIndices();
         GenericList<Integer> result = new GenericList<Integer>();
         for (String tag : order) {

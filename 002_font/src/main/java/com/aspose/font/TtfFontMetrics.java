@@ -92,9 +92,10 @@ public class TtfFontMetrics extends FontMetrics {
         if (tables.getCMapTable() == null) {
             return d * fontSize / 1000D;
         }
-        for (int i = 0; i < unicode.length(); i++) {
+        // Steps by code point: a surrogate pair is one character, not two unmapped halves.
+        for (int i = 0; i < unicode.length(); i += Character.charCount(unicode.codePointAt(i))) {
             // Characters that decode to no glyph add nothing to the width.
-            GlyphId gid = this.font.getEncoding().decodeToGid(unicode.charAt(i));
+            GlyphId gid = this.font.getEncoding().decodeToGid(unicode.codePointAt(i));
             if (gid != null)
                 d += getGlyphWidth(gid) / getUnitsPerEM() * 1000.0D;
         }

@@ -64,6 +64,12 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 				font = new Type1MetricFont(definition);
 			}
 			parseFontProgram();
+			// A program file with no CharStrings is no Type 1 font: it opened before, and each
+			// glyph getter of the font then failed.
+			if (!(font instanceof com.aspose.font.Type1MetricFont) && font.getFontProgram().getOutlineOptions().charStrings == null)
+			{
+				throw new com.aspose.font.FontParsingException2("The font program has no CharStrings.");
+			}
 
 			return font;
 		}

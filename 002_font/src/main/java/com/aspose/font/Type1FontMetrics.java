@@ -261,10 +261,10 @@ public class Type1FontMetrics extends FontMetrics {
                     }
                 } else {
                     if (nameToCharCodeIndex.containsKey(name)) {
-                        int charCode = nameToCharCodeIndex.get(name);
                         // Decoding failures come back as null here, so the loop moves on to the
-                        // next name.
-                        Glyph g = font.getGlyphById(new GlyphUInt32Id(charCode));
+                        // next name. The glyph is looked up by name: a char code is no index into
+                        // the char strings, and gave the width of another glyph.
+                        Glyph g = font.getGlyphById(new GlyphStringId(name));
                         if (g != null) {
                             x += g.getWidthVectorX();
                             break;

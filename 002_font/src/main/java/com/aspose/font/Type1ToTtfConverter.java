@@ -121,8 +121,11 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 			int tTFGid = ttfFont.addGlyph(glyph);
 
 			long unicode = encoding.gidToUnicode(glyphId);
-			ttfFont.getEncoding().encode(CastHelper.toUInt(tTFGid, 8),
-					CastHelper.toUInt(CastHelper.toChar(unicode, 10), 4));
+			// A name that stands for no Unicode value (the a1... names of a dingbats font) gets no
+			// cmap entry: each of them took U+0000 before.
+			if (unicode != 0)
+				ttfFont.getEncoding().encode(CastHelper.toUInt(tTFGid, 8),
+						CastHelper.toUInt(CastHelper.toChar(unicode, 10), 4));
 			addedNames.addEntry(name, name);
 		}
 	}

@@ -225,7 +225,7 @@ class WoffWriter
             checksum = FontWriter2.headChecksum(data, 8);
         }
         
-        // Only the loca case in resolveLength can change the length. Arrays.copyOf then cuts the
+        // resolveLength drops the padding that serialize added. Arrays.copyOf then cuts the
         // data or extends it with zero bytes.
         if (CastHelper.toInt64(Long.valueOf(origLength), 10) != data.length)
         {
@@ -245,7 +245,10 @@ class WoffWriter
     // A short-format loca table keeps its declared length when it matches the glyph count.
     private long resolveLength(long origLength, byte[] data, TtfTableBase table, String tag)
     {
-        long length = data.length;
+        // The zeros that serialize pads with are not part of the table: WOFF's origLength excludes
+        // them, else a decoder rebuilds a directory (a 56-byte head, say) whose checksum no longer
+        // holds.
+        long length = Math.min(origLength, data.length);
 
         if (tag.equals("loca") && table instanceof TtfLocaTable)
         {

@@ -1,0 +1,84 @@
+package com.aspose.font;
+
+import static com.aspose.font.SubsetTest.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.aspose.font.textutils.TextUtilsFactory;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Merging TrueType fonts. Glyph ids and boxes were read from the font files' own tables. In
+ * WenQuanYi Micro Hei, U+4E0D and its compatibility twin U+F967 both map to glyph 1980.
+ */
+class MergeTest {
+    static final int BU = 0x4E0D, BU_TWIN = 0xF967, BU_GLYPH = 1980;
+
+    static Font wqy(int face) {
+        return new FontFactory().open(new TtcFontSource(TestFonts.WQY_MICROHEI.toString()).getFontDefinitions()[face]);
+    }
+
+    @Test
+    void mergedFontHoldsTheChosenGlyphsOfBothUnderItsName() {
+        Font sans = open(TestFonts.DEJAVU_SANS), mono = open(TestFonts.DEJAVU_SANS_MONO);
+        FontCharactersMerger merger = FontUtils.createMerger(sans, mono, FontType.TTF);
+        Font merged = reopen(merger.mergeFonts(new GlyphId[]{new GlyphUInt32Id(A)},
+                new GlyphId[]{new GlyphUInt32Id(B)}, "Merged"));
+        assertEquals("Merged", merged.getFontName());
+        assertEquals("Merged", merged.getFontFamily());
+        assertEquals("Merged", merged.getPostscriptNames().getEnglishString());
+        assertEquals(3, merged.getNumGlyphs());
+        assertBox(glyphOf(merged, 'A'), 16, 0, 1384, 1493);
+        // 'B' of DejaVu Sans Mono
+        assertBox(glyphOf(merged, 'B'), 166, 0, 1137, 1493);
+        assertEquals(1233, glyphOf(merged, 'B').getWidthVectorX(), 0.5);
+    }
+
+    @Test
+    void clashingCodeMovesToAnotherCodeOfTheSameGlyph() {
+        Font hei = wqy(0), sans = open(TestFonts.DEJAVU_SANS);
+        // Map form: the first font's entry moves to the other code of its glyph.
+        Map<Integer, GlyphId> first = new HashMap<>(Map.of(BU, new GlyphUInt32Id(BU_GLYPH)));
+        Map<Integer, GlyphId> second = new HashMap<>(Map.of(BU, new GlyphUInt32Id(A)));
+        Font merged = reopen(new TextUtilsFactory().getFontCharactersMerger(hei, sans, FontType.TTF)
+                .mergeFonts(first, second, "Clash"));
+        assertEquals(Map.of(BU_TWIN, new GlyphUInt32Id(BU_GLYPH)), first);
+        assertBox(glyphOf(merged, BU_TWIN), 88, -184, 1960, 1560);
+        assertBox(glyphOf(merged, BU), 16, 0, 1384, 1493);
+
+        // Code form, with the two faces of the collection: the first array is rewritten.
+        int[] firstCodes = {BU}, secondCodes = {BU, 'A'};
+        merged = reopen(FontUtils.createMerger(hei, wqy(1), FontType.TTF).mergeFonts(firstCodes, secondCodes, "Clash"));
+        assertArrayEquals(new int[]{BU_TWIN}, firstCodes);
+        assertEquals(4, merged.getNumGlyphs());
+        assertBox(glyphOf(merged, BU_TWIN), 88, -184, 1960, 1560);
+        // 'A' of Micro Hei Mono
+        assertBox(glyphOf(merged, 'A'), 33, 0, 1196, 1468);
+
+        // Glyph form: the second font's glyph moves.
+        merged = reopen(FontUtils.createMerger(hei, wqy(1), FontType.TTF).mergeFonts(
+                new GlyphId[]{new GlyphUInt32Id(BU_GLYPH)}, new GlyphId[]{new GlyphUInt32Id(BU_GLYPH)}, "Clash"));
+        assertEquals(3, merged.getNumGlyphs());
+        long bu = merged.getEncoding().unicodeToGid(BU).toGlyphUInt32Id().getValue();
+        long twin = merged.getEncoding().unicodeToGid(BU_TWIN).toGlyphUInt32Id().getValue();
+        assertTrue(bu > 0 && twin > 0 && bu != twin, bu + " " + twin);
+    }
+
+    @Test
+    void clashWithoutAFreeCodeFails() {
+        Font sans = open(TestFonts.DEJAVU_SANS), mono = open(TestFonts.DEJAVU_SANS_MONO);
+        FontCharactersMerger merger = FontUtils.createMerger(sans, mono, FontType.TTF);
+        assertThrows(FontCreationException.class, () -> merger.mergeFonts(new int[]{'A'}, new int[]{'A'}, "X"));
+        Map<Integer, GlyphId> first = new HashMap<>(Map.of((int) 'A', new GlyphUInt32Id(A)));
+        Map<Integer, GlyphId> second = new HashMap<>(Map.of((int) 'A', new GlyphUInt32Id(A)));
+        assertThrows(FontCreationException.class, () -> merger.mergeFonts(first, second, "X"));
+    }
+
+    @Test
+    void trueTypeFontsGetNoMergerForAnotherOutputType() {
+        Font sans = open(TestFonts.DEJAVU_SANS), mono = open(TestFonts.DEJAVU_SANS_MONO);
+        assertNull(FontUtils.createMerger(sans, mono, FontType.CFF));
+        assertNull(new TextUtilsFactory().getFontCharactersMerger(sans, mono, FontType.OTF));
+    }
+}
