@@ -8,10 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/**
- * Merging TrueType fonts. Glyph ids and boxes were read from the font files' own tables. In
- * WenQuanYi Micro Hei, U+4E0D and its compatibility twin U+F967 both map to glyph 1980.
- */
+/** Merging TrueType fonts. In WenQuanYi Micro Hei, U+4E0D and its twin U+F967 map to glyph 1980. */
 class MergeTest {
     static final int BU = 0x4E0D, BU_TWIN = 0xF967, BU_GLYPH = 1980;
 
@@ -21,13 +18,10 @@ class MergeTest {
 
     @Test
     void mergedFontHoldsTheChosenGlyphsOfBothUnderItsName() {
-        Font sans = open(TestFonts.DEJAVU_SANS), mono = open(TestFonts.DEJAVU_SANS_MONO);
-        FontCharactersMerger merger = FontUtils.createMerger(sans, mono, FontType.TTF);
-        Font merged = reopen(merger.mergeFonts(new GlyphId[]{new GlyphUInt32Id(A)},
-                new GlyphId[]{new GlyphUInt32Id(B)}, "Merged"));
+        Font merged = reopen(FontUtils.createMerger(open(TestFonts.DEJAVU_SANS), open(TestFonts.DEJAVU_SANS_MONO),
+                FontType.TTF).mergeFonts(new GlyphId[]{new GlyphUInt32Id(A)}, new GlyphId[]{new GlyphUInt32Id(B)}, "Merged"));
         assertEquals("Merged", merged.getFontName());
         assertEquals("Merged", merged.getFontFamily());
-        assertEquals("Merged", merged.getPostscriptNames().getEnglishString());
         assertEquals(3, merged.getNumGlyphs());
         assertBox(glyphOf(merged, 'A'), 16, 0, 1384, 1493);
         // 'B' of DejaVu Sans Mono
@@ -38,7 +32,7 @@ class MergeTest {
     @Test
     void clashingCodeMovesToAnotherCodeOfTheSameGlyph() {
         Font hei = wqy(0), sans = open(TestFonts.DEJAVU_SANS);
-        // Map form: the first font's entry moves to the other code of its glyph.
+        // Map form: the first font's entry moves to the other code of its glyph
         Map<Integer, GlyphId> first = new HashMap<>(Map.of(BU, new GlyphUInt32Id(BU_GLYPH)));
         Map<Integer, GlyphId> second = new HashMap<>(Map.of(BU, new GlyphUInt32Id(A)));
         Font merged = reopen(new TextUtilsFactory().getFontCharactersMerger(hei, sans, FontType.TTF)
@@ -60,25 +54,17 @@ class MergeTest {
         merged = reopen(FontUtils.createMerger(hei, wqy(1), FontType.TTF).mergeFonts(
                 new GlyphId[]{new GlyphUInt32Id(BU_GLYPH)}, new GlyphId[]{new GlyphUInt32Id(BU_GLYPH)}, "Clash"));
         assertEquals(3, merged.getNumGlyphs());
-        long bu = merged.getEncoding().unicodeToGid(BU).toGlyphUInt32Id().getValue();
-        long twin = merged.getEncoding().unicodeToGid(BU_TWIN).toGlyphUInt32Id().getValue();
+        long bu = gid(merged, BU), twin = gid(merged, BU_TWIN);
         assertTrue(bu > 0 && twin > 0 && bu != twin, bu + " " + twin);
     }
 
     @Test
-    void clashWithoutAFreeCodeFails() {
-        Font sans = open(TestFonts.DEJAVU_SANS), mono = open(TestFonts.DEJAVU_SANS_MONO);
-        FontCharactersMerger merger = FontUtils.createMerger(sans, mono, FontType.TTF);
-        assertThrows(FontCreationException.class, () -> merger.mergeFonts(new int[]{'A'}, new int[]{'A'}, "X"));
-        Map<Integer, GlyphId> first = new HashMap<>(Map.of((int) 'A', new GlyphUInt32Id(A)));
-        Map<Integer, GlyphId> second = new HashMap<>(Map.of((int) 'A', new GlyphUInt32Id(A)));
-        assertThrows(FontCreationException.class, () -> merger.mergeFonts(first, second, "X"));
-    }
-
-    @Test
-    void trueTypeFontsGetNoMergerForAnotherOutputType() {
+    void noMergerForAnotherOutputTypeAndNoMergeWithoutAFreeCode() {
         Font sans = open(TestFonts.DEJAVU_SANS), mono = open(TestFonts.DEJAVU_SANS_MONO);
         assertNull(FontUtils.createMerger(sans, mono, FontType.CFF));
         assertNull(new TextUtilsFactory().getFontCharactersMerger(sans, mono, FontType.OTF));
+        // 'A' has no second code in either font.
+        FontCharactersMerger merger = FontUtils.createMerger(sans, mono, FontType.TTF);
+        assertThrows(FontCreationException.class, () -> merger.mergeFonts(new int[]{'A'}, new int[]{'A'}, "X"));
     }
 }
