@@ -305,34 +305,29 @@ class CharStringContext
                 break;
             }
             case 26: // vvcurveto
-            {
-                int i = 0;
-                double dx1 = 0;
-                if (count % 2 == 1)
-                {
-                    dx1 = stack[0];
-                    i = 1;
-                }
-                for (; i + 3 < count; i += 4)
-                {
-                    curve(dx1, stack[i], stack[i + 1], stack[i + 2], 0, stack[i + 3]);
-                    dx1 = 0;
-                }
-                break;
-            }
             case 27: // hhcurveto
             {
+                boolean horizontal = op == 27;
                 int i = 0;
-                double dy1 = 0;
+                // An odd count starts with the offset across the direction: dx1 of vvcurveto, dy1
+                // of hhcurveto.
+                double across = 0;
                 if (count % 2 == 1)
                 {
-                    dy1 = stack[0];
+                    across = stack[0];
                     i = 1;
                 }
                 for (; i + 3 < count; i += 4)
                 {
-                    curve(stack[i], dy1, stack[i + 1], stack[i + 2], stack[i + 3], 0);
-                    dy1 = 0;
+                    if (horizontal)
+                    {
+                        curve(stack[i], across, stack[i + 1], stack[i + 2], stack[i + 3], 0);
+                    }
+                    else
+                    {
+                        curve(across, stack[i], stack[i + 1], stack[i + 2], 0, stack[i + 3]);
+                    }
+                    across = 0;
                 }
                 break;
             }

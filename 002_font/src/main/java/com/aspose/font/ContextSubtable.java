@@ -85,7 +85,7 @@ class ContextSubtable extends LookupSubtable {
             addCoverages(inputCoverages, inputOffsets, reader);
             addCoverages(lookaheadCoverages, lookaheadOffsets, reader);
         } else {
-            throw new TableFormatException("Unknown format of " + getFormatName());
+            throw unknownFormat();
         }
     }
 

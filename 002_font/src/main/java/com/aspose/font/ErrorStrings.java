@@ -24,4 +24,16 @@ final class ErrorStrings {
 
     static final ErrorMessage MISSING_AXIS_VALUE_OFFSETS = new ErrorMessage(2003L,
             "The STAT table has axis values but no offset to them.");
+
+    /**
+     * The {@link FontParsingException} that a table throws when it is asked to copy a table of
+     * another type.
+     *
+     * @param tag the tag of the table that copies
+     * @return the exception, for the caller to throw
+     */
+    static RuntimeException tableTypeMismatch(String tag) {
+        return ArgumentValidator.createException(FontParsingException.class,
+                ErrorMessage.format(TABLE_TYPE_MISMATCH.getId(), TABLE_TYPE_MISMATCH.getText(), tag));
+    }
 }

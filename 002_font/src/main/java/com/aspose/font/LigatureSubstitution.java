@@ -22,11 +22,7 @@ class LigatureSubstitution extends LookupSubtable {
 
     @Override
     void read(BigEndianReader reader) {
-        reader.seek(offset);
-        int format = reader.readUShortChecked();
-        if (format != 1) {
-            throw new TableFormatException("Unknown format of " + getFormatName());
-        }
+        readFormat1(reader);
         int coverageOffset = reader.readUShortChecked();
         ligatureSets = RuleSetTable.readRuleSets(offset, reader, new LigatureRule(), true);
         coverage = ReferenceResolver.resolve(new CoverageRef(offset, coverageOffset), reader);

@@ -182,23 +182,24 @@ class LookupRunner implements FeatureHandler {
      * Whether the {@code count} glyphs before {@code position} (index 0 the nearest) pass the test.
      */
     boolean matchBacktrack(int position, int count, GlyphTest test) {
-        int p = position;
-        for (int i = 0; i < count; i++) {
-            p = previous(p);
-            if (p < 0 || !test.test(i, sink.getGlyphIndex(p))) {
-                return false;
-            }
-        }
-        return true;
+        return matchContext(position, count, test, false);
     }
 
     /**
      * Whether the {@code count} glyphs after {@code position} pass the test.
      */
     boolean matchLookahead(int position, int count, GlyphTest test) {
+        return matchContext(position, count, test, true);
+    }
+
+    /**
+     * Whether the {@code count} glyphs that the lookup does not skip, after {@code position} when
+     * {@code forward} and before it otherwise, pass the test (index 0 the nearest).
+     */
+    private boolean matchContext(int position, int count, GlyphTest test, boolean forward) {
         int p = position;
         for (int i = 0; i < count; i++) {
-            p = next(p);
+            p = forward ? next(p) : previous(p);
             if (p < 0 || !test.test(i, sink.getGlyphIndex(p))) {
                 return false;
             }

@@ -22,6 +22,26 @@ abstract class LookupSubtable extends LayoutTable {
     abstract String getFormatName();
 
     /**
+     * The error for a format number that this kind of subtable does not have.
+     */
+    TableFormatException unknownFormat() {
+        return new TableFormatException("Unknown format of " + getFormatName());
+    }
+
+    /**
+     * Seeks to the subtable and reads its format number, which must be 1 for the kinds of subtable
+     * that have no other format.
+     *
+     * @throws TableFormatException when the format is not 1
+     */
+    void readFormat1(BigEndianReader reader) {
+        reader.seek(offset);
+        if (reader.readUShortChecked() != 1) {
+            throw unknownFormat();
+        }
+    }
+
+    /**
      * Applies the subtable to the glyph at the position of the runner's glyphs.
      *
      * @return the position where the lookup goes on, or -1 when the subtable does not apply there

@@ -31,11 +31,7 @@ class MarkAttachment extends LookupSubtable {
 
     @Override
     void read(BigEndianReader reader) {
-        reader.seek(offset);
-        int format = reader.readUShortChecked();
-        if (format != 1) {
-            throw new TableFormatException("Unknown format of " + getFormatName());
-        }
+        readFormat1(reader);
         int markCoverageOffset = reader.readUShortChecked();
         int baseCoverageOffset = reader.readUShortChecked();
         int classCount = reader.readUShortChecked();

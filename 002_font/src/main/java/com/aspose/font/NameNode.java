@@ -41,15 +41,22 @@ class NameNode extends ParserNode
     {
         reset();
         byte[] data = source.getData();
+        int position = tokenEnd(data, start);
+        name = ByteStrings.toLatin1String(java.util.Arrays.copyOfRange(data, start, position));
+        end[0] = position;
+        getOwner().consume(this);
+        return new byte[0];
+    }
+
+    /** The position of the first delimiter at or after start, or the end of the data. */
+    static int tokenEnd(byte[] data, int start)
+    {
         int position = start;
         while (position < data.length && !isDelimiter(data[position]))
         {
             position++;
         }
-        name = ByteStrings.toLatin1String(java.util.Arrays.copyOfRange(data, start, position));
-        end[0] = position;
-        getOwner().consume(this);
-        return new byte[0];
+        return position;
     }
 
     /** PostScript white space and the delimiters that end a name or a number. */

@@ -41,11 +41,7 @@ class NumberNode extends ParserNode
     {
         reset();
         byte[] data = source.getData();
-        int position = start;
-        while (position < data.length && !NameNode.isDelimiter(data[position]))
-        {
-            position++;
-        }
+        int position = NameNode.tokenEnd(data, start);
         String text = ByteStrings.toLatin1String(java.util.Arrays.copyOfRange(data, start, position));
         try
         {

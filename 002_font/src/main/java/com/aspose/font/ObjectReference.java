@@ -377,12 +377,7 @@ class ObjectReference extends SourceBackedParser implements DoubleSupplier
 
     private int tokenEnd(int position)
     {
-        int p = position;
-        while (p < data.length && !NameNode.isDelimiter(data[p]))
-        {
-            p++;
-        }
-        return p;
+        return NameNode.tokenEnd(data, position);
     }
 
     /** The position after the string that starts at position, nested parentheses included. */

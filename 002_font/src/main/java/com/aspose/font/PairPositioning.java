@@ -84,7 +84,7 @@ class PairPositioning extends LookupSubtable {
             classDef1 = ReferenceResolver.resolve(new ClassDefRef(offset, classDef1Offset), reader);
             classDef2 = ReferenceResolver.resolve(new ClassDefRef(offset, classDef2Offset), reader);
         } else {
-            throw new TableFormatException("Unknown format of " + getFormatName());
+            throw unknownFormat();
         }
         coverage = ReferenceResolver.resolve(new CoverageRef(offset, coverageOffset), reader);
     }

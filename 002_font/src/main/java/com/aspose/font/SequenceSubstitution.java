@@ -24,11 +24,7 @@ class SequenceSubstitution extends LookupSubtable {
 
     @Override
     void read(BigEndianReader reader) {
-        reader.seek(offset);
-        int format = reader.readUShortChecked();
-        if (format != 1) {
-            throw new TableFormatException("Unknown format of " + getFormatName());
-        }
+        readFormat1(reader);
         int coverageOffset = reader.readUShortChecked();
         int[] sequenceOffsets = new int[reader.readUShortChecked()];
         for (int i = 0; i < sequenceOffsets.length; i++) {

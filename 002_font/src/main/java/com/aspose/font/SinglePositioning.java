@@ -26,7 +26,7 @@ class SinglePositioning extends LookupSubtable {
         int valueFormat = reader.readUShortChecked();
         int count = format == 1 ? 1 : format == 2 ? reader.readUShortChecked() : -1;
         if (count < 0) {
-            throw new TableFormatException("Unknown format of " + getFormatName());
+            throw unknownFormat();
         }
         long recordOffset = reader.getPosition();
         values = new ValueRecord[count];

@@ -33,7 +33,7 @@ class SingleSubstitution extends LookupSubtable {
                 substitutes[i] = reader.readUShortChecked();
             }
         } else {
-            throw new TableFormatException("Unknown format of " + getFormatName());
+            throw unknownFormat();
         }
         coverage = ReferenceResolver.resolve(new CoverageRef(offset, coverageOffset), reader);
     }

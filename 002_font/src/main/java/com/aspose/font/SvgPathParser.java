@@ -74,7 +74,7 @@ class SvgPathParser
         closeContour();
         if (lastSegment() instanceof MoveTo)
         {
-            glyph.getPath().getSegments().remove(glyph.getPath().getSegments().size() - 1);
+            removeLastSegment();
         }
     }
 
@@ -93,11 +93,9 @@ class SvgPathParser
                 // A move right after a move replaces it, so no contour holds a lone point.
                 if (!contourOpen && lastSegment() instanceof MoveTo)
                 {
-                    glyph.getPath().getSegments().remove(glyph.getPath().getSegments().size() - 1);
+                    removeLastSegment();
                 }
-                add(new MoveTo(x, y));
-                startX = x;
-                startY = y;
+                startContour(x, y);
                 moveTo(x, y);
                 hasMove = true;
                 break;
@@ -202,17 +200,13 @@ class SvgPathParser
         // A segment with no move before it starts at the current point.
         if (!hasMove)
         {
-            add(new MoveTo(currentX, currentY));
-            startX = currentX;
-            startY = currentY;
+            startContour(currentX, currentY);
             hasMove = true;
         }
         else if (!contourOpen && lastSegment() instanceof ClosePath)
         {
             // Drawing on after Z starts a new contour at the start point of the closed one.
-            add(new MoveTo(currentX, currentY));
-            startX = currentX;
-            startY = currentY;
+            startContour(currentX, currentY);
         }
         contourOpen = true;
     }
@@ -356,6 +350,20 @@ class SvgPathParser
     private void add(IPathSegment segment)
     {
         glyph.getPath().getSegments().add(segment);
+    }
+
+    /** Adds the move that starts a contour at the point, which Z returns to. */
+    private void startContour(double x, double y)
+    {
+        add(new MoveTo(x, y));
+        startX = x;
+        startY = y;
+    }
+
+    private void removeLastSegment()
+    {
+        PathSegmentCollection segments = glyph.getPath().getSegments();
+        segments.remove(segments.size() - 1);
     }
 
     private static boolean isCommand(char c)

@@ -92,9 +92,7 @@ public class TtfGaspTable extends TtfTableBase {
         }
         TtfGaspTable source = CastHelper.tryCast(table, TtfGaspTable.class);
         if (source == null) {
-            throw ArgumentValidator.createException(CastHelper.typeOf(FontParsingException.class),
-                    ErrorMessage.format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(),
-                            ErrorStrings.TABLE_TYPE_MISMATCH.getText(), TAG));
+            throw ErrorStrings.tableTypeMismatch(TAG);
         }
         ensureParsed();
         version = source.getVersion();

@@ -440,9 +440,7 @@ public class TtfPostTable extends TtfTableBase {
         }
         TtfPostTable source = CastHelper.tryCast(table, TtfPostTable.class);
         if (source == null) {
-            throw ArgumentValidator.createException(CastHelper.typeOf(FontParsingException.class),
-                    ErrorMessage.format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(),
-                            ErrorStrings.TABLE_TYPE_MISMATCH.getText(), TAG));
+            throw ErrorStrings.tableTypeMismatch(TAG);
         }
         source.ensureParsed();
         edit();

@@ -33,13 +33,7 @@ class MorseDecoderImpl implements IMorseDecoder {
 
     @Override
     public String decode(String source, MorseAlphabets morseAlphabet, char spaceSign, char divisionSign) {
-        if (source == null) {
-            throw new NullPointerException("source");
-        }
-        if (morseAlphabet == null) {
-            throw new NullPointerException("morseAlphabet");
-        }
-        MorseSigns.check(spaceSign, divisionSign);
+        MorseSigns.checkArguments(source, morseAlphabet, spaceSign, divisionSign);
 
         StringBuilder result = new StringBuilder();
         for (String word : split(source, spaceSign)) {

@@ -25,13 +25,7 @@ class MorseEncoderImpl implements IMorseEncoder {
 
     @Override
     public String encode(String source, MorseAlphabets morseAlphabet, char spaceSign, char divisionSign) {
-        if (source == null) {
-            throw new NullPointerException("source");
-        }
-        if (morseAlphabet == null) {
-            throw new NullPointerException("morseAlphabet");
-        }
-        MorseSigns.check(spaceSign, divisionSign);
+        MorseSigns.checkArguments(source, morseAlphabet, spaceSign, divisionSign);
         charTable.checkEncodeLimit(source.length());
 
         StringBuilder result = new StringBuilder();

@@ -27,4 +27,18 @@ final class MorseSigns {
             throw new IllegalArgumentException("The division sign must not be a dot or a dash.");
         }
     }
+
+    /**
+     * Checks the arguments of an encoder or a decoder: the text and the alphabet are required, and
+     * the signs must pass {@link #check(char, char)}.
+     */
+    static void checkArguments(String source, MorseAlphabets morseAlphabet, char spaceSign, char divisionSign) {
+        if (source == null) {
+            throw new NullPointerException("source");
+        }
+        if (morseAlphabet == null) {
+            throw new NullPointerException("morseAlphabet");
+        }
+        check(spaceSign, divisionSign);
+    }
 }

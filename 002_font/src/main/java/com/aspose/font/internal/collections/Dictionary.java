@@ -40,11 +40,7 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
      */
     public void add(K key, V value)
     {
-        if (containsKey(key))
-        {
-            throw new ArgumentException("An item with the same key has already been added. Key: " + key);
-        }
-        put(key, value);
+        addUnique(this, key, value);
     }
 
     /**
@@ -94,12 +90,7 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
      */
     public V getItem(Object key)
     {
-        V value = get(key);
-        if (value == null && !containsKey(key))
-        {
-            throw new NoSuchElementException("The given key '" + key + "' was not present in the dictionary.");
-        }
-        return value;
+        return requireValue(this, key);
     }
 
     /**
@@ -116,6 +107,35 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
     public V lookup(Object key)
     {
         return getItem(key);
+    }
+
+    /**
+     * Adds an entry to a map with the rule of .NET's {@code Add}.
+     *
+     * @throws ArgumentException if the key is already present
+     */
+    static <K, V> void addUnique(Map<K, V> map, K key, V value)
+    {
+        if (map.containsKey(key))
+        {
+            throw new ArgumentException("An item with the same key has already been added. Key: " + key);
+        }
+        map.put(key, value);
+    }
+
+    /**
+     * Gets the value of a key with the rule of .NET's indexer.
+     *
+     * @throws NoSuchElementException if the key is not present
+     */
+    static <V> V requireValue(Map<?, V> map, Object key)
+    {
+        V value = map.get(key);
+        if (value == null && !map.containsKey(key))
+        {
+            throw new NoSuchElementException("The given key '" + key + "' was not present in the dictionary.");
+        }
+        return value;
     }
 
     /**

@@ -36,11 +36,7 @@ public class SortedList<K, V> extends TreeMap<K, V>
      */
     public void add(K key, V value)
     {
-        if (containsKey(key))
-        {
-            throw new ArgumentException("An item with the same key has already been added. Key: " + key);
-        }
-        put(key, value);
+        Dictionary.addUnique(this, key, value);
     }
 
     /**
@@ -50,12 +46,7 @@ public class SortedList<K, V> extends TreeMap<K, V>
      */
     public V getItem(Object key)
     {
-        V value = get(key);
-        if (value == null && !containsKey(key))
-        {
-            throw new NoSuchElementException("The given key '" + key + "' was not present in the dictionary.");
-        }
-        return value;
+        return Dictionary.requireValue(this, key);
     }
 
     /**

@@ -17,14 +17,7 @@ public class FileStream extends ByteSink
      */
     public FileStream(String path, boolean writable)
     {
-        try
-        {
-            this.file = new RandomAccessFile(path, writable ? "rw" : "r");
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        this.file = call(() -> new RandomAccessFile(path, writable ? "rw" : "r"));
         this.writable = writable;
     }
 
@@ -35,105 +28,49 @@ public class FileStream extends ByteSink
         {
             return 0;
         }
-        try
-        {
-            return this.file.read(buffer, offset, count);
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        return call(() -> this.file.read(buffer, offset, count));
     }
 
     @Override
     public int readByte()
     {
-        try
-        {
-            return this.file.read();
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        return call(() -> this.file.read());
     }
 
     @Override
     public void write(byte[] buffer, int offset, int count)
     {
-        try
-        {
-            this.file.write(buffer, offset, count);
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        run(() -> this.file.write(buffer, offset, count));
     }
 
     @Override
     public void writeByte(byte value)
     {
-        try
-        {
-            this.file.write(value);
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        run(() -> this.file.write(value));
     }
 
     @Override
     public long getLength()
     {
-        try
-        {
-            return this.file.length();
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        return call(() -> this.file.length());
     }
 
     @Override
     public long getPosition()
     {
-        try
-        {
-            return this.file.getFilePointer();
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        return call(() -> this.file.getFilePointer());
     }
 
     @Override
     public void setPosition(long value)
     {
-        try
-        {
-            this.file.seek(value);
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        run(() -> this.file.seek(value));
     }
 
     /** Cuts or extends the file to value bytes. */
     public void setLength(long value)
     {
-        try
-        {
-            this.file.setLength(value);
-        }
-        catch (IOException e)
-        {
-            throw new StreamException(e.getMessage(), e);
-        }
+        run(() -> this.file.setLength(value));
     }
 
     @Override
@@ -145,13 +82,38 @@ public class FileStream extends ByteSink
     @Override
     public void close()
     {
+        run(() -> this.file.close());
+    }
+
+    /** A file operation with a result. */
+    private interface FileCall<T>
+    {
+        T call() throws IOException;
+    }
+
+    /** A file operation without a result. */
+    private interface FileAction
+    {
+        void run() throws IOException;
+    }
+
+    private static <T> T call(FileCall<T> operation)
+    {
         try
         {
-            this.file.close();
+            return operation.call();
         }
         catch (IOException e)
         {
             throw new StreamException(e.getMessage(), e);
         }
+    }
+
+    private static void run(FileAction operation)
+    {
+        call(() -> {
+            operation.run();
+            return null;
+        });
     }
 }

@@ -131,13 +131,9 @@ public final class MessageFormatter {
             long v = ((Long) arg).longValue();
             return hasFormat ? IntFormatter.format(v, itemFormat) : Long.toString(v);
         }
-        if (arg instanceof Integer) {
-            int v = ((Integer) arg).intValue();
+        if (arg instanceof Integer || arg instanceof Short) {
+            int v = ((Number) arg).intValue();
             return hasFormat ? IntFormatter.format(v, itemFormat) : Integer.toString(v);
-        }
-        if (arg instanceof Short) {
-            short v = ((Short) arg).shortValue();
-            return hasFormat ? IntFormatter.format(v, itemFormat) : Short.toString(v);
         }
         if (arg instanceof Byte) {
             // a .NET byte is unsigned
