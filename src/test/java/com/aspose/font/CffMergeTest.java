@@ -1,5 +1,6 @@
 package com.aspose.font;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -58,8 +59,9 @@ class CffMergeTest {
         assertEquals(800, merged.getGlyphById(0).getWidthVectorX());
     }
 
+    /** A code of both fonts moves to another code of its glyph, as in the TrueType merger; without one it is refused. */
     @Test
-    void mergesGlyphIdsAndRejectsACodeOfBothFonts() throws Exception {
+    void clashingCodeMovesToAnotherCodeOfItsGlyph() throws Exception {
         CffFont sans = cff("FreeSans.otf");
         CffFont serif = cff("FreeSerif.otf");
         FontCharactersMerger merger = FontUtils.createMerger(sans, serif, FontType.CFF);
@@ -68,10 +70,19 @@ class CffMergeTest {
                 new GlyphId[] {new GlyphUInt32Id(36)}, "Merged"));
         assertCopied(merged, 'A', sans, "A", 666);
         assertCopied(merged, 'B', serif, "B", 631);
+        // 'A' (FreeSerif glyph 35) has no second code in either font.
         FontCreationException e = assertThrows(FontCreationException.class, () -> merger.mergeFonts(
                 new GlyphId[] {new GlyphStringId("A")}, new GlyphId[] {new GlyphUInt32Id(35)}, "Merged"));
-        assertTrue(e.getMessage().contains("Character code 65 is duplicated"), e.getMessage());
+        assertTrue(e.getMessage().contains("Character code for this glyph = 65 conflicts"), e.getMessage());
         assertNull(FontUtils.createMerger(sans, serif, FontType.TTF));
+
+        // Given a second code, FreeSerif's 'A' moves there; the code array is rewritten.
+        serif.getEncoding().encode(35, 0xF041);
+        int[] secondary = {'A', 'B'};
+        merged = reopen(merger.mergeFonts(new int[] {'A'}, secondary, "Merged"));
+        assertArrayEquals(new int[] {0xF041, 'B'}, secondary);
+        assertCopied(merged, 'A', sans, "A", 666);
+        assertCopied(merged, 0xF041, serif, "A", 721);
     }
 
     /** A glyph under another code than its name's is named after the code; codes past 255 too. */

@@ -62,6 +62,30 @@ class NameEditTest {
         assertEquals("https://example.de", url.getStringForLanguageId(GERMAN));
     }
 
+    @Test
+    void eachNameTableEditReachesTheFontsGetters() {
+        TtfFont font = sans();
+        TtfNameTable names = font.getTtfTables().getNameTable();
+        names.updateNamesByNameId(NameId.FontFamily, "Family");
+        assertEquals("Family", font.getFontFamily());
+        names.updateName(PlatformId.Microsoft, 1, NameId.FontSubfamily, 0x0409, "Bold");
+        assertEquals(FontStyle.Bold, font.getFontStyle());
+        // the Macintosh record is left
+        names.deleteRecords(PlatformId.Microsoft, 1, NameId.FontSubfamily, 0x0409);
+        assertEquals("Book", font.getStyle());
+        // without PostScript names they are made from the full name
+        names.deleteRecordsByNameId(NameId.PostScriptName);
+        assertEquals("DejaVu Sans", font.getPostscriptNames().getEnglishString());
+        MultiLanguageString full = new MultiLanguageString();
+        full.addLanguageString("Voll", GERMAN);
+        names.addMultiLanguageNames(full, PlatformId.Microsoft, 1, NameId.FullName);
+        assertEquals("Voll", font.getFontNames().getStringForLanguageId(GERMAN));
+        names.deleteRecords(PlatformId.Macintosh, 0);
+        assertNull(font.getStyle());
+        names.deleteRecords(PlatformId.Microsoft, 1, NameId.FullName);
+        assertNull(font.getFontName());
+    }
+
     /** The font with its FFTM table (a FontForge time stamp) replaced by the given STAT table. */
     static byte[] withStat(byte[] font, byte[] stat) {
         int end = (font.length + 3) & ~3, r = 12;
@@ -132,6 +156,36 @@ class NameEditTest {
         assertEquals(5, saved.getNumGlyphs());
         assertEquals(1, tables.getCMapTable().getPlatformTables(3, 0)[0].getGlyphIndex(0xF042));
         assertEquals(0, tables.getCMapTable().getPlatformTables(1, 0).length);
+        TtfOs2Table os2 = tables.getOs2Table();
+        assertArrayEquals(new int[]{0x20, 1999, 777, 42}, new int[]{os2.getFSSelection(), os2.getUSWinAscent(),
+                os2.getUSWinDescent(), tables.getMaxpTable().getMaxFunctionDefs()});
+    }
+
+    /** DejaVu Sans Mono U+1EA0: composite glyph 1531 of 683 (dot below) and 36 ('A'), all 1233 wide. */
+    @Test
+    void accessorEditsOfAFontFromAFileReachTheSavedFile() {
+        TtfFont font = sans();
+        TtfFont mono = (TtfFont) open(TestFonts.DEJAVU_SANS_MONO);
+        TtfTableRepository tables = font.getTtfTables();
+        // after the 6253 glyphs of DejaVu Sans: the two components, then the composite
+        assertEquals(6255, FontAccessors.getGlyphIndex(font, mono.getGlyphById(new GlyphUInt32Id(1531))));
+        FontAccessors.setOs2Weight(tables.getOs2Table(), 0x20);
+        FontAccessors.setOs2Style(tables.getOs2Table(), 1999);
+        FontAccessors.setOs2Flags(tables.getOs2Table(), 777);
+        FontAccessors.setMaxpValue(tables.getMaxpTable(), 42);
+        FontAccessors.setNameRecord(tables.getNameTable(), NameId.FullName, "Edited");
+
+        TtfFont saved = (TtfFont) reopen(font);
+        tables = saved.getTtfTables();
+        assertEquals(6256, saved.getNumGlyphs());
+        assertEquals("Edited", saved.getFontName());
+        CompositeGlyph composite = (CompositeGlyph) saved.getGlyphById(new GlyphUInt32Id(6255));
+        assertBox(composite.getComponents().get(0).getGlyph(), 513, -413, 718, -209);
+        assertBox(composite.getComponents().get(1).getGlyph(), 37, 0, 1196, 1493);
+        // Glyph 6238 is the first of DejaVu Sans's glyphs with a side bearing only (hhea: 6238
+        // full metrics); it keeps the last full advance, 1508.
+        assertArrayEquals(new double[]{1508, 1233}, new double[]{
+                saved.getGlyphById(new GlyphUInt32Id(6238)).getWidthVectorX(), composite.getWidthVectorX()});
         TtfOs2Table os2 = tables.getOs2Table();
         assertArrayEquals(new int[]{0x20, 1999, 777, 42}, new int[]{os2.getFSSelection(), os2.getUSWinAscent(),
                 os2.getUSWinDescent(), tables.getMaxpTable().getMaxFunctionDefs()});

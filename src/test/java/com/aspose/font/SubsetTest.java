@@ -123,6 +123,22 @@ class SubsetTest {
     }
 
     @Test
+    void openTypeCffWrapperSavesACffSubset() throws Exception {
+        TtfFont font = (TtfFont) open(TestFonts.FREE_SANS);
+        FontWrapper wrapper = FontAccessors.getFontProperties(font);
+        assertSame(font.getCffFont(), wrapper.getFont());
+        // FreeSans 'A' is glyph 34, 666 wide (cmap and hmtx)
+        wrapper.initialize().add(new GlyphUInt32Id(34));
+        byte[] saved = bytes((Font) wrapper);
+        assertTrue(saved.length < table(Files.readAllBytes(TestFonts.FREE_SANS), "CFF ")[1] / 4);
+        Font subset = new FontFactory().open(FontType.CFF, saved);
+        assertEquals("A", subset.getAllGlyphIds()[1].toString());
+        Glyph a = subset.getGlyphById(new GlyphUInt32Id(1));
+        assertEquals(666, a.getWidthVectorX(), 0.5);
+        assertEquals(CffTest.outline(font.getGlyphById(new GlyphUInt32Id(34))), CffTest.outline(a));
+    }
+
+    @Test
     void embeddedEntriesRebuildAFont() throws Exception {
         byte[] source = Files.readAllBytes(TestFonts.DEJAVU_SANS);
         TtfFontDefinition definition = new TtfFontDefinition();

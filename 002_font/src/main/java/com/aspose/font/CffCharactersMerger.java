@@ -13,7 +13,9 @@ import java.util.Set;
 /**
  * Merges characters of two CFF fonts that are not CID-keyed into a new CFF font. Each chosen
  * glyph is placed under its character code: the code that its font's encoding gives it, or the
- * code it is listed under. A code claimed twice raises {@link FontCreationException}.
+ * code it is listed under. A code that both fonts claim moves to another code of the same glyph
+ * that neither claims, by the rules of the TrueType merger ({@link FontMerger2}); if there is
+ * none, a {@link FontCreationException} is thrown.
  * <p>
  * The merged font is a copy of the primary font (its Top and Private DICT values) that holds the
  * chosen glyphs after its .notdef glyph. Their charstrings are copied with the subroutines they
@@ -48,16 +50,20 @@ class CffCharactersMerger extends FontCharactersMerger {
     public Font mergeFonts(GlyphId[] primaryCharacters, GlyphId[] secondaryCharacters, String fontName) {
         Map<Integer, MergedGlyph> glyphs = new LinkedHashMap<Integer, MergedGlyph>();
         for (GlyphId id : primaryCharacters) {
-            add(glyphs, (int) primaryFont.getEncoding().gidToUnicode(id), primaryFont, id);
+            add(glyphs, FontMerger2.codeOfGlyph(primaryFont, id, glyphs.keySet()), primaryFont, id);
         }
         for (GlyphId id : secondaryCharacters) {
-            add(glyphs, (int) secondaryFont.getEncoding().gidToUnicode(id), secondaryFont, id);
+            add(glyphs, FontMerger2.codeOfGlyph(secondaryFont, id, glyphs.keySet()), secondaryFont, id);
         }
         return build(glyphs, fontName);
     }
 
+    /**
+     * The arrays are changed in place: a code that both hold is replaced by the code it moved to.
+     */
     @Override
     public Font mergeFonts(int[] primaryCharacters, int[] secondaryCharacters, String fontName) {
+        FontMerger2.moveSharedCodes(primaryFont, secondaryFont, primaryCharacters, secondaryCharacters);
         Map<Integer, MergedGlyph> glyphs = new LinkedHashMap<Integer, MergedGlyph>();
         // Mended: this took decodeToGid, which reads a CFF code as a SID (65 gave quoteleft, not
         // A); unicodeToGid is the inverse of the gidToUnicode that the GlyphId form uses.
@@ -70,9 +76,13 @@ class CffCharactersMerger extends FontCharactersMerger {
         return build(glyphs, fontName);
     }
 
+    /**
+     * The maps are changed in place: an entry whose code both hold moves to the code it moved to.
+     */
     @Override
     public Font mergeFonts(Map<Integer, GlyphId> primaryCharacters, Map<Integer, GlyphId> secondaryCharacters,
                            String fontName) {
+        FontMerger2.moveSharedKeys(primaryFont, secondaryFont, primaryCharacters, secondaryCharacters);
         Map<Integer, MergedGlyph> glyphs = new LinkedHashMap<Integer, MergedGlyph>();
         for (Map.Entry<Integer, GlyphId> entry : primaryCharacters.entrySet()) {
             add(glyphs, entry.getKey().intValue(), primaryFont, entry.getValue());

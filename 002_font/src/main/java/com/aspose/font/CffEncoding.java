@@ -252,6 +252,26 @@ class CffEncoding implements IFontEncoding
         return decodeToGid(code);
     }
 
+    /**
+     * The codes that unicodeToGid leads to a glyph from: its Unicode value, its codes in the
+     * Encoding and the codes given by encode, in increasing order.
+     */
+    java.util.List<Long> getCodes(GlyphId gid)
+    {
+        build();
+        Integer glyphId = Integer.valueOf(toGlyphIndex(gid));
+        java.util.List<Long> codes = new java.util.ArrayList<Long>();
+        for (Map.Entry<Long, Integer> entry : unicodeToGid.entrySet())
+        {
+            if (entry.getValue().equals(glyphId))
+            {
+                codes.add(entry.getKey());
+            }
+        }
+        java.util.Collections.sort(codes);
+        return codes;
+    }
+
     private int toGlyphIndex(GlyphId gid)
     {
         if (gid instanceof GlyphStringId)

@@ -122,22 +122,29 @@ public class FontAccessors {
     }
 
     /**
-     * The value goes to the table as given; no range check happens here.
+     * The value goes to the table as given; no range check happens here. A table read from a font
+     * file is written from its fields only while it is building (as Os2MetricsUpdater sets it), so
+     * the OS/2 and maxp edits switch their table to building first.
      */
     public static void setOs2Weight(TtfOs2Table os2Table, int newClass) {
+        os2Table.setBuilding(true);
         os2Table.setFSSelection(newClass);
     }
 
     public static void setOs2Style(TtfOs2Table os2Table, int newClass) {
+        os2Table.setBuilding(true);
         os2Table.setUSWinAscent(newClass);
     }
 
     public static void setOs2Flags(TtfOs2Table os2Table, int newClass) {
+        os2Table.setBuilding(true);
         os2Table.setUSWinDescent(newClass);
     }
 
     public static void setNameRecord(TtfNameTable nameTable, NameId nameId, String name) {
         nameTable.setName(nameId, name);
+        // setName leaves the ready mark to its caller (as TtfFont's setters do when they save).
+        nameTable.setReady(true);
     }
 
     public static void setCMapRange(TtfCMapFormatBaseTable cmapTable, long code, long index) {
@@ -157,6 +164,7 @@ public class FontAccessors {
     }
 
     public static void setMaxpValue(TtfMaxpTable maxpTable, int newVal) {
+        maxpTable.setBuilding(true);
         maxpTable.setMaxFunctionDefs(newVal);
     }
 

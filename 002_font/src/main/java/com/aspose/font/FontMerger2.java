@@ -75,6 +75,27 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      */
     @Override
     public TtfFont mergeFonts(int[] font1CharCodes, int[] font2CharCodes, String newFontName) {
+        moveSharedCodes(firstFont, secondFont, font1CharCodes, font2CharCodes);
+
+        Dictionary<Integer, Glyph> map = new Dictionary<>();
+        // Any code still present twice, for example one repeated within a single array, makes
+        // addCharCodeMapping throw.
+        for (int key : font1CharCodes) {
+            addCharCodeMapping(firstFont, key, map);
+        }
+
+        for (int key : font2CharCodes) {
+            addCharCodeMapping(secondFont, key, map);
+        }
+
+        return buildMergedFont(firstFont, secondFont, map, newFontName);
+    }
+
+    /**
+     * Moves each code that both arrays hold to a free code of its glyph, as mergeFonts with code
+     * arrays does; the CFF merger uses it too.
+     */
+    static void moveSharedCodes(Font firstFont, Font secondFont, int[] font1CharCodes, int[] font2CharCodes) {
         // The caller's arrays are changed in place: a shared code is overwritten by its
         // replacement. The first font is tried first, so its entry is rewritten when possible; the
         // second font's entry is rewritten only when the first has no free alternative.
@@ -107,19 +128,6 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
                 }
             }
         }
-
-        Dictionary<Integer, Glyph> map = new Dictionary<>();
-        // Any code still present twice, for example one repeated within a single array, makes
-        // addCharCodeMapping throw.
-        for (int key : font1CharCodes) {
-            addCharCodeMapping(firstFont, key, map);
-        }
-
-        for (int key : font2CharCodes) {
-            addCharCodeMapping(secondFont, key, map);
-        }
-
-        return buildMergedFont(firstFont, secondFont, map, newFontName);
     }
 
     public TtfFont mergeCharMapFonts(Map<Integer, GlyphId> firstFontCharactersMap, Map<Integer, GlyphId> secondFontCharactersMap, String newFontName) {
@@ -133,6 +141,27 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      */
     @Override
     public TtfFont mergeFonts(Map<Integer, GlyphId> font1Dict, Map<Integer, GlyphId> font2Dict, String newFontName) {
+        moveSharedKeys(firstFont, secondFont, font1Dict, font2Dict);
+
+        Dictionary<Integer, Glyph> map = new Dictionary<>();
+        for (Integer charCode : font1Dict.keySet()) {
+            GlyphId glyphId = font1Dict.get(charCode);
+            addGlyphAtCharCode(firstFont, glyphId, charCode, map);
+        }
+
+        for (Integer charCode : font2Dict.keySet()) {
+            GlyphId glyphId = font2Dict.get(charCode);
+            addGlyphAtCharCode(secondFont, glyphId, charCode, map);
+        }
+
+        return buildMergedFont(firstFont, secondFont, map, newFontName);
+    }
+
+    /**
+     * Moves each entry whose code both maps hold to a free code of its glyph, as mergeFonts with
+     * maps does; the CFF merger uses it too.
+     */
+    static void moveSharedKeys(Font firstFont, Font secondFont, Map<Integer, GlyphId> font1Dict, Map<Integer, GlyphId> font2Dict) {
         // The shared keys are copied into an array first, so both maps can be altered inside the
         // loop. The caller's maps are modified: each entry moves to its new key with the same
         // GlyphId.
@@ -160,19 +189,6 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
                 }
             }
         }
-
-        Dictionary<Integer, Glyph> map = new Dictionary<>();
-        for (Integer charCode : font1Dict.keySet()) {
-            GlyphId glyphId = font1Dict.get(charCode);
-            addGlyphAtCharCode(firstFont, glyphId, charCode, map);
-        }
-
-        for (Integer charCode : font2Dict.keySet()) {
-            GlyphId glyphId = font2Dict.get(charCode);
-            addGlyphAtCharCode(secondFont, glyphId, charCode, map);
-        }
-
-        return buildMergedFont(firstFont, secondFont, map, newFontName);
     }
 
     /**
@@ -180,13 +196,19 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      * already taken, the glyph is placed under another of its own codes.
      */
     private void addGlyphMapping(TtfFont font, GlyphId glyphId, Dictionary<Integer, Glyph> targetMap) {
-        int charCode = (int) font.getEncoding().gidToUnicode(glyphId);
-        if (!targetMap.hasKey(charCode)) {
-            addGlyphAtCharCode(font, glyphId, charCode, targetMap);
-        } else {
-            addGlyphWithConflict(font, charCode, glyphId, targetMap);
-        }
+        addGlyphAtCharCode(font, glyphId, codeOfGlyph(font, glyphId, targetMap.keySet()), targetMap);
+    }
 
+    /**
+     * The code that a glyph goes under: its gid-to-Unicode code, or, when that is taken, another
+     * of its own codes (the CFF merger uses it too).
+     */
+    static int codeOfGlyph(Font font, GlyphId glyphId, Set<Integer> takenCodes) {
+        int charCode = (int) font.getEncoding().gidToUnicode(glyphId);
+        if (!takenCodes.contains(charCode)) {
+            return charCode;
+        }
+        return findCodeWithConflict(font, charCode, glyphId, takenCodes);
     }
 
     /**
@@ -221,7 +243,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      * candidates and 0xF041 is used if free. Having no other code at all and having every other
      * code taken raise different messages.
      */
-    private void addGlyphWithConflict(TtfFont font, long code, GlyphId glyphId, Dictionary<Integer, Glyph> targetMap) {
+    private static int findCodeWithConflict(Font font, long code, GlyphId glyphId, Set<Integer> takenCodes) {
         GenericList<Integer> usedCodes = findCharCodesForGlyph(font, glyphId);
         int id = usedCodes.indexOf((int) code);
         if (id != -1) {
@@ -240,9 +262,9 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
                 }
 
                 actualCode = ((Integer) iterator.next()).intValue();
-            } while (targetMap.hasKey(actualCode));
+            } while (takenCodes.contains(actualCode));
 
-            addGlyphAtCharCode(font, glyphId, actualCode, targetMap);
+            return actualCode;
         }
     }
 
@@ -251,7 +273,21 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      * an empty list, which callers treat as no alternative code. A Unicode subtable is preferred;
      * without one, every subtable is scanned.
      */
-    private GenericList<Integer> findCharCodesForGlyph(TtfFont font, GlyphId glyphId) {
+    private static GenericList<Integer> findCharCodesForGlyph(Font font, GlyphId glyphId) {
+        if (font instanceof TtfFont) {
+            return findCharCodesForGlyph((TtfFont) font, glyphId);
+        }
+        // A CFF glyph's codes come from its encoding: its Unicode value and its Encoding codes.
+        GenericList<Integer> codesList = new GenericList<>();
+        if (font.getEncoding() instanceof CffEncoding) {
+            for (long code : ((CffEncoding) font.getEncoding()).getCodes(glyphId)) {
+                codesList.addItem(Integer.valueOf((int) code));
+            }
+        }
+        return codesList;
+    }
+
+    private static GenericList<Integer> findCharCodesForGlyph(TtfFont font, GlyphId glyphId) {
         GenericList<Integer> codesList = new GenericList<>();
         if (!CastHelper.isInstance(glyphId, GlyphUInt32Id.class)) {
             return codesList;
@@ -282,7 +318,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      * Codes are narrowed from long to int and kept in the order getAllCodes yields them. That
      * order decides which alternative code is picked first.
      */
-    private void collectCodesForGlyph(GlyphUInt32Id glyphId, TtfCMapFormatBaseTable unicodeTable, GenericList<Integer> codesList) {
+    private static void collectCodesForGlyph(GlyphUInt32Id glyphId, TtfCMapFormatBaseTable unicodeTable, GenericList<Integer> codesList) {
         Iterator iterator = unicodeTable.getAllCodes().iterator();
 
         while (iterator.hasNext()) {
@@ -367,11 +403,12 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      * Find the first unclaimed character code for a glyph which is mapped to specified character code. The character code
      * is not necessarily the same as specified as a method parameter.
      */
-    private int findFreeCharCode(int requiredCode, TtfFont mapFont, int[] firstUsedCodes, int[] secondUsedCodes) {
+    private static int findFreeCharCode(int requiredCode, Font mapFont, int[] firstUsedCodes, int[] secondUsedCodes) {
         // requiredCode itself sits in both arrays, so it is never returned. Example: 0x41 is
         // shared and its glyph is also reached by 0xF041, which neither array holds, so 0xF041 is
         // returned. The result is -1 when the code decodes to a null id or no free code exists.
-        GlyphId uIntCode = mapFont.getEncoding().decodeToGid(requiredCode);
+        // unicodeToGid is decodeToGid for a TrueType font; a CFF font's decodeToGid reads a SID.
+        GlyphId uIntCode = mapFont.getEncoding().unicodeToGid(requiredCode);
         if (BitUtils.isNull(uIntCode)) {
             return -1;
         } else {
@@ -399,7 +436,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      * Same search as findFreeCharCode, but it starts from a known GlyphId and checks the two key
      * sets.
      */
-    private int findFreeCharCodeInSets(GlyphId glyphId, TtfFont font, Set<Integer> firstCharCodes, Set<Integer> secondCharCodes) {
+    private static int findFreeCharCodeInSets(GlyphId glyphId, Font font, Set<Integer> firstCharCodes, Set<Integer> secondCharCodes) {
         if (BitUtils.isNull(glyphId)) {
             return -1;
         } else {
@@ -433,7 +470,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
      * One entry per matching element of the first array, in its order, so a code repeated there is
      * listed repeatedly. Cost grows as the product of both lengths.
      */
-    private Integer[] getCommonCharCodes(int[] firstCharCodes, int[] secondCharCodes) {
+    private static Integer[] getCommonCharCodes(int[] firstCharCodes, int[] secondCharCodes) {
         GenericList<Integer> commonCodes = new GenericList<>();
         int[] codes = firstCharCodes;
         int count = firstCharCodes.length;
@@ -448,7 +485,7 @@ class FontMerger2 implements FontFactoryTemplate, IFontCharactersMerger<Integer,
         return commonCodes.toArray(new Integer[0]);
     }
 
-    private Integer[] getCommonCharKeys(Map<Integer, GlyphId> firstDict, Map<Integer, GlyphId> secondDict) {
+    private static Integer[] getCommonCharKeys(Map<Integer, GlyphId> firstDict, Map<Integer, GlyphId> secondDict) {
         GenericList<Integer> commonCodes = new GenericList<>();
         Iterator iterator = firstDict.keySet().iterator();
 

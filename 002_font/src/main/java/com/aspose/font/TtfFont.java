@@ -490,6 +490,11 @@ public class TtfFont extends Font {
 
     @Override
     FontWrapper createFontWrapper() {
+        // A font with CFF outlines has no glyf table to subset; its CFF font gives the wrapper,
+        // which FontWriter.createWriter saves with CffSubsetWriter.
+        if (getTtfTables().getGlyfTable() == null && getCffFont() != null) {
+            return ((CffFont) getCffFont()).createFontWrapper();
+        }
         return new DelegatingTtfFont(this);
     }
 
@@ -508,6 +513,9 @@ public class TtfFont extends Font {
         if (!getTtfTables().getGlyfTable().hasCachedGlyph(glyph)){
 
             if (getTtfTables().getGlyfTable() != null){
+                // A font read from a file takes its own glyphs into the glyf cache first, so that
+                // the added glyph reaches the saved file.
+                getTtfTables().getGlyfTable().beginEdit();
                 // The new glyph's index is the glyph count read before maxp is incremented below.
                 int newIndex = getTtfTables().getMaxpTable().getNumGlyphs();
                 byte [] ba = null;

@@ -1090,6 +1090,41 @@ public class TtfGlyfTable extends TtfTableBase
         getTtfTables().getMaxpTable().setNumGlyphs(getTtfTables().getMaxpTable().getNumGlyphs() + 1);
     }
 
+    /**
+     * Readies a table read from a font for added glyphs. Each glyph record of the font goes into
+     * the cache, so added glyphs follow them and the table is written from the cache, as a table
+     * being built is. The tables that addGlyph extends (and head) are switched to building after
+     * their fields are read. The glyphs that have only a left side bearing get full metrics first,
+     * so that a metric added last belongs to the glyph added last.
+     */
+    void beginEdit()
+    {
+        if (isBuilding())
+            return;
+
+        TtfLocaTable.OffsetsList offsets = getTtfTables().getLocaTable().getOffsets();
+        byte[][] data = new byte[1][];
+        readRawData(data, new long[1], new long[1]);
+        for (int i = 0; i + 1 < offsets.size(); i++)
+            this.glyphDataCache.add(java.util.Arrays.copyOfRange(data[0], (int)offsets.get(i), (int)offsets.get(i + 1)));
+
+        TtfHmtxTable hmtx = getTtfTables().getHmtxTable();
+        for (short lsb : hmtx.getLeftSidebearings())
+            hmtx.getHMetrics().add(new TtfHmtxTable.LongHorMetric(hmtx.getAdditionalAdvanceWidth(), lsb));
+        hmtx.setData(hmtx.getHMetrics(), new short[0], hmtx.getAdditionalAdvanceWidth());
+        getTtfTables().getHheaTable().setNumOfLongHorMetrics(hmtx.getHMetrics().size());
+
+        getTtfTables().getLocaTable().setBuilding(true);
+        hmtx.setBuilding(true);
+        getTtfTables().getHheaTable().setBuilding(true);
+        getTtfTables().getMaxpTable().setBuilding(true);
+        // Long loca offsets, as a font built from scratch has: an added record may have an odd length.
+        getTtfTables().getHeadTable().setIndexToLocFormat((short) 1);
+        getTtfTables().getHeadTable().setBuilding(true);
+        this.glyphStreamSource = null;
+        this.setBuilding(true);
+    }
+
     /** Resets the glyph related tables before they are rebuilt. */
     void resetGlyphTables()
     {

@@ -521,6 +521,7 @@ public class TtfNameTable extends TtfTableBase {
         }
 
         setReady(true);
+        notifyChanged(nameId);
     }
 
     public void deleteRecords(PlatformId platformId, int platformSpecificId, NameId nameId) {
@@ -544,11 +545,13 @@ public class TtfNameTable extends TtfTableBase {
         }
 
         setReady(true);
+        notifyChanged(nameId);
     }
 
     public void deleteRecords(PlatformId platformId, int platformSpecificId) {
-        for (NameRecord record : filterByPlatform(platformId.ordinal(), platformSpecificId & 0xffff,
-                new ArrayList<NameRecord>(records.keySet()))) {
+        java.util.List<NameRecord> removed = filterByPlatform(platformId.ordinal(), platformSpecificId & 0xffff,
+                new ArrayList<NameRecord>(records.keySet()));
+        for (NameRecord record : removed) {
             records.remove(record);
         }
 
@@ -572,6 +575,13 @@ public class TtfNameTable extends TtfTableBase {
         }
 
         setReady(true);
+
+        // Each id that lost a record is announced, as copyFrom does.
+        for (NameRecord record : removed) {
+            if (NameId.isRegistered(record.getNameId())) {
+                notifyChanged(NameId.fromId(record.getNameId()));
+            }
+        }
     }
 
     public void deleteRecords(PlatformId platformId, int platformSpecificId, NameId nameId, int languageId) {
@@ -594,6 +604,7 @@ public class TtfNameTable extends TtfTableBase {
         }
 
         setReady(true);
+        notifyChanged(nameId);
     }
 
     public void updateName(PlatformId platformId, int platformSpecificId, NameId nameId, int languageId, String newName) {
@@ -605,6 +616,7 @@ public class TtfNameTable extends TtfTableBase {
         }
 
         setReady(true);
+        notifyChanged(nameId);
     }
 
     public void updateNamesByNameId(NameId nameId, String newName) {
@@ -612,6 +624,7 @@ public class TtfNameTable extends TtfTableBase {
             toUpdate.setString(newName);
 
         setReady(true);
+        notifyChanged(nameId);
     }
 
     public void addMultiLanguageNames(MultiLanguageString mlNames, PlatformId platformId, int platformSpecificId,
@@ -659,6 +672,7 @@ public class TtfNameTable extends TtfTableBase {
 
         if (ready) {
             setReady(true);
+            notifyChanged(nameId);
         }
     }
 
