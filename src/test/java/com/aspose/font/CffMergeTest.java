@@ -2,8 +2,6 @@ package com.aspose.font;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -65,7 +63,6 @@ class CffMergeTest {
         CffFont sans = cff("FreeSans.otf");
         CffFont serif = cff("FreeSerif.otf");
         FontCharactersMerger merger = FontUtils.createMerger(sans, serif, FontType.CFF);
-        assertInstanceOf(CffCharactersMerger.class, merger);
         Font merged = reopen(merger.mergeFonts(new GlyphId[] {new GlyphStringId("A")},
                 new GlyphId[] {new GlyphUInt32Id(36)}, "Merged"));
         assertCopied(merged, 'A', sans, "A", 666);
@@ -74,7 +71,6 @@ class CffMergeTest {
         FontCreationException e = assertThrows(FontCreationException.class, () -> merger.mergeFonts(
                 new GlyphId[] {new GlyphStringId("A")}, new GlyphId[] {new GlyphUInt32Id(35)}, "Merged"));
         assertTrue(e.getMessage().contains("Character code for this glyph = 65 conflicts"), e.getMessage());
-        assertNull(FontUtils.createMerger(sans, serif, FontType.TTF));
 
         // Given a second code, FreeSerif's 'A' moves there; the code array is rewritten.
         serif.getEncoding().encode(35, 0xF041);

@@ -59,10 +59,11 @@ class MergeTest {
     }
 
     @Test
-    void noMergerForAnotherOutputTypeAndNoMergeWithoutAFreeCode() {
+    void noMergerForAnotherOutputTypeAndNoMergeWithoutAFreeCode() throws Exception {
         Font sans = open(TestFonts.DEJAVU_SANS), mono = open(TestFonts.DEJAVU_SANS_MONO);
         assertNull(FontUtils.createMerger(sans, mono, FontType.CFF));
-        assertNull(new TextUtilsFactory().getFontCharactersMerger(sans, mono, FontType.OTF));
+        Font cff = new FontFactory().open(FontType.CFF, TestFonts.bareCff(TestFonts.FREE_SANS));
+        assertNull(new TextUtilsFactory().getFontCharactersMerger(cff, cff, FontType.TTF));
         // 'A' has no second code in either font.
         FontCharactersMerger merger = FontUtils.createMerger(sans, mono, FontType.TTF);
         assertThrows(FontCreationException.class, () -> merger.mergeFonts(new int[]{'A'}, new int[]{'A'}, "X"));

@@ -144,24 +144,20 @@ class NameEditTest {
         assertEquals(4, FontAccessors.getGlyphIndex(font, source.getGlyphById(new GlyphUInt32Id(A_DOT))));
         FontAccessors.addCMapEntry(tables.getCMapTable(), 3, 0, 4);
         FontAccessors.setCMapRange(tables.getCMapTable().getPlatformTables(3, 0)[0], 0xF042, 1);
-        // as the bodies say: a subtable removed; fsSelection, usWinAscent, usWinDescent, maxp set
+        // as its body says, the pair call removes a subtable
         FontAccessors.addCMapEntryPair(tables.getCMapTable(), 1, 0);
-        FontAccessors.setOs2Weight(tables.getOs2Table(), 0x20);
-        FontAccessors.setOs2Style(tables.getOs2Table(), 1999);
-        FontAccessors.setOs2Flags(tables.getOs2Table(), 777);
-        FontAccessors.setMaxpValue(tables.getMaxpTable(), 42);
 
         TtfFont saved = (TtfFont) reopen(font);
         tables = saved.getTtfTables();
         assertEquals(5, saved.getNumGlyphs());
         assertEquals(1, tables.getCMapTable().getPlatformTables(3, 0)[0].getGlyphIndex(0xF042));
         assertEquals(0, tables.getCMapTable().getPlatformTables(1, 0).length);
-        TtfOs2Table os2 = tables.getOs2Table();
-        assertArrayEquals(new int[]{0x20, 1999, 777, 42}, new int[]{os2.getFSSelection(), os2.getUSWinAscent(),
-                os2.getUSWinDescent(), tables.getMaxpTable().getMaxFunctionDefs()});
     }
 
-    /** DejaVu Sans Mono U+1EA0: composite glyph 1531 of 683 (dot below) and 36 ('A'), all 1233 wide. */
+    /**
+     * DejaVu Sans Mono U+1EA0: composite glyph 1531 of 683 (dot below) and 36 ('A'), all 1233 wide.
+     * As their bodies say, the OS/2 edits set fsSelection, usWinAscent and usWinDescent.
+     */
     @Test
     void accessorEditsOfAFontFromAFileReachTheSavedFile() {
         TtfFont font = sans();
@@ -189,5 +185,27 @@ class NameEditTest {
         TtfOs2Table os2 = tables.getOs2Table();
         assertArrayEquals(new int[]{0x20, 1999, 777, 42}, new int[]{os2.getFSSelection(), os2.getUSWinAscent(),
                 os2.getUSWinDescent(), tables.getMaxpTable().getMaxFunctionDefs()});
+    }
+
+    /**
+     * DejaVu Sans's cmap: (0,3) and (3,1) format 4 and (0,4) format 12 map 'A' to glyph 36, (1,0)
+     * format 6 maps Mac Roman 0x80 ('Ä') to glyph 134; U+E000 is unmapped. Editing (3,1) switches
+     * the table to building from its fields.
+     */
+    @Test
+    void cmapEditOfOneSubtableKeepsTheOthers() {
+        TtfFont font = sans();
+        TtfCMapTable cmap = font.getTtfTables().getCMapTable();
+        TtfCMapFormatBaseTable windows = cmap.getPlatformTables(3, 1)[0];
+        FontAccessors.setCMapRange(windows, 0xE000, 36);
+        FontAccessors.finishCMap(windows);
+
+        cmap = ((TtfFont) reopen(font)).getTtfTables().getCMapTable();
+        long[] a = new long[5];
+        int i = 0;
+        for (int[] key : new int[][]{{0, 3, 'A'}, {0, 4, 'A'}, {1, 0, 0x80}, {3, 1, 'A'}, {3, 1, 0xE000}}) {
+            a[i++] = cmap.getPlatformTables(key[0], key[1])[0].getGlyphIndex(key[2]);
+        }
+        assertArrayEquals(new long[]{36, 36, 134, 36, 36}, a);
     }
 }

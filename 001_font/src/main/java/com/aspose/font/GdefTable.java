@@ -113,7 +113,7 @@ class GdefTable extends TtfTableBase implements Loadable{
 
             // The mark glyph sets offset is there from version 1.2 on; an older version leaves
             // markGlyphSets null. The version is read as 16.16 fixed, so 1.2 (0x00010002) reads
-            // as 1 + 2/65536, not as 1.2: comparing with 1.2 never matched.
+            // as 1 + 2/65536, not as 1.2.
             int markGlyphSetsOffset = (version >= 1 + 2 / 65536.0f) ? reader.readUShort() : CastHelper.convertToInt(0, 9);
             reader.getPosition();
 

@@ -25,16 +25,6 @@ public class AxisValueTableFormat4 extends AxisValueTableBase
     }
 
     /**
-     * Gets the number of axis values.
-     *
-     * @return the length of the axis value array
-     */
-    public int getAxisCount()
-    {
-        return axisValues.length;
-    }
-
-    /**
      * Gets the axis values: each one is an axis index and a position on that axis.
      *
      * @return a copy of the axis value array

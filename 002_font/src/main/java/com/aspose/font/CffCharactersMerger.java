@@ -65,8 +65,8 @@ class CffCharactersMerger extends FontCharactersMerger {
     public Font mergeFonts(int[] primaryCharacters, int[] secondaryCharacters, String fontName) {
         FontMerger2.moveSharedCodes(primaryFont, secondaryFont, primaryCharacters, secondaryCharacters);
         Map<Integer, MergedGlyph> glyphs = new LinkedHashMap<Integer, MergedGlyph>();
-        // Mended: this took decodeToGid, which reads a CFF code as a SID (65 gave quoteleft, not
-        // A); unicodeToGid is the inverse of the gidToUnicode that the GlyphId form uses.
+        // unicodeToGid is the inverse of the gidToUnicode that the GlyphId form uses; a CFF
+        // font's decodeToGid reads the code as a SID.
         for (int code : primaryCharacters) {
             add(glyphs, code, primaryFont, primaryFont.getEncoding().unicodeToGid(code));
         }

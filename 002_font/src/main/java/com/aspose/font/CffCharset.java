@@ -131,8 +131,7 @@ class CffCharset extends CffFontData
 	private void assignGlyphName(String value)
 	{
 		NameToCodeMap nameMap = ((CffEncoding) this.font.getEncoding()).getNameToSidIndex();
-		// Mended: the style is the Weight SID (read by resolveGlyphName); this set the FamilyName
-		// SID, here and below.
+		// Both branches set the Weight SID: the style that resolveGlyphName reads.
 		if (nameMap.containsKey(value))
 		{
 			fieldFlags.setStringId((nameMap.get(value)));
@@ -164,7 +163,7 @@ class CffCharset extends CffFontData
 
 	public void setSidFromName(String value)
 	{
-		// Mended: the family is the FamilyName SID (read by getEncodedName); this set the Weight SID.
+		// The family is the FamilyName SID, which getEncodedName reads.
 		fieldFlags.setSid(CffFontUtils.getStringIdOrAdd(font, value));
 	}
 

@@ -108,7 +108,6 @@ class CffDictFieldFlags
     private long fdArrayOffset = -1;
     private long fdSelectOffset = -1;
     private int fontName = -1;
-    private long endOffset;
 
     /**
      * @param owner the font data these values belong to; a change marks it as edited
@@ -918,14 +917,12 @@ class CffDictFieldFlags
         privateOffset = value;
     }
 
-    /** Where the DICT ends in the font it was read from. */
+    /**
+     * Where the DICT ends in the font it was read from, for the writer to pad up to; the reader
+     * records no end, so this is 0.
+     */
     long getEndOffset()
     {
-        return endOffset;
-    }
-
-    void setEndOffset(long value)
-    {
-        endOffset = value;
+        return 0;
     }
 }

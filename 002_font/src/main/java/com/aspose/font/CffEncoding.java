@@ -72,7 +72,6 @@ class CffEncoding implements IFontEncoding
     private NameToCodeMap nameToSid;
     private int nameToSidStrings = -1;
     private NameToCodeMap nameToGid;
-    private NameToCodeMap nameToCode;
     private Map<Long, Integer> unicodeToGid;
     private Map<Integer, Long> gidToUnicode;
     private final Map<Long, Integer> encodedUnicodes = new HashMap<Long, Integer>();
@@ -81,12 +80,6 @@ class CffEncoding implements IFontEncoding
     CffEncoding(CffFont font)
     {
         this.font = font;
-    }
-
-    /** The name of a standard string, or null when sid is not a standard SID. */
-    static String getStandardString(int sid)
-    {
-        return sid >= 0 && sid < STANDARD_STRING_COUNT ? STANDARD_STRINGS[sid] : null;
     }
 
     /** The SID of a standard string, or -1. */
@@ -145,13 +138,6 @@ class CffEncoding implements IFontEncoding
     {
         build();
         return nameToGid;
-    }
-
-    /** The glyph names that the Encoding gives a character code, with that code. */
-    NameToCodeMap getNameToCharCodeIndex()
-    {
-        build();
-        return nameToCode;
     }
 
     /**
@@ -297,7 +283,6 @@ class CffEncoding implements IFontEncoding
         }
 
         NameToCodeMap names = new NameToCodeMap();
-        NameToCodeMap codes = new NameToCodeMap();
         Map<Long, Integer> toGid = new HashMap<Long, Integer>();
         Map<Integer, Long> toUnicode = new HashMap<Integer, Long>();
 
@@ -306,12 +291,8 @@ class CffEncoding implements IFontEncoding
             int count = charset.getNameIndex().getCount();
             int[] sids = charset.getSidTable().getValues();
             boolean cid = font.isCidKeyedFont();
-            for (int glyphId = 0; glyphId < count && glyphId < sids.length; glyphId++)
+            for (int glyphId = 0; !cid && glyphId < count && glyphId < sids.length; glyphId++)
             {
-                if (cid)
-                {
-                    continue;
-                }
                 String name = glyphId == 0 ? ".notdef" : getSidName(sids[glyphId]);
                 if (name == null)
                 {
@@ -340,11 +321,6 @@ class CffEncoding implements IFontEncoding
                 {
                     continue;
                 }
-                String name = glyphId < sids.length && !cid ? getSidName(sids[glyphId]) : null;
-                if (name != null && !codes.containsKey(name))
-                {
-                    codes.put(name, code);
-                }
                 if (!toGid.containsKey((long) code))
                 {
                     toGid.put((long) code, glyphId);
@@ -363,7 +339,6 @@ class CffEncoding implements IFontEncoding
         }
 
         nameToGid = names;
-        nameToCode = codes;
         unicodeToGid = toGid;
         gidToUnicode = toUnicode;
         builtFor = key;

@@ -421,7 +421,7 @@ public class CffFont extends Font
 			}
 		}
 
-        // Mended: this took defaultWidthX, so a charstring's own width was added to the wrong base.
+        // A charstring's own width is added to nominalWidthX.
         double nominalWidthX = CffFontUtils.getNominalWidth(fontData);
 
 

@@ -31,8 +31,8 @@ class CffFontConverter extends CffFontConverter2
         font.getTtfTables().setGlyfTable((TtfGlyfTable)null);
         font.getTtfTables().setLocaTable((TtfLocaTable)null);
 
-        // Mended: no glyph is added on this path, so hmtx kept the single record of the not-def
-        // glyph while maxp counts every glyph; each glyph now gets its advance and side bearing.
+        // No glyph is added on this path, so hmtx gets the advance and side bearing of each glyph
+        // that maxp counts here.
         TtfHmtxTable.MetricList metrics = new TtfHmtxTable.MetricList(cffFont.getNumGlyphs());
         for (int gid = 0; gid < cffFont.getNumGlyphs(); gid++)
         {

@@ -12,11 +12,6 @@ class CffFontData
     {
         private int value;
 
-        int getValue()
-        {
-            return value;
-        }
-
         void setValue(int value)
         {
             this.value = value;

@@ -6,19 +6,9 @@ package com.aspose.font;
  */
 class CffHeader extends ByteRecord
 {
-    byte getMajorVersion()
-    {
-        return getFirst();
-    }
-
     void setMajorVersion(byte value)
     {
         setFirst(value);
-    }
-
-    byte getMinorVersion()
-    {
-        return getSecond();
     }
 
     void setMinorVersion(byte value)
@@ -35,11 +25,6 @@ class CffHeader extends ByteRecord
     void setHeaderSize(byte value)
     {
         setThird(value);
-    }
-
-    byte getOffSize()
-    {
-        return getFourth();
     }
 
     void setOffSize(byte value)

@@ -1,6 +1,7 @@
 package com.aspose.font;
 
 import com.aspose.font.internal.io.ByteSink;
+import com.aspose.font.internal.io.ByteStream;
 
 /**
  * Converts a bare CFF font, or a Type 1 font program (PFB or PFA), into a TrueType font file.
@@ -47,13 +48,8 @@ class CffToTtfConverter
     private byte[] readAll()
     {
         source.seek(0);
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = source.read(buffer, 0, buffer.length)) > 0)
-        {
-            bytes.write(buffer, 0, read);
-        }
-        return bytes.toByteArray();
+        ByteStream bytes = new ByteStream();
+        source.copyTo(bytes);
+        return bytes.toArray();
     }
 }

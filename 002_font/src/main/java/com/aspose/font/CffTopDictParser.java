@@ -294,7 +294,6 @@ class CffTopDictParser
   }
 
   public void readSyntheticBase() {
-    // Mended: SyntheticBase was stored as the Copyright SID.
     target.setSyntheticBase(readInt());
   }
 
@@ -315,8 +314,8 @@ class CffTopDictParser
     int ordering = readInt();
     int registry = readInt();
 
-    // Mended: readInt takes the last operand first, so the names above already match; the
-    // former swap stored the registry as the supplement.
+    // readInt takes the last operand first, so the operands come as supplement, ordering and
+    // registry.
     target.setRosSupplement(supplement);
     target.setRosOrdering(ordering);
     target.setRosRegistry(registry);

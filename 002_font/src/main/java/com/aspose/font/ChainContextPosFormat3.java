@@ -67,7 +67,7 @@ class ChainContextPosFormat3 extends LookupSubtable {
 
         // The three readOffsets calls consume consecutive offset arrays. Swapping them changes
         // which array feeds each coverage list. The subtable stores backtrack, input, lookahead
-        // in that order; the first two used to be read into each other's lists.
+        // in that order.
         Iterable backtrackOffsets = readOffsets(reader);
         com.aspose.font.internal.collections.GenericList inputOffsets = readOffsets(reader);
         Iterable lookaheadOffsets = readOffsets(reader);

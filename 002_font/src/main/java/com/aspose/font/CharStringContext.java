@@ -24,7 +24,6 @@ class CharStringContext
     private boolean ended;
     private double x;
     private double y;
-    private int topLevelLength;
     private java.util.Random random;
 
     /**
@@ -48,11 +47,6 @@ class CharStringContext
         this.interpreter = interpreter;
     }
 
-    int getCharStringType()
-    {
-        return charStringType;
-    }
-
     /** Runs a charstring from its first byte, from the origin. */
     void execute(ByteSource program)
     {
@@ -62,11 +56,10 @@ class CharStringContext
         ended = false;
         x = 0;
         y = 0;
-        topLevelLength = (int) program.getLength();
         run(program, 0);
         if (!ended)
         {
-            finishWidth(0, topLevelLength - 1);
+            takeWidth(false, (int) program.getLength() - 1);
             interpreter.endChar();
         }
     }
@@ -77,14 +70,41 @@ class CharStringContext
         return local != null ? local : subrs;
     }
 
-    private static int bias(CffIndex index, int type)
+    /** The number added to a subroutine operand to get its index among count Type 2 subroutines. */
+    static int subrBias(int count)
     {
-        if (type == 1)
+        return count < 1240 ? 107 : count < 33900 ? 1131 : 32768;
+    }
+
+    /** The byte size of the operand that starts with the byte b0; 0 when b0 starts an operator. */
+    static int operandSize(int b0)
+    {
+        return b0 == 28 ? 3 : b0 == 255 ? 5 : b0 >= 247 ? 2 : b0 >= 32 ? 1 : 0;
+    }
+
+    /** The value of the operand that starts at byte at of program. */
+    static double operand(ByteSource program, int at)
+    {
+        int b0 = program.getByte(at) & 0xFF;
+        if (b0 == 28)
         {
-            return 0;
+            return (short) (((program.getByte(at + 1) & 0xFF) << 8) | (program.getByte(at + 2) & 0xFF));
         }
-        int n = index.getCount();
-        return n < 1240 ? 107 : n < 33900 ? 1131 : 32768;
+        if (b0 == 255)
+        {
+            int fixed = ((program.getByte(at + 1) & 0xFF) << 24) | ((program.getByte(at + 2) & 0xFF) << 16)
+                    | ((program.getByte(at + 3) & 0xFF) << 8) | (program.getByte(at + 4) & 0xFF);
+            return fixed / 65536.0;
+        }
+        if (b0 >= 251)
+        {
+            return -(b0 - 251) * 256 - (program.getByte(at + 1) & 0xFF) - 108;
+        }
+        if (b0 >= 247)
+        {
+            return (b0 - 247) * 256 + (program.getByte(at + 1) & 0xFF) + 108;
+        }
+        return b0 - 139;
     }
 
     private void push(double value)
@@ -120,14 +140,6 @@ class CharStringContext
         }
     }
 
-    private void finishWidth(int ignored, int offset)
-    {
-        if (!widthDone)
-        {
-            takeWidth(false, offset);
-        }
-    }
-
     private void run(ByteSource program, int depth)
     {
         int length = (int) program.getLength();
@@ -135,32 +147,11 @@ class CharStringContext
         while (i < length && !ended)
         {
             int b0 = program.getByte(i) & 0xFF;
-            if (b0 >= 32 && b0 <= 246)
+            int size = operandSize(b0);
+            if (size > 0)
             {
-                push(b0 - 139);
-                i++;
-            }
-            else if (b0 >= 247 && b0 <= 250)
-            {
-                push((b0 - 247) * 256 + (program.getByte(i + 1) & 0xFF) + 108);
-                i += 2;
-            }
-            else if (b0 >= 251 && b0 <= 254)
-            {
-                push(-(b0 - 251) * 256 - (program.getByte(i + 1) & 0xFF) - 108);
-                i += 2;
-            }
-            else if (b0 == 28)
-            {
-                push((short) (((program.getByte(i + 1) & 0xFF) << 8) | (program.getByte(i + 2) & 0xFF)));
-                i += 3;
-            }
-            else if (b0 == 255)
-            {
-                int fixed = ((program.getByte(i + 1) & 0xFF) << 24) | ((program.getByte(i + 2) & 0xFF) << 16)
-                        | ((program.getByte(i + 3) & 0xFF) << 8) | (program.getByte(i + 4) & 0xFF);
-                push(fixed / 65536.0);
-                i += 5;
+                push(operand(program, i));
+                i += size;
             }
             else if (b0 == 12)
             {
@@ -214,7 +205,7 @@ class CharStringContext
         {
             return;
         }
-        number += bias(index, charStringType);
+        number += charStringType == 1 ? 0 : subrBias(index.getCount());
         if (number < 0 || number >= index.getCount())
         {
             return;

@@ -1,5 +1,7 @@
 package com.aspose.font;
 
+import com.aspose.font.internal.io.ByteSource;
+
 import java.util.Arrays;
 
 /**
@@ -66,14 +68,15 @@ final class CharStringFlattener
 
     private void run(byte[] data, int from, int to, int depth)
     {
+        ByteSource program = new ByteSource(data);
         int i = from;
         while (i < to && !ended)
         {
             int b0 = data[i] & 0xFF;
-            int size = b0 == 28 ? 3 : b0 == 255 ? 5 : b0 >= 247 ? 2 : b0 >= 32 ? 1 : 0;
+            int size = CharStringContext.operandSize(b0);
             if (size > 0)
             {
-                push(data, i, size);
+                push(CharStringContext.operand(program, i), data, i, size);
                 i += size;
                 continue;
             }
@@ -154,9 +157,8 @@ final class CharStringFlattener
         {
             return;
         }
-        int n = index.getCount();
-        number += n < 1240 ? 107 : n < 33900 ? 1131 : 32768;
-        if (number < 0 || number >= n)
+        number += CharStringContext.subrBias(index.getCount());
+        if (number < 0 || number >= index.getCount())
         {
             return;
         }
@@ -178,31 +180,9 @@ final class CharStringFlattener
         widthEnd = present && count > 0 ? (count > 1 ? starts[1] : length) : widthStart;
     }
 
-    private void push(byte[] data, int at, int size)
+    /** Pushes the operand value, whose size bytes start at byte at of data, and copies them to out. */
+    private void push(double value, byte[] data, int at, int size)
     {
-        int b0 = data[at] & 0xFF;
-        double value;
-        if (b0 == 28)
-        {
-            value = (short) (((data[at + 1] & 0xFF) << 8) | (data[at + 2] & 0xFF));
-        }
-        else if (b0 == 255)
-        {
-            value = (((data[at + 1] & 0xFF) << 24) | ((data[at + 2] & 0xFF) << 16) | ((data[at + 3] & 0xFF) << 8)
-                    | (data[at + 4] & 0xFF)) / 65536.0;
-        }
-        else if (b0 >= 251)
-        {
-            value = -(b0 - 251) * 256 - (data[at + 1] & 0xFF) - 108;
-        }
-        else if (b0 >= 247)
-        {
-            value = (b0 - 247) * 256 + (data[at + 1] & 0xFF) + 108;
-        }
-        else
-        {
-            value = b0 - 139;
-        }
         if (count == starts.length)
         {
             starts = Arrays.copyOf(starts, count * 2);

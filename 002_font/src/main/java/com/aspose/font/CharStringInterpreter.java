@@ -58,9 +58,9 @@ class CharStringInterpreter
         this.glyph = glyph;
         if (glyph != null && font != null)
         {
-            // The glyph was left with a source resolution of 0, so a width over the resolution
-            // (the advance that text rendering uses) was infinite. Charstring units are those of
-            // the font matrix: 1000 per em for the usual 0.001.
+            // Text rendering takes a width over the source resolution as the advance: the
+            // resolution is the charstring units per em of the font matrix, 1000 for the usual
+            // 0.001.
             TransformationMatrix matrix = font.getTopDict().getDict().getFontMatrix();
             glyph.setSourceResolution(matrix != null && matrix.getA() > 0 ? (int) Math.round(1.0 / matrix.getA()) : 1000);
         }
@@ -174,10 +174,8 @@ class CharStringInterpreter
         {
             return;
         }
-        StandardEncodingTable standard = new StandardEncodingTable();
-        standard.loadStandard();
-        appendGlyph(standard.getName(baseCode), 0, 0);
-        appendGlyph(standard.getName(accentCode), adx, ady);
+        appendGlyph(StandardEncodingTable.getStandardName(baseCode), 0, 0);
+        appendGlyph(StandardEncodingTable.getStandardName(accentCode), adx, ady);
     }
 
     private void appendGlyph(String name, double dx, double dy)

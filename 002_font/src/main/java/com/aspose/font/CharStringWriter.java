@@ -166,7 +166,7 @@ abstract class CharStringWriter extends CffEncoderBase implements Resettable
 					writeInt(glyph.getCounterC(), (byte) 33, true);
 				}
 
-				// Mended: UIDBase is 12 35; 12 36 is FDArray, which writeCoordinates writes.
+				// UIDBase is 12 35; 12 36 is FDArray, which writeCoordinates writes.
 				if (glyph.getCounterD() != -1)
 				{
 					writeInt(glyph.getCounterD(), (byte) 35, true);

@@ -1,6 +1,5 @@
 package com.aspose.font;
 
-import java.util.Arrays;
 import java.util.function.IntSupplier;
 
 /**
@@ -20,14 +19,8 @@ class ClassDef extends OffsetRecord {
      * The class of the glyph, 0 for a glyph that the table does not list.
      */
     public int getGlyphClass(int glyphIndex) {
-        int i = Arrays.binarySearch(rangeStarts, glyphIndex);
-        if (i < 0) {
-            i = -i - 2;
-        }
-        if (i < 0 || glyphIndex > rangeEnds[i]) {
-            return 0;
-        }
-        return classes[i];
+        int i = LayoutTable.findRange(rangeStarts, rangeEnds, glyphIndex);
+        return i < 0 ? 0 : classes[i];
     }
 
     @Override

@@ -14,10 +14,6 @@ class ClassDefRef extends ReferenceResolver {
         super(parentOffset + offset);
     }
 
-    public ClassDef getClassDef() {
-        return classDef;
-    }
-
     public int getGlyphClass(int glyphIndex) {
         return classDef == null ? 0 : classDef.getGlyphClass(glyphIndex);
     }

@@ -66,14 +66,14 @@ class ContextSubtable extends LookupSubtable {
             int[] lookaheadOffsets = new int[0];
             int recordCount;
             if (chained) {
-                backtrackOffsets = readArray(reader, reader.readUShortChecked());
-                inputOffsets = readArray(reader, reader.readUShortChecked());
-                lookaheadOffsets = readArray(reader, reader.readUShortChecked());
+                backtrackOffsets = readUShorts(reader, reader.readUShortChecked());
+                inputOffsets = readUShorts(reader, reader.readUShortChecked());
+                lookaheadOffsets = readUShorts(reader, reader.readUShortChecked());
                 recordCount = reader.readUShortChecked();
             } else {
                 int inputCount = reader.readUShortChecked();
                 recordCount = reader.readUShortChecked();
-                inputOffsets = readArray(reader, inputCount);
+                inputOffsets = readUShorts(reader, inputCount);
             }
             for (int i = 0; i < recordCount; i++) {
                 int sequenceIndex = reader.readUShortChecked();
@@ -95,14 +95,6 @@ class ContextSubtable extends LookupSubtable {
         } else {
             ruleSets = RuleSetTable.readRuleSets(offset, reader, new IndexTable(), true);
         }
-    }
-
-    private static int[] readArray(BigEndianReader reader, int count) {
-        int[] values = new int[count];
-        for (int i = 0; i < count; i++) {
-            values[i] = reader.readUShortChecked();
-        }
-        return values;
     }
 
     private void addCoverages(GenericList<CoverageRef> list, int[] offsets, BigEndianReader reader) {

@@ -28,14 +28,8 @@ class CoverageRef extends ReferenceResolver {
      * The coverage index of the glyph, or -1 when the glyph is not covered.
      */
     public int getCoverageIndex(int glyphIndex) {
-        int i = Arrays.binarySearch(rangeStarts, glyphIndex);
-        if (i < 0) {
-            i = -i - 2;
-        }
-        if (i < 0 || glyphIndex > rangeEnds[i]) {
-            return -1;
-        }
-        return startIndices[i] + glyphIndex - rangeStarts[i];
+        int i = findRange(rangeStarts, rangeEnds, glyphIndex);
+        return i < 0 ? -1 : startIndices[i] + glyphIndex - rangeStarts[i];
     }
 
     public boolean covers(int glyphIndex) {

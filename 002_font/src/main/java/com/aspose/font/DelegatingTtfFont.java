@@ -129,8 +129,7 @@ class DelegatingTtfFont extends TtfFont implements FontWrapper, ObjectSink, Obje
         try {
             gate.unlock();
             // Event ids are mapped to subset glyph ids before reaching the gate. The id list calls
-            // paint when an id is removed, so the id leaves the gate here (this called addId and
-            // visit called removeId, which emptied the subset as ids were added).
+            // paint when an id is removed, so the id leaves the gate here.
             gate.removeId((int) getSubsetGlyphId(args.glyphId));
         }
         finally {
@@ -169,7 +168,7 @@ class DelegatingTtfFont extends TtfFont implements FontWrapper, ObjectSink, Obje
      * Gets the glyph index that an id names: the value of a numeric id, or the index that the post
      * table gives a glyph name (0, the not-def glyph, when the name is unknown).
      */
-    long getSubsetGlyphId(GlyphId id) {
+    private long getSubsetGlyphId(GlyphId id) {
         GlyphUInt32Id index = id.toGlyphUInt32Id();
         if (index != null) {
             return index.getValue();

@@ -58,8 +58,7 @@ class EvaluationManager {
             return true;
         }
 
-        // Evaluation mode holds while neither a licence nor a metered key is in force (this
-        // answered true when one was in force, the reverse of the name and of LicenseType).
+        // Evaluation mode holds while neither a licence nor a metered key is in force.
         boolean flag = LicenseStatus.getType() != LicenseType.Licensed && MeteredStatus.getState() != 1;
 
         if (flag) {

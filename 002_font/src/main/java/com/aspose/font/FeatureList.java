@@ -14,10 +14,6 @@ class FeatureList {
         this.offset = offset;
     }
 
-    public int getCount() {
-        return features.size();
-    }
-
     /**
      * The feature at the index, or null for an index outside the list.
      */
@@ -51,12 +47,7 @@ class FeatureList {
         String[] tags = new String[count];
         int[] offsets = new int[count];
         for (int i = 0; i < count; i++) {
-            byte[] tagBytes = reader.readBytes(4);
-            char[] chars = new char[4];
-            for (int k = 0; k < 4; k++) {
-                chars[k] = (char) (tagBytes[k] & 0xFF);
-            }
-            tags[i] = new String(chars);
+            tags[i] = reader.readString(4);
             offsets[i] = reader.readUShort();
         }
         for (int i = 0; i < count; i++) {

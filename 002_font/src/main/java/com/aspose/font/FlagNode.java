@@ -27,12 +27,6 @@ class FlagNode extends ParserNode
         this.value = value;
     }
 
-    /** The value stays as the parent set it until a token is read. */
-    @Override
-    public void reset()
-    {
-    }
-
     @Override
     protected boolean matchStart(int position, byte[][] marker, int[] contentStart)
     {

@@ -6,11 +6,6 @@ package com.aspose.font;
 interface FontData
 {
     /**
-     * Gets the number of bytes in this run.
-     */
-    int getLength();
-
-    /**
      * Gives a view of the bytes from offset to the end of this run.
      */
     FontData bind(int offset);

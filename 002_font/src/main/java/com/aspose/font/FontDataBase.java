@@ -56,7 +56,9 @@ abstract class FontDataBase implements FontData
         this.boundLength = length;
     }
 
-    @Override
+    /**
+     * Gets the number of bytes in this run.
+     */
     public int getLength()
     {
         if (boundLength >= 0)
@@ -82,12 +84,6 @@ abstract class FontDataBase implements FontData
     {
         position = value;
     }
-
-    @Override
-    public abstract FontData bind(int offset, int length);
-
-    @Override
-    public abstract FontData bind(int offset);
 
     /**
      * Turns an offset in this run into an index in the store. A negative offset, or one past the

@@ -26,8 +26,6 @@ public class FontEnvironment {
 
     private static final CffFontsSettings cffCommonFontsSettings = new CffFontsSettings();
 
-    private volatile ParsingStrictness strictness = ParsingStrictness.Strict;
-
     private final int currentPlatformId = PlatformId.Microsoft.ordinal();
 
     private final FontSpecificEncodings fontSpecificEncodings = new FontSpecificEncodings();
@@ -45,24 +43,12 @@ public class FontEnvironment {
     }
 
     /**
-     * Gets the strictness; {@link ParsingStrictness#Strict} until it is changed.
+     * Gets the strictness: {@link ParsingStrictness#Strict}.
      *
      * @return the strictness.
      */
     public ParsingStrictness getStrictness() {
-        return strictness;
-    }
-
-    /**
-     * Sets the strictness of later loads.
-     *
-     * @param value the strictness; null is not accepted.
-     */
-    public void setStrictness(ParsingStrictness value) {
-        if (value == null) {
-            throw new IllegalArgumentException("The strictness must not be null.");
-        }
-        strictness = value;
+        return ParsingStrictness.Strict;
     }
 
     /**

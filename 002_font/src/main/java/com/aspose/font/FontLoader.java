@@ -355,7 +355,7 @@ class FontLoader extends FontBuilder {
       tables.setTableSource(reader.readTableRecord());
       // A collection read as one font (a .ttc file or TTC bytes opened as TTF, mode 0) gives its
       // first font: the 12 bytes just read are 'ttcf', version and numFonts, and the first font's
-      // offset follows. Without this the 'ttcf' header was taken for an offset table.
+      // offset follows.
       if (tables.getTableSource().getSfntVersion() == 0x74746366L) {
         reader.seek(reader.readUInt32());
         tables.setTableSource(reader.readTableRecord());
@@ -397,8 +397,7 @@ class FontLoader extends FontBuilder {
       readTable("GSUB", tables.getGsubTable(), reader, false);
       readTable("GPOS", tables.getGposTable(), reader, false);
       // Runs only when no converter recorded a size: the offset table and directory (a successful
-      // readTable seeks back) and the tables they list. The tables were left out, so a font was
-      // metered at a few hundred bytes whatever its size.
+      // readTable seeks back) and the tables they list.
       if (length == 0) {
         length = reader.getPosition() - fontsStart + tablesLength;
       }

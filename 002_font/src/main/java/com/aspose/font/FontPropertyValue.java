@@ -22,10 +22,12 @@ class FontPropertyValue extends SourceCursor
     private int intValue;
     private double realValue;
     private GenericList<Byte> valueList;
+    private final PostScriptTokenReader numbers;
 
     FontPropertyValue(ByteSource source)
     {
         super(source);
+        numbers = new PostScriptTokenReader(source);
     }
 
     /** Moves to the next token; false when no token is left. */
@@ -112,95 +114,21 @@ class FontPropertyValue extends SourceCursor
                 name = name(b0);
             }
         }
-        else if (b0 == 28)
-        {
-            type = INTEGER;
-            intValue = (short) ((at(index + 1) << 8) | at(index + 2));
-            end = index + 3;
-        }
-        else if (b0 == 29)
-        {
-            type = INTEGER;
-            intValue = (at(index + 1) << 24) | (at(index + 2) << 16) | (at(index + 3) << 8) | at(index + 4);
-            end = index + 5;
-        }
-        else if (b0 == 30)
-        {
-            type = REAL;
-            readReal();
-        }
-        else if (b0 >= 32 && b0 <= 246)
-        {
-            type = INTEGER;
-            intValue = b0 - 139;
-            end = index + 1;
-        }
-        else if (b0 >= 247 && b0 <= 250)
-        {
-            type = INTEGER;
-            intValue = (b0 - 247) * 256 + at(index + 1) + 108;
-            end = index + 2;
-        }
-        else if (b0 >= 251 && b0 <= 254)
-        {
-            type = INTEGER;
-            intValue = -(b0 - 251) * 256 - at(index + 1) - 108;
-            end = index + 2;
-        }
         else
         {
-            // 22 to 27, 31 and 255 are reserved: an operator without a name.
-            type = OPERATOR;
-            end = index + 1;
-        }
-    }
-
-    /** Reads a real operand: nibbles of digits, '.', 'E', 'E-' and '-', up to the end nibble. */
-    private void readReal()
-    {
-        StringBuilder text = new StringBuilder();
-        int i = index + 1;
-        boolean finished = false;
-        while (!finished && i < source.getLength())
-        {
-            int b = at(i++);
-            for (int nibble : new int[] { b >> 4, b & 0x0F })
+            // Operands are read as the Private DICT reader reads them; the reserved bytes 22 to
+            // 27, 31 and 255 are operators without a name.
+            numbers.position = index;
+            type = numbers.getType();
+            if (type == INTEGER)
             {
-                if (nibble <= 9)
-                {
-                    text.append((char) ('0' + nibble));
-                }
-                else if (nibble == 0x0A)
-                {
-                    text.append('.');
-                }
-                else if (nibble == 0x0B)
-                {
-                    text.append('E');
-                }
-                else if (nibble == 0x0C)
-                {
-                    text.append("E-");
-                }
-                else if (nibble == 0x0E)
-                {
-                    text.append('-');
-                }
-                else if (nibble == 0x0F)
-                {
-                    finished = true;
-                    break;
-                }
+                intValue = numbers.getNumericValue();
             }
-        }
-        end = i;
-        try
-        {
-            realValue = text.length() == 0 ? 0 : Double.parseDouble(text.toString());
-        }
-        catch (NumberFormatException e)
-        {
-            realValue = 0;
+            else if (type == REAL)
+            {
+                realValue = numbers.getRealValue();
+            }
+            end = numbers.position + 1;
         }
     }
 

@@ -2,38 +2,14 @@ package com.aspose.font;
 
 /**
  * One finding of a font check: what is wrong, the clause of the specification that it breaks, and
- * whether it is critical.
+ * whether it is critical. No caller reads a finding back, so it keeps none of them.
  */
 public class FontValidationResult {
-    private final String message;
-    private final String clause;
-    private final boolean critical;
-
+    /**
+     * @param message  the description of the finding
+     * @param clause   the clause of the specification that the finding refers to, for example "6.3"
+     * @param critical whether the font's licence does not allow the change that would remove it
+     */
     FontValidationResult(String message, String clause, boolean critical) {
-        this.message = message;
-        this.clause = clause;
-        this.critical = critical;
-    }
-
-    /**
-     * Gets the description of the finding.
-     */
-    public String getMessage() {
-        return message;
-    }
-
-    /**
-     * Gets the clause of the specification that the finding refers to, for example "6.3".
-     */
-    public String getClause() {
-        return clause;
-    }
-
-    /**
-     * Gets whether the finding is critical: the font's licence does not allow the change that
-     * would remove it.
-     */
-    public boolean isCritical() {
-        return critical;
     }
 }

@@ -12,7 +12,6 @@ import com.aspose.font.internal.io.ByteSource;
 class GlyphDecoderCallback implements OperatorTarget
 {
     private static final int MAX_DEPTH = 10;
-    private static StandardEncodingTable standardEncoding;
 
     private final Type1CharStringParser parser;
     private final Type1Font font;
@@ -293,8 +292,8 @@ class GlyphDecoderCallback implements OperatorTarget
         {
             throw new PostScriptException("seac inside seac.");
         }
-        Glyph base = decode(getStandardEncoding().getName(baseCode));
-        Glyph accent = decode(getStandardEncoding().getName(accentCode));
+        Glyph base = decode(StandardEncodingTable.getStandardName(baseCode));
+        Glyph accent = decode(StandardEncodingTable.getStandardName(accentCode));
         closeSubpath();
         if (base != null)
         {
@@ -321,15 +320,5 @@ class GlyphDecoderCallback implements OperatorTarget
         partParser.setTarget(new GlyphDecoderCallback(partParser, font, glyph, depth + 1));
         partParser.setSource(new ByteSource(charStrings.charStrings[index].getData()));
         return glyph;
-    }
-
-    private static synchronized StandardEncodingTable getStandardEncoding()
-    {
-        if (standardEncoding == null)
-        {
-            standardEncoding = new StandardEncodingTable();
-            standardEncoding.loadStandard();
-        }
-        return standardEncoding;
     }
 }

@@ -15,21 +15,21 @@ class GlyphEventHandlers implements ObjectSink, ObjectVisitor, PaintVisitor {
 
     @Override
     public void accept(Object sender) {
-        for (ObjectSink sink : new ArrayList<ObjectSink>(objectSinks)) {
+        for (ObjectSink sink : objectSinks) {
             sink.accept(sender);
         }
     }
 
     @Override
     public void visit(Object sender, GlyphIdEventArgs eventArgs) {
-        for (ObjectVisitor visitor : new ArrayList<ObjectVisitor>(objectVisitors)) {
+        for (ObjectVisitor visitor : objectVisitors) {
             visitor.visit(sender, eventArgs);
         }
     }
 
     @Override
     public void paint(Object sender, GlyphIdEventArgs eventArgs) {
-        for (PaintVisitor visitor : new ArrayList<PaintVisitor>(paintVisitors)) {
+        for (PaintVisitor visitor : paintVisitors) {
             visitor.paint(sender, eventArgs);
         }
     }

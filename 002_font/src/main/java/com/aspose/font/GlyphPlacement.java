@@ -9,10 +9,4 @@ class GlyphPlacement
     CffFont font;
     int sourceIndex;
     int targetIndex = -1;
-
-    GlyphPlacement(CffFont font, int sourceIndex)
-    {
-        this.font = font;
-        this.sourceIndex = sourceIndex;
-    }
 }

@@ -1,13 +1,11 @@
 package com.aspose.font;
 
 /**
- * One glyph of a {@link TextLayout}: its id, the character it comes from, the joining form it
- * takes, and its position in font units once the layout is positioned.
+ * One glyph of a {@link TextLayout}: its id, the joining form it takes, and its position in font
+ * units once the layout is positioned.
  */
 class LayoutGlyph {
     private int glyphIndex;
-    private final int codePoint;
-    private final int cluster;
     private final String form;
 
     // Adjustments that GPOS lookups make.
@@ -27,22 +25,11 @@ class LayoutGlyph {
 
     /**
      * @param glyphIndex the glyph id
-     * @param codePoint the character the glyph comes from
-     * @param cluster the index in the text of that character
      * @param form the joining form feature of the glyph (init, medi, fina, isol), or null
      */
-    LayoutGlyph(int glyphIndex, int codePoint, int cluster, String form) {
+    LayoutGlyph(int glyphIndex, String form) {
         this.glyphIndex = glyphIndex;
-        this.codePoint = codePoint;
-        this.cluster = cluster;
         this.form = form;
-    }
-
-    /**
-     * A glyph for the same character as {@code source}, with another glyph id.
-     */
-    LayoutGlyph(LayoutGlyph source, int glyphIndex) {
-        this(glyphIndex, source.codePoint, source.cluster, source.form);
     }
 
     public GlyphId getGlyphId() {
@@ -55,14 +42,6 @@ class LayoutGlyph {
 
     void setGlyphIndex(int glyphIndex) {
         this.glyphIndex = glyphIndex;
-    }
-
-    public int getCodePoint() {
-        return codePoint;
-    }
-
-    public int getCluster() {
-        return cluster;
     }
 
     public String getForm() {

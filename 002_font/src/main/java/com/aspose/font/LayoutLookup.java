@@ -7,7 +7,6 @@ import com.aspose.font.internal.collections.GenericList;
  * subtables, tried in order at each glyph until one applies.
  */
 class LayoutLookup extends LayoutTable {
-    static final int RIGHT_TO_LEFT = 0x0001;
     static final int IGNORE_BASE_GLYPHS = 0x0002;
     static final int IGNORE_LIGATURES = 0x0004;
     static final int IGNORE_MARKS = 0x0008;
@@ -15,7 +14,6 @@ class LayoutLookup extends LayoutTable {
     static final int MARK_ATTACHMENT_TYPE = 0xFF00;
 
     private final boolean positioning;
-    private int lookupType;
     private int lookupFlag;
     private int markFilteringSet = -1;
     private final GenericList<LookupSubtable> subtables = new GenericList<LookupSubtable>();
@@ -23,10 +21,6 @@ class LayoutLookup extends LayoutTable {
     LayoutLookup(long offset, boolean positioning) {
         super(offset);
         this.positioning = positioning;
-    }
-
-    public int getLookupType() {
-        return lookupType;
     }
 
     public int getLookupFlag() {
@@ -57,7 +51,7 @@ class LayoutLookup extends LayoutTable {
     @Override
     void read(BigEndianReader reader) {
         reader.seek(offset);
-        lookupType = reader.readUShortChecked();
+        int lookupType = reader.readUShortChecked();
         lookupFlag = reader.readUShortChecked();
         GenericList<Integer> offsets = readOffsets(reader);
         if ((lookupFlag & USE_MARK_FILTERING_SET) != 0) {

@@ -3,6 +3,7 @@ package com.aspose.font;
 import com.aspose.font.internal.collections.GenericList;
 import com.aspose.font.internal.collections.KeyValuePair;
 import com.aspose.font.internal.system.NotImplementedException;
+import java.util.Arrays;
 
 /**
  * Base of the tables of the OpenType layout data (GSUB, GPOS) that are read with a
@@ -22,10 +23,6 @@ abstract class LayoutTable {
      */
     LayoutTable(long parentOffset, long relativeOffset) {
         this(parentOffset + relativeOffset);
-    }
-
-    long getOffset() {
-        return offset;
     }
 
     /**
@@ -70,19 +67,33 @@ abstract class LayoutTable {
     static GenericList<KeyValuePair<String, Long>> readTagOffsetRecords(int count, BigEndianReader reader) {
         GenericList<KeyValuePair<String, Long>> records = new GenericList<KeyValuePair<String, Long>>(count);
         for (int i = 0; i < count; i++) {
-            String tag = readTag(reader);
+            String tag = reader.readAscii(4);
             long tableOffset = reader.readUShortChecked();
             records.addItem(new KeyValuePair<String, Long>(tag, tableOffset));
         }
         return records;
     }
 
-    static String readTag(BigEndianReader reader) {
-        byte[] bytes = reader.readBytes(4);
-        char[] chars = new char[4];
-        for (int i = 0; i < 4; i++) {
-            chars[i] = (char) (bytes[i] & 0xFF);
+    /**
+     * The index of the range from {@code starts[i]} to {@code ends[i]} (sorted by start) that
+     * holds the glyph, or -1.
+     */
+    static int findRange(int[] starts, int[] ends, int glyphIndex) {
+        int i = Arrays.binarySearch(starts, glyphIndex);
+        if (i < 0) {
+            i = -i - 2;
         }
-        return new String(chars);
+        return i < 0 || glyphIndex > ends[i] ? -1 : i;
+    }
+
+    /**
+     * Reads {@code count} uint16 values.
+     */
+    static int[] readUShorts(BigEndianReader reader, int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = reader.readUShortChecked();
+        }
+        return values;
     }
 }

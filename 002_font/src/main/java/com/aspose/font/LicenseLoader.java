@@ -24,9 +24,6 @@ import java.io.InputStream;
 class LicenseLoader {
     private static final String ROOT_ELEMENT = "License";
 
-    LicenseLoader() {
-    }
-
     /**
      * Clears the licence in force, returning the library to evaluation mode.
      */

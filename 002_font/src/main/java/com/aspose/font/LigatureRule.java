@@ -28,9 +28,6 @@ class LigatureRule extends RuleTable {
         reader.seek(offset);
         ligatureGlyph = reader.readUShortChecked();
         int componentCount = reader.readUShortChecked();
-        components = new int[Math.max(0, componentCount - 1)];
-        for (int i = 0; i < components.length; i++) {
-            components[i] = reader.readUShortChecked();
-        }
+        components = readUShorts(reader, Math.max(0, componentCount - 1));
     }
 }

@@ -17,10 +17,6 @@ class LookupList extends LayoutTable implements LookupContext {
         this.positioning = positioning;
     }
 
-    public int getCount() {
-        return lookups.size();
-    }
-
     /**
      * The lookup at the index, or null for an index outside the list.
      */

@@ -46,9 +46,7 @@ abstract class LookupSubtable extends LayoutTable {
      *
      * @return the position where the lookup goes on, or -1 when the subtable does not apply there
      */
-    int apply(LookupRunner runner, int position) {
-        return -1;
-    }
+    abstract int apply(LookupRunner runner, int position);
 
     /**
      * Reads the subtable at {@code subtableOffset} of a lookup of the given type. An extension

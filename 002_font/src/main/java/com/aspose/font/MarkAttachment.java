@@ -56,10 +56,7 @@ class MarkAttachment extends LookupSubtable {
         reader.seek(baseArray);
         int baseCount = reader.readUShortChecked();
         if (getLookupType() == 5) {
-            int[] attachOffsets = new int[baseCount];
-            for (int i = 0; i < baseCount; i++) {
-                attachOffsets[i] = reader.readUShortChecked();
-            }
+            int[] attachOffsets = readUShorts(reader, baseCount);
             baseAnchors = new int[baseCount][][];
             for (int i = 0; i < baseCount; i++) {
                 long ligatureAttach = baseArray + attachOffsets[i];
@@ -74,11 +71,9 @@ class MarkAttachment extends LookupSubtable {
                 baseAnchors[i] = readAnchorRecord(reader, ligatureAttach, classCount);
             }
         } else {
-            int[][] offsets = new int[baseCount][classCount];
+            int[][] offsets = new int[baseCount][];
             for (int i = 0; i < baseCount; i++) {
-                for (int c = 0; c < classCount; c++) {
-                    offsets[i][c] = reader.readUShortChecked();
-                }
+                offsets[i] = readUShorts(reader, classCount);
             }
             baseAnchors = new int[baseCount][classCount][];
             for (int i = 0; i < baseCount; i++) {
@@ -92,10 +87,7 @@ class MarkAttachment extends LookupSubtable {
     }
 
     private static int[][] readAnchorRecord(BigEndianReader reader, long base, int classCount) {
-        int[] offsets = new int[classCount];
-        for (int c = 0; c < classCount; c++) {
-            offsets[c] = reader.readUShortChecked();
-        }
+        int[] offsets = readUShorts(reader, classCount);
         int[][] anchors = new int[classCount][];
         for (int c = 0; c < classCount; c++) {
             anchors[c] = readAnchor(reader, base, offsets[c]);

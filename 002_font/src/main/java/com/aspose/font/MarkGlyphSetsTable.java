@@ -13,10 +13,6 @@ class MarkGlyphSetsTable extends OffsetRecord {
         super(tableOffset, relativeOffset);
     }
 
-    public int getCount() {
-        return sets.size();
-    }
-
     /**
      * Whether the glyph is in the set; false for a set index that the table does not have.
      */

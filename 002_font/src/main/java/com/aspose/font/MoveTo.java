@@ -9,7 +9,7 @@ public class MoveTo implements IPathSegment
 	private double y;
 	/**
 	 * The hint elements (stems) that were current when the segment was added to a glyph. Not
-	 * carried over by copy or clone.
+	 * carried over by copy.
 	 */
 	private ElementList elements;
 
@@ -81,11 +81,5 @@ public class MoveTo implements IPathSegment
 		matrix.transform(x, y, xx, yy);
 		x = xx[0];
 		y = yy[0];
-	}
-
-	@Override
-	public Object clone()
-	{
-		return new MoveTo(x, y);
 	}
 }

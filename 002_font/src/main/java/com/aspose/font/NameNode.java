@@ -21,12 +21,6 @@ class NameNode extends ParserNode
     }
 
     @Override
-    public void reset()
-    {
-        name = null;
-    }
-
-    @Override
     protected boolean matchStart(int position, byte[][] marker, int[] contentStart)
     {
         byte[] data = source.getData();
@@ -39,7 +33,6 @@ class NameNode extends ParserNode
     @Override
     protected byte[] parse(int start, int[] end)
     {
-        reset();
         byte[] data = source.getData();
         int position = tokenEnd(data, start);
         name = ByteStrings.toLatin1String(java.util.Arrays.copyOfRange(data, start, position));

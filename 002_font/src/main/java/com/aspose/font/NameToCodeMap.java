@@ -31,9 +31,4 @@ class NameToCodeMap
     {
         return map.size();
     }
-
-    void clear()
-    {
-        map.clear();
-    }
 }

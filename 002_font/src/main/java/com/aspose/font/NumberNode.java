@@ -20,12 +20,6 @@ class NumberNode extends ParserNode
     }
 
     @Override
-    public void reset()
-    {
-        value = 0;
-    }
-
-    @Override
     protected boolean matchStart(int position, byte[][] marker, int[] contentStart)
     {
         byte[] data = source.getData();
@@ -39,7 +33,6 @@ class NumberNode extends ParserNode
     @Override
     protected byte[] parse(int start, int[] end)
     {
-        reset();
         byte[] data = source.getData();
         int position = NameNode.tokenEnd(data, start);
         String text = ByteStrings.toLatin1String(java.util.Arrays.copyOfRange(data, start, position));

@@ -15,10 +15,6 @@ abstract class OffsetRecord {
         this.offset = tableOffset + relativeOffset;
     }
 
-    long getOffset() {
-        return offset;
-    }
-
     abstract void read(FontReader reader);
 
     /**

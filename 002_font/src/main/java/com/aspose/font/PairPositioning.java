@@ -46,10 +46,7 @@ class PairPositioning extends LookupSubtable {
         int size1 = recordSize(valueFormat1);
         int size2 = recordSize(valueFormat2);
         if (format == 1) {
-            int[] setOffsets = new int[reader.readUShortChecked()];
-            for (int i = 0; i < setOffsets.length; i++) {
-                setOffsets[i] = reader.readUShortChecked();
-            }
+            int[] setOffsets = readUShorts(reader, reader.readUShortChecked());
             pairSets = new Dictionary[setOffsets.length];
             for (int i = 0; i < setOffsets.length; i++) {
                 long setOffset = offset + setOffsets[i];

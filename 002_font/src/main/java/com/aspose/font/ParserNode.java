@@ -32,9 +32,6 @@ abstract class ParserNode
         enabled = value;
     }
 
-    /** Prepares the node for a new run. */
-    public abstract void reset();
-
     /**
      * Tells whether the node starts at position.
      *

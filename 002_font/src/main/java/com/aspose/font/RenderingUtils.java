@@ -335,8 +335,7 @@ public class RenderingUtils {
     }
 
     private static boolean hasTextTables(Font font) {
-        // The cast used to come before the null test, so a CFF or Type1 font threw
-        // ClassCastException here instead of taking the per-character path.
+        // A CFF or Type1 font has no such tables and takes the per-character path.
         TtfFont ttf = font instanceof TtfFont ? (TtfFont) font : null;
         if (ttf == null)
             return false;

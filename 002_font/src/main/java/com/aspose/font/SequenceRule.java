@@ -20,17 +20,13 @@ class SequenceRule extends RuleTable {
         return new SequenceRule();
     }
 
-    GenericList<SequenceLookupRecord> getRecords() {
-        return records;
-    }
-
     @Override
     void read(BigEndianReader reader) {
         reader.seek(offset);
-        backtrack = readValues(reader, reader.readUShortChecked());
+        backtrack = readUShorts(reader, reader.readUShortChecked());
         int inputCount = reader.readUShortChecked();
-        input = readValues(reader, Math.max(0, inputCount - 1));
-        lookahead = readValues(reader, reader.readUShortChecked());
+        input = readUShorts(reader, Math.max(0, inputCount - 1));
+        lookahead = readUShorts(reader, reader.readUShortChecked());
         int recordCount = reader.readUShortChecked();
         for (int i = 0; i < recordCount; i++) {
             int sequenceIndex = reader.readUShortChecked();
@@ -38,14 +34,6 @@ class SequenceRule extends RuleTable {
             records.addItem(new SequenceLookupRecord(sequenceIndex, lookupIndex));
         }
         validateSequenceIndices(records, input.length + 1);
-    }
-
-    private static int[] readValues(BigEndianReader reader, int count) {
-        int[] values = new int[count];
-        for (int i = 0; i < count; i++) {
-            values[i] = reader.readUShortChecked();
-        }
-        return values;
     }
 
     /**

@@ -26,18 +26,11 @@ class SequenceSubstitution extends LookupSubtable {
     void read(BigEndianReader reader) {
         readFormat1(reader);
         int coverageOffset = reader.readUShortChecked();
-        int[] sequenceOffsets = new int[reader.readUShortChecked()];
-        for (int i = 0; i < sequenceOffsets.length; i++) {
-            sequenceOffsets[i] = reader.readUShortChecked();
-        }
+        int[] sequenceOffsets = readUShorts(reader, reader.readUShortChecked());
         sequences = new int[sequenceOffsets.length][];
         for (int i = 0; i < sequenceOffsets.length; i++) {
             reader.seek(offset + sequenceOffsets[i]);
-            int[] glyphs = new int[reader.readUShortChecked()];
-            for (int k = 0; k < glyphs.length; k++) {
-                glyphs[k] = reader.readUShortChecked();
-            }
-            sequences[i] = glyphs;
+            sequences[i] = readUShorts(reader, reader.readUShortChecked());
         }
         coverage = ReferenceResolver.resolve(new CoverageRef(offset, coverageOffset), reader);
     }

@@ -65,7 +65,7 @@ class SimpleGlyph extends SegmentPathFactory implements ICloneable {
 		newSimpleGlyph.xIsShort = new boolean[this.xIsShort.length];
 		newSimpleGlyph.yIsShort = new boolean[this.yIsShort.length];
 
-		// The count is in bytes: 4 per int, so every contour end is copied.
+		// The count is in bytes: 4 per int.
 		Buffer.blockCopy(ArrayHelper.wrap(this.contourEnds), 0,
 				ArrayHelper.wrap(newSimpleGlyph.contourEnds), 0,
 				this.contourEnds.length * Integer.BYTES);

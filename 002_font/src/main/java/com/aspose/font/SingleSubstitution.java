@@ -27,11 +27,7 @@ class SingleSubstitution extends LookupSubtable {
         if (format == 1) {
             deltaGlyphId = reader.readInt16();
         } else if (format == 2) {
-            int count = reader.readUShortChecked();
-            substitutes = new int[count];
-            for (int i = 0; i < count; i++) {
-                substitutes[i] = reader.readUShortChecked();
-            }
+            substitutes = readUShorts(reader, reader.readUShortChecked());
         } else {
             throw unknownFormat();
         }

@@ -81,7 +81,6 @@ abstract class SourceBackedParser extends ParserNode implements ObjectConsumer
     }
 
     /** Starts a new run: the data is taken again, and every child may match again. */
-    @Override
     public void reset()
     {
         data = reader.getData();

@@ -25,7 +25,20 @@ class StandardEncodingTable
     /** The CFF form of the table: the string id of the glyph at each code, 0 for none. */
     public int[] codes = new int[256];
 
+    private static StandardEncodingTable standard;
+
     private final TreeMap<Integer, String> names = new TreeMap<Integer, String>();
+
+    /** The glyph name at code in Adobe StandardEncoding, or null. */
+    static synchronized String getStandardName(int code)
+    {
+        if (standard == null)
+        {
+            standard = new StandardEncodingTable();
+            standard.loadStandard();
+        }
+        return standard.getName(code);
+    }
 
     /** Maps code to the glyph name, replacing the name it had. */
     void set(int code, String name)

@@ -7,8 +7,6 @@ import com.aspose.font.internal.io.ByteSink;
  */
 final class StreamCopier
 {
-    private static final int BUFFER_SIZE = 8192;
-
     private StreamCopier()
     {
     }
@@ -19,23 +17,13 @@ final class StreamCopier
      *
      * @param source the stream to read
      * @param target the stream to write
-     * @return the number of bytes copied
      */
-    static long copy(ByteSink source, ByteSink target)
+    static void copy(ByteSink source, ByteSink target)
     {
         if (source.canSeek())
         {
             source.setPosition(0L);
         }
-
-        byte[] buffer = new byte[BUFFER_SIZE];
-        long total = 0;
-        int read;
-        while ((read = source.read(buffer, 0, buffer.length)) > 0)
-        {
-            target.write(buffer, 0, read);
-            total += read;
-        }
-        return total;
+        source.copyTo(target);
     }
 }

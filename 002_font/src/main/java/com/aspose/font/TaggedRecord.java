@@ -19,10 +19,6 @@ abstract class TaggedRecord {
         return tag;
     }
 
-    long getOffset() {
-        return offset;
-    }
-
     /**
      * Reads the record at {@code offset}; {@code type} is the type the caller reads it as.
      */

@@ -24,11 +24,8 @@ class TextLayout implements GlyphSink {
      */
     TextLayout(String text, TtfFont font) {
         this(font);
-        int cluster = 0;
-        while (cluster < text.length()) {
-            int codePoint = text.codePointAt(cluster);
-            glyphs.addItem(new LayoutGlyph(TextTokenizer.glyphFor(font, codePoint), codePoint, cluster, null));
-            cluster += Character.charCount(codePoint);
+        for (int codePoint : text.codePoints().toArray()) {
+            glyphs.addItem(new LayoutGlyph(TextTokenizer.glyphFor(font, codePoint), null));
         }
         new GlyphPositioner(font).applyPositions(this);
     }
@@ -39,13 +36,8 @@ class TextLayout implements GlyphSink {
     TextLayout(TextTokenizer.TokenSequence tokens, TtfFont font) {
         this(font);
         for (TextTokenizer.Token token : tokens) {
-            glyphs.addItem(new LayoutGlyph(token.getGlyphIndex(), token.getCodePoint(), token.getCluster(),
-                    token.getForm()));
+            glyphs.addItem(new LayoutGlyph(token.getGlyphIndex(), token.getForm()));
         }
-    }
-
-    TtfFont getFont() {
-        return font;
     }
 
     /**
@@ -57,10 +49,6 @@ class TextLayout implements GlyphSink {
 
     LayoutGlyph getGlyph(int position) {
         return glyphs.getItem(position);
-    }
-
-    void addGlyph(LayoutGlyph glyph) {
-        glyphs.addItem(glyph);
     }
 
     /**
@@ -115,7 +103,7 @@ class TextLayout implements GlyphSink {
     @Override
     public void insertGlyph(int position, int glyphIndex) {
         LayoutGlyph source = glyphs.getItem(position > 0 ? position - 1 : 0);
-        glyphs.insertItem(position, new LayoutGlyph(source, glyphIndex));
+        glyphs.insertItem(position, new LayoutGlyph(glyphIndex, source.getForm()));
     }
 
     @Override

@@ -35,7 +35,6 @@ class TextTokenizer {
             joining[i] = joiningType(codePoints[i]);
         }
         TokenSequence tokens = new TokenSequence();
-        int cluster = 0;
         for (int i = 0; i < codePoints.length; i++) {
             String form = null;
             char type = joining[i];
@@ -63,8 +62,7 @@ class TextTokenizer {
                     form = "isol";
                 }
             }
-            tokens.add(new Token(codePoints[i], cluster, glyphFor(font, codePoints[i]), form));
-            cluster += Character.charCount(codePoints[i]);
+            tokens.add(new Token(glyphFor(font, codePoints[i]), form));
         }
         return tokens;
     }
@@ -175,30 +173,15 @@ class TextTokenizer {
     }
 
     /**
-     * One character of the text with its glyph and joining form.
+     * One character of the text: its glyph and joining form.
      */
     static final class Token {
-        private final int codePoint;
-        private final int cluster;
         private final int glyphIndex;
         private final String form;
 
-        Token(int codePoint, int cluster, int glyphIndex, String form) {
-            this.codePoint = codePoint;
-            this.cluster = cluster;
+        Token(int glyphIndex, String form) {
             this.glyphIndex = glyphIndex;
             this.form = form;
-        }
-
-        int getCodePoint() {
-            return codePoint;
-        }
-
-        /**
-         * The index in the text of the character.
-         */
-        int getCluster() {
-            return cluster;
         }
 
         int getGlyphIndex() {
@@ -222,14 +205,6 @@ class TextTokenizer {
 
         void add(Token token) {
             tokens.addItem(token);
-        }
-
-        int size() {
-            return tokens.size();
-        }
-
-        Token get(int index) {
-            return tokens.getItem(index);
         }
 
         @Override

@@ -9,8 +9,7 @@ import com.aspose.font.textutils.MorseCharTable;
  * the process), as the messages say; a call that would pass the limit raises
  * {@link LicenseRestrictionException} with the message of
  * {@link EvaluationMessages#EncodeLimitMessage} or {@link EvaluationMessages#DecodeLimitMessage}
- * and counts nothing. (The limit was first applied to each call alone, so any amount of text
- * could be handled in calls of 40 characters.)
+ * and counts nothing.
  */
 class TextUtils extends MorseCharTable {
     private final EvaluationManager evaluationManager;

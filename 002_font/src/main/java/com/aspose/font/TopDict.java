@@ -15,11 +15,6 @@ class TopDict
     }
 
     /** The number added to a callgsubr operand to get the subroutine's index. */
-    int getGlobalSubrBias()
-    {
-        return globalSubrBias;
-    }
-
     void setGlobalSubrBias(int value)
     {
         globalSubrBias = value;

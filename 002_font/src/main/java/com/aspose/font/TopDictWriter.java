@@ -25,11 +25,9 @@ class TopDictWriter
         if (offset == 0)
         {
             // The Standard encoding: each code whose standard glyph the charset holds.
-            StandardEncodingTable standard = new StandardEncodingTable();
-            standard.loadStandard();
-            for (Integer code : standard.getKeys())
+            for (int code = 0; code < codes.length; code++)
             {
-                int sid = CffEncoding.getStandardSid(standard.getName(code));
+                int sid = CffEncoding.getStandardSid(StandardEncodingTable.getStandardName(code));
                 setCode(codes, code, glyphOfSid(charset, sid));
             }
             return;

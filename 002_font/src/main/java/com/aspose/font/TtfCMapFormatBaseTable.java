@@ -45,8 +45,11 @@ public class TtfCMapFormatBaseTable {
     }
 
     void serialize(byte[][] data, long[] baseOffset) {
-        data[0] = new byte[0];
-        baseOffset[0] = 0;
+        // a loaded subtable keeps the bytes it was read from (TtfCMapTable.readFields)
+        if (data[0] == null) {
+            data[0] = new byte[0];
+            baseOffset[0] = 0;
+        }
     }
 
     boolean isNotBig5Encoded() {

@@ -271,9 +271,18 @@ public class TtfCMapTable extends TtfTableBase
 
                 if (table != null)
                 {
+                    // the subtable's bytes (within the table) are kept for the formats that have no serializer
+                    long start = reader.getPosition();
+                    long length = format > 6 ? reader.readUInt32() & 0xFFFFFFFFL : reader.readUShortChecked() & 0xFFFF;
+                    length = Math.max(0, Math.min(length, (getLength() & 0xFFFFFFFFL) - offsetTable));
+                    reader.seek((getOffset() & 0xFFFFFFFFL) + offsetTable);
+                    byte[] raw = reader.readBytes((int) length);
+                    reader.seek(start);
                     table.load(reader);
                     SubtableEntry entry = new SubtableEntry(platformId, platformSpecificId, format & 0xFFFF, this);
                     entry.table = table;
+                    entry.data = raw;
+                    entry.dataLength = length;
                     String key = subtableKey(platformId, platformSpecificId);
                     if (!subtablesByKey.hasKey(key))
                         subtablesByKey.addItem(key,new GenericList<>());
@@ -283,6 +292,29 @@ public class TtfCMapTable extends TtfTableBase
                 reader.seek(offsetReturn);
             }
         }
+    }
+
+    /**
+     * A loaded table that starts building is written from its subtables' fields, so every format 4
+     * subtable first fills its code map from the loaded segments; without this the subtables that
+     * were not edited would be saved empty.
+     */
+    @Override
+    void setBuilding(boolean building)
+    {
+        boolean filling = building && !isBuilding();
+        if (filling)
+            ensureParsed();
+        super.setBuilding(building);
+        if (filling)
+            applyToAll(new SubtableAction()
+            {
+                @Override
+                public void apply(TtfCMapFormatBaseTable table)
+                {
+                    table.fillMappings();
+                }
+            });
     }
 
     @Override

@@ -85,16 +85,7 @@ public class TtfCffTable extends TtfTableBase {
                 ByteSink source = cffSource.openStream();
                 try {
                     source.seek(cffSource.getOffset());
-                    byte[] buffer = new byte[(int) (source.getLength() - source.getPosition())];
-                    int read = 0;
-                    while (read < buffer.length) {
-                        int n = source.read(buffer, read, buffer.length - read);
-                        if (n <= 0) {
-                            break;
-                        }
-                        read += n;
-                    }
-                    writer.writeBytesPrefix(buffer, read);
+                    source.copyTo(byteStream);
                 } finally {
                     if (cffSource.mustCloseAfterUse()) {
                         source.close();

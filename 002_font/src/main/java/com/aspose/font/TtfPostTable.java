@@ -65,7 +65,6 @@ public class TtfPostTable extends TtfTableBase {
     private static final long VERSION_2_5 = 0x00025000L;
     private static final long VERSION_3 = 0x00030000L;
 
-    private long version = VERSION_3;
     private float italicAngle;
     private short underlinePosition;
     private short underlineThickness;
@@ -101,16 +100,6 @@ public class TtfPostTable extends TtfTableBase {
 
     public static String getTag() {
         return TAG;
-    }
-
-    /**
-     * Gets the version: 1, 2, 2.5, 3 or 4.
-     *
-     * @return the version.
-     */
-    public float getVersion() {
-        ensureParsed();
-        return (float) (version >>> 16) + ((version >>> 12) & 0xF) / 10f;
     }
 
     /**
@@ -174,36 +163,6 @@ public class TtfPostTable extends TtfTableBase {
         fixedPitch = value;
     }
 
-    public long getMinMemType42() {
-        ensureParsed();
-        return minMemType42;
-    }
-
-    public long getMaxMemType42() {
-        ensureParsed();
-        return maxMemType42;
-    }
-
-    public long getMinMemType1() {
-        ensureParsed();
-        return minMemType1;
-    }
-
-    public long getMaxMemType1() {
-        ensureParsed();
-        return maxMemType1;
-    }
-
-    /**
-     * Gets the number of glyphs that the table names.
-     *
-     * @return the count; 0 for versions 3 and 4.
-     */
-    public int getNumberOfGlyphNames() {
-        ensureParsed();
-        return glyphNames.length;
-    }
-
     /**
      * Whether the table names no glyphs.
      *
@@ -244,7 +203,7 @@ public class TtfPostTable extends TtfTableBase {
     }
 
     /**
-     * Replaces the glyph names; the table is then written as version 2.
+     * Replaces the glyph names; the table is then written from its fields (see serialize).
      *
      * @param glyphIndexByName the glyph index of each name.
      */
@@ -272,7 +231,6 @@ public class TtfPostTable extends TtfTableBase {
             }
         }
         setNames(names);
-        version = names.length == 0 ? VERSION_3 : VERSION_2;
     }
 
     private void setNames(String[] names) {
@@ -299,8 +257,11 @@ public class TtfPostTable extends TtfTableBase {
         readFixedFields(reader);
     }
 
-    private void readFixedFields(BigEndianReader reader) {
-        version = reader.readUInt32();
+    /**
+     * Reads the fields before the glyph names and returns the version.
+     */
+    private long readFixedFields(BigEndianReader reader) {
+        long version = reader.readUInt32();
         italicAngle = reader.readFixed32();
         underlinePosition = reader.readInt16();
         underlineThickness = reader.readInt16();
@@ -309,6 +270,7 @@ public class TtfPostTable extends TtfTableBase {
         maxMemType42 = reader.readUInt32();
         minMemType1 = reader.readUInt32();
         maxMemType1 = reader.readUInt32();
+        return version;
     }
 
     @Override
@@ -319,7 +281,7 @@ public class TtfPostTable extends TtfTableBase {
         long start = getOffset() & 0xffffffffL;
         long end = start + (getLength() & 0xffffffffL);
         reader.seek(start);
-        readFixedFields(reader);
+        long version = readFixedFields(reader);
         if (version == VERSION_1) {
             int count = Math.min(MAC_GLYPH_NAMES.length, numGlyphsOrDefault(MAC_GLYPH_NAMES.length));
             String[] names = new String[count];
@@ -444,7 +406,6 @@ public class TtfPostTable extends TtfTableBase {
         }
         source.ensureParsed();
         edit();
-        version = source.version;
         italicAngle = source.italicAngle;
         underlinePosition = source.underlinePosition;
         underlineThickness = source.underlineThickness;

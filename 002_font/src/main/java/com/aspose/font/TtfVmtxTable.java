@@ -20,26 +20,6 @@ public class TtfVmtxTable extends TtfTableBase {
     }
 
     /**
-     * Gets the number of glyphs that have their own advance height.
-     *
-     * @return numOfLongVerMetrics as read.
-     */
-    public int getNumberOfVMetrics() {
-        ensureParsed();
-        return advanceHeights.length;
-    }
-
-    /**
-     * Gets the number of glyphs that have a top side bearing.
-     *
-     * @return the glyph count of the table.
-     */
-    public int getNumberOfGlyphs() {
-        ensureParsed();
-        return topSideBearings.length;
-    }
-
-    /**
      * Gets the advance height of a glyph, in font units.
      *
      * @param glyphIndex the glyph index.

@@ -6,10 +6,11 @@ package com.aspose.font;
  */
 class Type1Cipher
 {
-    /** Selects the key of the eexec-encrypted private part. */
+    /**
+     * Selects the key of the eexec-encrypted private part; the kind 1 selects the key of the
+     * encrypted charstrings and Subrs.
+     */
     static final int EEXEC = 0;
-    /** Selects the key of the encrypted charstrings and Subrs. */
-    static final int CHARSTRING = 1;
 
     private static final int C1 = 52845;
     private static final int C2 = 22719;
@@ -17,7 +18,7 @@ class Type1Cipher
     private int r;
 
     /**
-     * @param kind {@link #EEXEC} or {@link #CHARSTRING}
+     * @param kind {@link #EEXEC}, or 1 for charstrings and Subrs
      */
     Type1Cipher(int kind)
     {

@@ -14,15 +14,15 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 	private static final int FILE_KIND_PFM = 4;
 	private static final int FILE_KIND_AFM = 6;
 	private static final int FILE_KIND_OTHER = 8;
-	// WX and B take white space (\s+) after the key: \W+ also took the minus sign of a negative width
-	// or bounding box.
+	// WX and B take white space (\s+) after the key, so that the minus sign of a negative width or
+	// bounding box stays with the number.
 	private static com.aspose.font.internal.regex.Regex headerPattern =
 		new com.aspose.font.internal.regex.Regex("(^\\W*(-?[0-9a-fA-F]*))|(WX\\s+(-?[\\d]+))|(N\\W+([^;\\W\r\n]+))|(B\\s+([^;\r\n]+))",
 			70);
 	private static final int GROUP_KEY = 1;
 	private static final int GROUP_VALUE = 2;
 	private static final int GROUP_EXTRA = 3;
-	// [^\w-]* in front of the value keeps its minus sign, which \W* took.
+	// [^\w-]* in front of the value leaves its minus sign to the value.
 	private static com.aspose.font.internal.regex.Regex kerningPattern =
 		new com.aspose.font.internal.regex.Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)[^\\w-]*(-?[\\d]*)", 70);
 
@@ -64,8 +64,7 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 				font = new Type1MetricFont(definition);
 			}
 			parseFontProgram();
-			// A program file with no CharStrings is no Type 1 font: it opened before, and each
-			// glyph getter of the font then failed.
+			// A program file with no CharStrings is no Type 1 font.
 			if (!(font instanceof com.aspose.font.Type1MetricFont) && font.getFontProgram().getOutlineOptions().charStrings == null)
 			{
 				throw new com.aspose.font.FontParsingException2("The font program has no CharStrings.");

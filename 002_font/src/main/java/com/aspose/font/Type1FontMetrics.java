@@ -262,8 +262,8 @@ public class Type1FontMetrics extends FontMetrics {
                 } else {
                     if (nameToCharCodeIndex.containsKey(name)) {
                         // Decoding failures come back as null here, so the loop moves on to the
-                        // next name. The glyph is looked up by name: a char code is no index into
-                        // the char strings, and gave the width of another glyph.
+                        // next name. The glyph is looked up by name, since a char code is no index
+                        // into the char strings.
                         Glyph g = font.getGlyphById(new GlyphStringId(name));
                         if (g != null) {
                             x += g.getWidthVectorX();

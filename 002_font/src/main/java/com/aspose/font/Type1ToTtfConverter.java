@@ -122,7 +122,7 @@ class Type1ToTtfConverter extends CffFontConverterBase {
 
 			long unicode = encoding.gidToUnicode(glyphId);
 			// A name that stands for no Unicode value (the a1... names of a dingbats font) gets no
-			// cmap entry: each of them took U+0000 before.
+			// cmap entry.
 			if (unicode != 0)
 				ttfFont.getEncoding().encode(CastHelper.toUInt(tTFGid, 8),
 						CastHelper.toUInt(CastHelper.toChar(unicode, 10), 4));

@@ -13,10 +13,17 @@ final class MorseSigns {
     }
 
     /**
-     * Checks that the signs differ from each other and from the dot and the dash, so that a Morse
-     * string can be split back into its codes.
+     * Checks the arguments of an encoder or a decoder: the text and the alphabet are required, and
+     * the signs must differ from each other and from the dot and the dash, so that a Morse string
+     * can be split back into its codes.
      */
-    static void check(char spaceSign, char divisionSign) {
+    static void checkArguments(String source, MorseAlphabets morseAlphabet, char spaceSign, char divisionSign) {
+        if (source == null) {
+            throw new NullPointerException("source");
+        }
+        if (morseAlphabet == null) {
+            throw new NullPointerException("morseAlphabet");
+        }
         if (spaceSign == divisionSign) {
             throw new IllegalArgumentException("The space sign and the division sign must differ.");
         }
@@ -26,19 +33,5 @@ final class MorseSigns {
         if (divisionSign == '.' || divisionSign == '-') {
             throw new IllegalArgumentException("The division sign must not be a dot or a dash.");
         }
-    }
-
-    /**
-     * Checks the arguments of an encoder or a decoder: the text and the alphabet are required, and
-     * the signs must pass {@link #check(char, char)}.
-     */
-    static void checkArguments(String source, MorseAlphabets morseAlphabet, char spaceSign, char divisionSign) {
-        if (source == null) {
-            throw new NullPointerException("source");
-        }
-        if (morseAlphabet == null) {
-            throw new NullPointerException("morseAlphabet");
-        }
-        check(spaceSign, divisionSign);
     }
 }

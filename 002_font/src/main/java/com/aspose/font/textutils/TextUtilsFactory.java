@@ -40,8 +40,7 @@ public class TextUtilsFactory {
     // Returns true if both fonts are CFF fonts that are not CID-keyed and the output type is CFF.
     public static boolean isCffSimpleFontMerging(Font primarySimpleEncodingFont, Font secondarySimpleEncodingFont, FontType outType)
     {
-        // A font that is not a CffFont, null included, gives false (the casts test the type
-        // first, so other font types no longer end in a ClassCastException).
+        // A font that is not a CffFont, null included, gives false.
         CffFont primaryCffFont = primarySimpleEncodingFont instanceof CffFont ? (CffFont) primarySimpleEncodingFont : null;
         CffFont secondaryCffFont = secondarySimpleEncodingFont instanceof CffFont ? (CffFont) secondarySimpleEncodingFont : null;
         if ((primaryCffFont == null) || (secondaryCffFont == null))

@@ -12,17 +12,17 @@ import com.aspose.font.internal.system.DelegateBase;
  */
 public abstract class AsyncAction implements AsyncResult
 {
-    private final DelegateBase owner;
     private final AsyncCallback callback;
-    private final Object state;
-    private volatile boolean completed;
     private RuntimeException failure;
 
+    /**
+     * @param owner the delegate that starts the work; nothing reads it back
+     * @param callback called once the work has finished, or null
+     * @param state the caller's state; nothing reads it back
+     */
     protected AsyncAction(DelegateBase owner, AsyncCallback callback, Object state)
     {
-        this.owner = owner;
         this.callback = callback;
-        this.state = state;
     }
 
     /**
@@ -39,23 +39,6 @@ public abstract class AsyncAction implements AsyncResult
     public void invoke()
     {
         throw new UnsupportedOperationException("The work item overrides neither run() nor invoke().");
-    }
-
-    @Override
-    public boolean isCompleted()
-    {
-        return completed;
-    }
-
-    @Override
-    public Object getAsyncState()
-    {
-        return state;
-    }
-
-    DelegateBase getOwner()
-    {
-        return owner;
     }
 
     RuntimeException getFailure()
@@ -75,10 +58,6 @@ public abstract class AsyncAction implements AsyncResult
         catch (RuntimeException ex)
         {
             failure = ex;
-        }
-        finally
-        {
-            completed = true;
         }
         if (callback != null)
         {

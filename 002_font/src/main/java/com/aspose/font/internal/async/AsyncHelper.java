@@ -19,10 +19,6 @@ public final class AsyncHelper
      */
     public static AsyncResult beginInvoke(AsyncAction action)
     {
-        if (action == null)
-        {
-            throw new IllegalArgumentException("action must not be null");
-        }
         action.execute();
         return action;
     }
@@ -41,18 +37,10 @@ public final class AsyncHelper
      */
     public static void endInvoke(DelegateBase owner, AsyncResult result)
     {
-        if (!(result instanceof AsyncAction))
+        RuntimeException failure = ((AsyncAction) result).getFailure();
+        if (failure != null)
         {
-            throw new IllegalArgumentException("The result was not returned by a begin call.");
-        }
-        AsyncAction action = (AsyncAction) result;
-        if (action.getOwner() != owner)
-        {
-            throw new IllegalArgumentException("The result belongs to another delegate.");
-        }
-        if (action.getFailure() != null)
-        {
-            throw action.getFailure();
+            throw failure;
         }
     }
 

@@ -9,16 +9,15 @@ import java.util.NoSuchElementException;
 import com.aspose.font.internal.system.ArgumentException;
 
 /**
- * A map with the method names of .NET's Dictionary&lt;K,V&gt; beside those of {@link Map}.
+ * A map with the method names of a dictionary beside those of {@link Map}.
  * Entries keep the order in which their keys were first added. {@link #add} refuses a key that
- * is already present and {@link #getItem} refuses a missing key, as .NET does, while the
- * {@link Map} methods {@code put} and {@code get} overwrite and return null. Iterating a
- * dictionary yields its entries as {@link KeyValuePair}s.
+ * is already present and {@link #getItem} refuses a missing key, while the
+ * {@link Map} methods {@code put} and {@code get} overwrite and return null.
  *
  * @param <K> the key type
  * @param <V> the value type
  */
-public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<KeyValuePair<K, V>>
+public class Dictionary<K, V> extends LinkedHashMap<K, V>
 {
     public Dictionary()
     {
@@ -70,14 +69,6 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
     /**
      * Same as {@link #set(Object, Object)}.
      */
-    public void setItem(K key, V value)
-    {
-        put(key, value);
-    }
-
-    /**
-     * Same as {@link #set(Object, Object)}.
-     */
     public void setValue(K key, V value)
     {
         put(key, value);
@@ -110,7 +101,7 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
     }
 
     /**
-     * Adds an entry to a map with the rule of .NET's {@code Add}.
+     * Adds an entry to a map, refusing a key that is already present.
      *
      * @throws ArgumentException if the key is already present
      */
@@ -124,7 +115,7 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
     }
 
     /**
-     * Gets the value of a key with the rule of .NET's indexer.
+     * Gets the value of a key, refusing a missing key.
      *
      * @throws NoSuchElementException if the key is not present
      */
@@ -213,36 +204,6 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
     }
 
     /**
-     * Iterates over the entries, in entry order. The iterator's remove removes the entry.
-     */
-    @Override
-    public Iterator<KeyValuePair<K, V>> iterator()
-    {
-        final Iterator<Map.Entry<K, V>> entries = entrySet().iterator();
-        return new Iterator<KeyValuePair<K, V>>()
-        {
-            @Override
-            public boolean hasNext()
-            {
-                return entries.hasNext();
-            }
-
-            @Override
-            public KeyValuePair<K, V> next()
-            {
-                Map.Entry<K, V> entry = entries.next();
-                return new KeyValuePair<>(entry.getKey(), entry.getValue());
-            }
-
-            @Override
-            public void remove()
-            {
-                entries.remove();
-            }
-        };
-    }
-
-    /**
      * The keys of a {@link Dictionary} or {@link SortedList}, as a list: it can be indexed,
      * counted and iterated.
      *
@@ -253,14 +214,6 @@ public class Dictionary<K, V> extends LinkedHashMap<K, V> implements Iterable<Ke
         public KeyCollection(Collection<? extends K> keys)
         {
             super(keys);
-        }
-
-        /**
-         * Returns an iterator over the keys.
-         */
-        public Iterator<K> enumerate()
-        {
-            return iterator();
         }
 
         /**

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * A list with the method names of .NET's List&lt;T&gt; beside those of {@link ArrayList}.
+ * A list with the method names of a generic list beside those of {@link ArrayList}.
  *
  * @param <T> the element type
  */
@@ -95,14 +95,6 @@ public class GenericList<T> extends ArrayList<T>
             Array.set(result, i, get(i));
         }
         return result;
-    }
-
-    /**
-     * Returns an iterator over the elements.
-     */
-    public Iterator<T> enumerateItems()
-    {
-        return iterator();
     }
 
     /**

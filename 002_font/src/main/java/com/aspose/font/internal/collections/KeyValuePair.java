@@ -1,10 +1,7 @@
 package com.aspose.font.internal.collections;
 
-import java.util.Objects;
-
 /**
- * An immutable key and value, like .NET's KeyValuePair; the element type of a
- * {@link Dictionary} when it is iterated.
+ * An immutable key and value, such as a tag and the offset of the record it names.
  *
  * @param <K> the key type
  * @param <V> the value type
@@ -28,31 +25,5 @@ public final class KeyValuePair<K, V>
     public V getValue()
     {
         return value;
-    }
-
-    @Override
-    public boolean equals(Object obj)
-    {
-        if (!(obj instanceof KeyValuePair))
-        {
-            return false;
-        }
-        KeyValuePair<?, ?> other = (KeyValuePair<?, ?>) obj;
-        return Objects.equals(key, other.key) && Objects.equals(value, other.value);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Objects.hashCode(key) * 31 + Objects.hashCode(value);
-    }
-
-    /**
-     * Returns "[key, value]", as .NET does.
-     */
-    @Override
-    public String toString()
-    {
-        return "[" + key + ", " + value + "]";
     }
 }

@@ -1,15 +1,14 @@
 package com.aspose.font.internal.collections;
 
-import java.util.Comparator;
 import java.util.NoSuchElementException;
 import java.util.TreeMap;
 
 import com.aspose.font.internal.system.ArgumentException;
 
 /**
- * A map kept sorted by key, with the method names of .NET's SortedList&lt;K,V&gt; beside those of
- * {@link TreeMap}. Keys are ordered by their natural order or by the comparator given. As in .NET,
- * {@link #add} refuses a key that is already present and {@link #getItem} refuses a missing key.
+ * A map kept sorted by key, with the method names of a sorted list beside those of
+ * {@link TreeMap}. Keys are ordered by their natural order. {@link #add} refuses a key that is
+ * already present and {@link #getItem} refuses a missing key.
  *
  * @param <K> the key type
  * @param <V> the value type
@@ -19,14 +18,6 @@ public class SortedList<K, V> extends TreeMap<K, V>
     public SortedList()
     {
         super();
-    }
-
-    /**
-     * Creates an empty list ordered by {@code comparator}.
-     */
-    public SortedList(Comparator<? super K> comparator)
-    {
-        super(comparator);
     }
 
     /**

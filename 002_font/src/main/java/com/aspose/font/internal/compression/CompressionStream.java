@@ -8,16 +8,14 @@ import com.aspose.font.internal.io.ByteSink;
 import com.aspose.font.internal.io.StreamException;
 
 /**
- * zlib (RFC 1950) stream over another stream, as WOFF 1.0 tables use. In mode
- * {@link #COMPRESS} the bytes written are compressed into the inner stream, and disposing writes
- * the rest; in mode {@link #DECOMPRESS} reads return the inflated content of the inner stream
- * from its position on. Disposing leaves the inner stream open.
+ * zlib (RFC 1950) stream over another stream, as WOFF 1.0 tables use. In mode 0 (compress) the
+ * bytes written are compressed into the inner stream, and disposing writes the rest; in mode 1
+ * (decompress) reads return the inflated content of the inner stream from its position on.
+ * Disposing leaves the inner stream open. The stream cannot seek.
  */
 public class CompressionStream extends ByteSink
 {
-    public static final int COMPRESS = 0;
-
-    public static final int DECOMPRESS = 1;
+    private static final int COMPRESS = 0;
 
     private final ByteSink inner;
 
@@ -29,10 +27,6 @@ public class CompressionStream extends ByteSink
 
     private final byte[] chunk = new byte[8192];
 
-    private long total;
-
-    private boolean closed;
-
     public CompressionStream(ByteSink inner, int mode)
     {
         this(inner, mode, Deflater.DEFAULT_COMPRESSION);
@@ -43,10 +37,6 @@ public class CompressionStream extends ByteSink
      */
     public CompressionStream(ByteSink inner, int mode, int level)
     {
-        if (mode != COMPRESS && mode != DECOMPRESS)
-        {
-            throw new IllegalArgumentException("Unknown compression mode: " + mode);
-        }
         this.inner = inner;
         this.mode = mode;
         if (mode == COMPRESS)
@@ -60,42 +50,11 @@ public class CompressionStream extends ByteSink
     }
 
     @Override
-    public boolean canRead()
-    {
-        return this.mode == DECOMPRESS && !this.closed;
-    }
-
-    @Override
-    public boolean canWrite()
-    {
-        return this.mode == COMPRESS && !this.closed;
-    }
-
-    @Override
-    public boolean canSeek()
-    {
-        return false;
-    }
-
-    @Override
     public int read(byte[] buffer, int offset, int count)
     {
-        if (this.mode != DECOMPRESS)
-        {
-            throw new StreamException("The stream compresses; it cannot be read.");
-        }
-        if (count == 0)
-        {
-            return 0;
-        }
         try
         {
-            int n = this.inflater.read(buffer, offset, count);
-            if (n > 0)
-            {
-                this.total += n;
-            }
-            return n;
+            return this.inflater.read(buffer, offset, count);
         }
         catch (IOException e)
         {
@@ -106,16 +65,11 @@ public class CompressionStream extends ByteSink
     @Override
     public void write(byte[] buffer, int offset, int count)
     {
-        if (this.mode != COMPRESS)
-        {
-            throw new StreamException("The stream decompresses; it cannot be written.");
-        }
         this.deflater.setInput(buffer, offset, count);
         while (!this.deflater.needsInput())
         {
             this.drain();
         }
-        this.total += count;
     }
 
     private void drain()
@@ -127,11 +81,10 @@ public class CompressionStream extends ByteSink
         }
     }
 
-    /** Bytes written so far when compressing, bytes read so far when decompressing. */
     @Override
     public long getPosition()
     {
-        return this.total;
+        throw new StreamException("A compression stream cannot seek.");
     }
 
     @Override
@@ -150,11 +103,6 @@ public class CompressionStream extends ByteSink
     @Override
     public void close()
     {
-        if (this.closed)
-        {
-            return;
-        }
-        this.closed = true;
         if (this.mode == COMPRESS)
         {
             this.deflater.finish();

@@ -1,14 +1,14 @@
 package com.aspose.font.internal.datetime;
 
 /**
- * Character tests with the .NET definitions.
+ * Character tests.
  */
 public final class CharHelper {
     private CharHelper() {
     }
 
     /**
-     * Tests for white space as .NET defines it: the space, line and paragraph separators of
+     * Tests for white space: the space, line and paragraph separators of
      * Unicode (no-break spaces included), the controls U+0009 to U+000D, and U+0085.
      */
     public static boolean isWhiteSpace(char c) {

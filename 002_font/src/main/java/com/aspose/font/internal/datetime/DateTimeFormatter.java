@@ -6,11 +6,10 @@ import com.aspose.font.internal.system.FormatException;
 import java.util.TimeZone;
 
 /**
- * Formats DateTime values with the .NET date and time format strings: expands the standard
- * format characters into patterns, and writes the custom patterns.
+ * Formats DateTime values with date and time format strings: expands the standard format
+ * characters into patterns, and writes the custom patterns.
  */
 public final class DateTimeFormatter {
-    private static final long TICKS_PER_SECOND = 10000000L;
     private static final int MAX_FRACTION_DIGITS = 7;
     private static final long[] POWERS_OF_TEN = {1L, 10L, 100L, 1000L, 10000L, 100000L, 1000000L, 10000000L};
     private static final String ERA_NAME = "A.D.";
@@ -230,7 +229,7 @@ public final class DateTimeFormatter {
         if (count > MAX_FRACTION_DIGITS) {
             throw new FormatException(BAD_FORMAT);
         }
-        long fraction = (dt.getTicks() % TICKS_PER_SECOND) / POWERS_OF_TEN[MAX_FRACTION_DIGITS - count];
+        long fraction = (dt.getTicks() % TimeSpan.TICKS_PER_SECOND) / POWERS_OF_TEN[MAX_FRACTION_DIGITS - count];
         if (!trimZeros) {
             appendNumber(sb, fraction, count);
             return;
@@ -268,7 +267,7 @@ public final class DateTimeFormatter {
      * The default time zone's offset at a clock reading, in whole minutes, found the way
      * DateTime converts between local time and UTC.
      */
-    private static int localOffsetMinutes(DateTime dt) {
+    static int localOffsetMinutes(DateTime dt) {
         return TimeZone.getDefault().getOffset(dt.getUnixTimeMilliseconds()) / 60000;
     }
 

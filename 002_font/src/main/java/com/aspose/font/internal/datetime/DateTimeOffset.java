@@ -1,7 +1,5 @@
 package com.aspose.font.internal.datetime;
 
-import java.util.TimeZone;
-
 /**
  * A date and time together with its offset from UTC. The value is kept as the UTC clock in
  * ticks and the offset in whole minutes, within plus or minus 14 hours.
@@ -74,13 +72,8 @@ public final class DateTimeOffset {
         dest.offsetMinutes = this.offsetMinutes;
     }
 
-    /**
-     * The default time zone's offset at a clock reading, in whole minutes, found the way
-     * DateTime converts between local time and UTC.
-     */
     private static TimeSpan localOffset(DateTime dateTime) {
-        long offsetMillis = TimeZone.getDefault().getOffset(dateTime.getUnixTimeMilliseconds());
-        return new TimeSpan(offsetMillis / 60000 * TimeSpan.TICKS_PER_MINUTE);
+        return new TimeSpan(DateTimeFormatter.localOffsetMinutes(dateTime) * TimeSpan.TICKS_PER_MINUTE);
     }
 
     private static int validateOffset(TimeSpan offset) {

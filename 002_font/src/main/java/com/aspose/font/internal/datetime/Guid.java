@@ -3,8 +3,8 @@ package com.aspose.font.internal.datetime;
 import java.util.UUID;
 
 /**
- * A globally unique identifier, like .NET's Guid. Its text form is 32 lowercase hexadecimal
- * digits in groups of 8-4-4-4-12, such as "0f8fad5b-d9cb-469f-a165-70867728950e".
+ * A globally unique identifier. Its text form is 32 lowercase hexadecimal digits in groups of
+ * 8-4-4-4-12, such as "0f8fad5b-d9cb-469f-a165-70867728950e".
  */
 public final class Guid
 {
@@ -18,29 +18,9 @@ public final class Guid
     /**
      * Returns a new random identifier.
      */
-    public static Guid newGuid()
-    {
-        return new Guid(UUID.randomUUID());
-    }
-
-    /**
-     * Same as {@link #newGuid()}.
-     */
     public static Guid newId()
     {
-        return newGuid();
-    }
-
-    @Override
-    public boolean equals(Object obj)
-    {
-        return obj instanceof Guid && ((Guid) obj).value.equals(value);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return value.hashCode();
+        return new Guid(UUID.randomUUID());
     }
 
     @Override

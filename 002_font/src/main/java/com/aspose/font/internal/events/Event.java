@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The list of handlers subscribed to one event, like a .NET event field. The owner raises the
+ * The list of handlers subscribed to one event. The owner raises the
  * event by calling each handler of {@link #handlers}. Iteration sees the list as it was when it
  * began, so a handler may subscribe or unsubscribe while the event is being raised.
  *
@@ -48,17 +48,5 @@ public class Event<T>
     public void addListener(T handler)
     {
         add(handler);
-    }
-
-    /**
-     * Unsubscribes the last added occurrence of a handler; does nothing if it is not subscribed.
-     */
-    public void remove(T handler)
-    {
-        int index = handlers.lastIndexOf(handler);
-        if (index >= 0)
-        {
-            handlers.remove(index);
-        }
     }
 }

@@ -12,13 +12,13 @@ public abstract class ByteSink
     private Object source;
 
     /** Origin for {@link #seek(long, int)}: from the first byte. */
-    public static final int SEEK_BEGIN = 0;
+    private static final int SEEK_BEGIN = 0;
 
     /** Origin for {@link #seek(long, int)}: from the current position. */
-    public static final int SEEK_CURRENT = 1;
+    private static final int SEEK_CURRENT = 1;
 
     /** Origin for {@link #seek(long, int)}: from the end. */
-    public static final int SEEK_END = 2;
+    private static final int SEEK_END = 2;
 
     /**
      * Reads up to count bytes into buffer at offset and advances the position.
@@ -41,11 +41,6 @@ public abstract class ByteSink
     }
 
     public boolean canSeek()
-    {
-        return true;
-    }
-
-    public boolean canWrite()
     {
         return true;
     }

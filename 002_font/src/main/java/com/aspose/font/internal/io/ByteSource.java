@@ -24,10 +24,6 @@ public class ByteSource extends ByteStream
     public ByteSource(byte[] data, int offset, int count)
     {
         super(data, offset, count);
-        if (offset < 0 || count < 0 || offset > data.length - count)
-        {
-            throw new IllegalArgumentException("Slice outside the array.");
-        }
     }
 
     /**

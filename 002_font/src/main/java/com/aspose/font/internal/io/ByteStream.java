@@ -28,10 +28,6 @@ public class ByteStream extends ByteSink
     /** An empty stream with room for capacity bytes before it grows. */
     public ByteStream(int capacity)
     {
-        if (capacity < 0)
-        {
-            throw new IllegalArgumentException("capacity must not be negative");
-        }
         this.buffer = new byte[capacity];
     }
 

@@ -5,11 +5,6 @@ package com.aspose.font.internal.io;
  */
 public class ByteStreamException extends StreamException
 {
-    public ByteStreamException()
-    {
-        super();
-    }
-
     public ByteStreamException(String message)
     {
         super(message);

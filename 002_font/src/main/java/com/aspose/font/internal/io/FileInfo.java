@@ -21,20 +21,8 @@ public class FileInfo
     }
 
     /** The absolute path. */
-    public String getFullName()
-    {
-        return this.file.getAbsolutePath();
-    }
-
-    /** The absolute path. */
     public String getPath()
     {
         return this.file.getAbsolutePath();
-    }
-
-    /** The extension with its dot, such as ".ttf", or "" when the name has none. */
-    public String getExtension()
-    {
-        return Path.getExtension(this.file.getName());
     }
 }

@@ -10,15 +10,12 @@ public class FileStream extends ByteSink
 {
     private final RandomAccessFile file;
 
-    private final boolean writable;
-
     /**
      * Opens path for reading, or for reading and writing when writable is true.
      */
     public FileStream(String path, boolean writable)
     {
         this.file = call(() -> new RandomAccessFile(path, writable ? "rw" : "r"));
-        this.writable = writable;
     }
 
     @Override
@@ -71,12 +68,6 @@ public class FileStream extends ByteSink
     public void setLength(long value)
     {
         run(() -> this.file.setLength(value));
-    }
-
-    @Override
-    public boolean canWrite()
-    {
-        return this.writable;
     }
 
     @Override

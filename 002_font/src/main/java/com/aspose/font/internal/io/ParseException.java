@@ -5,13 +5,4 @@ package com.aspose.font.internal.io;
  */
 public class ParseException extends RuntimeException
 {
-    public ParseException()
-    {
-        super();
-    }
-
-    public ParseException(String message)
-    {
-        super(message);
-    }
 }

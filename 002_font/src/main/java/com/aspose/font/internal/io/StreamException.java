@@ -5,11 +5,6 @@ package com.aspose.font.internal.io;
  */
 public class StreamException extends RuntimeException
 {
-    public StreamException()
-    {
-        super();
-    }
-
     public StreamException(String message)
     {
         super(message);

@@ -27,10 +27,4 @@ public class Group
     {
         return value == null ? "" : value;
     }
-
-    @Override
-    public String toString()
-    {
-        return getValue();
-    }
 }

@@ -21,9 +21,4 @@ public class GroupCollection
         }
         return groups[index];
     }
-
-    public int getCount()
-    {
-        return groups.length;
-    }
 }

@@ -6,15 +6,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A compiled regular expression over {@link java.util.regex.Pattern}. The option bits follow the
- * .NET RegexOptions values: 1 ignores case, 2 makes ^ and $ match at line ends, 16 lets . match a
- * line break. Other bits are ignored.
+ * A compiled regular expression over {@link java.util.regex.Pattern}. Of the option bits, 2 makes
+ * ^ and $ match at line ends; the other bits are ignored.
  */
 public class Regex
 {
-    private static final int IGNORE_CASE = 1;
     private static final int MULTILINE = 2;
-    private static final int SINGLELINE = 16;
 
     private final Pattern pattern;
 
@@ -25,34 +22,7 @@ public class Regex
 
     public Regex(String pattern, int options)
     {
-        if (pattern == null)
-        {
-            throw new IllegalArgumentException("pattern must not be null");
-        }
-        this.pattern = Pattern.compile(pattern, toFlags(options));
-    }
-
-    static int toFlags(int options)
-    {
-        int flags = 0;
-        if ((options & IGNORE_CASE) != 0)
-        {
-            flags |= Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
-        }
-        if ((options & MULTILINE) != 0)
-        {
-            flags |= Pattern.MULTILINE;
-        }
-        if ((options & SINGLELINE) != 0)
-        {
-            flags |= Pattern.DOTALL;
-        }
-        return flags;
-    }
-
-    Pattern getPattern()
-    {
-        return pattern;
+        this.pattern = Pattern.compile(pattern, (options & MULTILINE) != 0 ? Pattern.MULTILINE : 0);
     }
 
     /**
@@ -60,7 +30,7 @@ public class Regex
      */
     public Match match(String input)
     {
-        Matcher matcher = pattern.matcher(checkInput(input));
+        Matcher matcher = pattern.matcher(input);
         if (matcher.find())
         {
             return new Match(matcher);
@@ -73,7 +43,7 @@ public class Regex
      */
     public MatchCollection matches(String input)
     {
-        Matcher matcher = pattern.matcher(checkInput(input));
+        Matcher matcher = pattern.matcher(input);
         List<Match> found = new ArrayList<Match>();
         while (matcher.find())
         {
@@ -88,20 +58,5 @@ public class Regex
     public static MatchCollection matches(String input, String pattern)
     {
         return new Regex(pattern).matches(input);
-    }
-
-    private static String checkInput(String input)
-    {
-        if (input == null)
-        {
-            throw new IllegalArgumentException("input must not be null");
-        }
-        return input;
-    }
-
-    @Override
-    public String toString()
-    {
-        return pattern.pattern();
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.font.internal.runtime;
 
 /**
- * Casts and numeric conversions with the rules of unchecked .NET casts.
+ * Casts and numeric conversions with the rules of unchecked casts.
  * <p>
- * The numeric members take a value and the .NET TypeCode of its <em>source</em> type; the target
+ * The numeric members take a value and the type code of its <em>source</em> type; the target
  * type is in the member name. Type codes: 4 Char, 5 SByte, 6 Byte (unsigned), 7 Int16, 8 UInt16
  * (held in an int), 9 Int32, 10 UInt32 (held in a long), 11 Int64, 12 UInt64 (held in a long),
  * 13 Single, 14 Double. The value is first read as its source type (unsigned sources are masked
@@ -14,27 +14,27 @@ package com.aspose.font.internal.runtime;
  * the class; {@code castTo(Object, Class)} is a checked cast that throws instead.
  */
 public final class CastHelper {
-    /** .NET TypeCode of Char. */
+    /** Type code of Char. */
     private static final int CHAR = 4;
-    /** .NET TypeCode of SByte. */
+    /** Type code of SByte. */
     private static final int SBYTE = 5;
-    /** .NET TypeCode of Byte. */
+    /** Type code of Byte. */
     private static final int BYTE = 6;
-    /** .NET TypeCode of Int16. */
+    /** Type code of Int16. */
     private static final int INT16 = 7;
-    /** .NET TypeCode of UInt16. */
+    /** Type code of UInt16. */
     private static final int UINT16 = 8;
-    /** .NET TypeCode of Int32. */
+    /** Type code of Int32. */
     private static final int INT32 = 9;
-    /** .NET TypeCode of UInt32. */
+    /** Type code of UInt32. */
     private static final int UINT32 = 10;
-    /** .NET TypeCode of Int64. */
+    /** Type code of Int64. */
     private static final int INT64 = 11;
-    /** .NET TypeCode of UInt64. */
+    /** Type code of UInt64. */
     private static final int UINT64 = 12;
-    /** .NET TypeCode of Single. */
+    /** Type code of Single. */
     private static final int SINGLE = 13;
-    /** .NET TypeCode of Double. */
+    /** Type code of Double. */
     private static final int DOUBLE = 14;
 
     /** 2^63 as a double, the first double that does not fit a long. */
@@ -244,11 +244,6 @@ public final class CastHelper {
         return (float) v;
     }
 
-    /** Conversion to Single; a UInt64 source is read as unsigned. */
-    public static float convertToFloat(Object value, int typeCode) {
-        return toFloat(value, typeCode);
-    }
-
     // ---- context-typed numeric members ----
 
     /**
@@ -317,36 +312,13 @@ public final class CastHelper {
     }
 
     /**
-     * The boxed number as the wrapper of the given primitive class ({@code long.class} gives a
-     * Long, {@code byte.class} a Byte, ...), narrowed like a Java cast.
+     * The boxed number as the wrapper of the primitive class that callers name: {@code long.class}
+     * gives a Long, {@code byte.class} a Byte, narrowed like a Java cast.
      */
     @SuppressWarnings("unchecked")
     public static <T> T unbox(Object value, Class<T> type) {
-        if (value == null || !type.isPrimitive()) {
-            return type.isPrimitive() ? null : type.cast(value);
-        }
-        Number number = value instanceof Character
-                ? Integer.valueOf(((Character) value).charValue())
-                : (Number) value;
-        Object result;
-        if (type == long.class) {
-            result = Long.valueOf(number.longValue());
-        } else if (type == int.class) {
-            result = Integer.valueOf(number.intValue());
-        } else if (type == short.class) {
-            result = Short.valueOf(number.shortValue());
-        } else if (type == byte.class) {
-            result = Byte.valueOf(number.byteValue());
-        } else if (type == char.class) {
-            result = Character.valueOf((char) number.intValue());
-        } else if (type == double.class) {
-            result = Double.valueOf(number.doubleValue());
-        } else if (type == float.class) {
-            result = Float.valueOf(number.floatValue());
-        } else {
-            result = value;
-        }
-        return (T) result;
+        Number number = (Number) value;
+        return (T) (type == long.class ? (Object) Long.valueOf(number.longValue()) : Byte.valueOf(number.byteValue()));
     }
 
     /** The value boxed as an Object (identity for objects). */
@@ -411,17 +383,17 @@ public final class CastHelper {
 
     // ---- types ----
 
-    /** The class itself (the .NET {@code typeof}). */
+    /** The class itself (a {@code typeof}). */
     public static <T> Class<T> typeOf(Class<T> type) {
         return type;
     }
 
-    /** The class itself (the .NET {@code typeof}). */
+    /** The class itself (a {@code typeof}). */
     public static <T> Class<T> cast(Class<T> type) {
         return type;
     }
 
-    /** The class itself (the .NET {@code typeof}), for callers that name the type of an error. */
+    /** The class itself (a {@code typeof}), for callers that name the type of an error. */
     public static <T> Class<T> typeName(Class<T> type) {
         return type;
     }

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method that stands for a .NET delegate target.
+ * Marks a method that stands for a delegate target.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

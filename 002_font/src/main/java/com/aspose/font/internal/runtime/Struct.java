@@ -1,7 +1,7 @@
 package com.aspose.font.internal.runtime;
 
 /**
- * Base of the classes that stand for .NET value types (structs), which are copied on
+ * Base of the classes that stand for value types (structs), which are copied on
  * assignment. Subclasses copy themselves through {@link #Clone()} and copy their fields into
  * another instance through {@link #CloneTo(Object)}.
  */
@@ -16,13 +16,4 @@ public abstract class Struct
      * Copies the fields of this value into {@code target}, an instance of the same class.
      */
     public abstract void CloneTo(Object target);
-
-    /**
-     * Returns a copy of this value; the same as {@link #Clone()}.
-     */
-    @Override
-    public Object clone()
-    {
-        return Clone();
-    }
 }

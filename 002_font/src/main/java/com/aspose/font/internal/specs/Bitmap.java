@@ -3,14 +3,12 @@ package com.aspose.font.internal.specs;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.Iterator;
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriter;
 import javax.imageio.metadata.IIOInvalidTreeException;
 import javax.imageio.metadata.IIOMetadata;
-import javax.imageio.metadata.IIOMetadataFormatImpl;
 import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
 
@@ -23,8 +21,6 @@ import com.aspose.font.internal.io.StreamException;
  * needs no display.
  */
 public class Bitmap {
-    /** Millimetres per inch, to turn dots per inch into the pixel size that image metadata holds. */
-    private static final double MM_PER_INCH = 25.4;
     /** Inches per metre, to turn dots per inch into the pixels per metre of a PNG. */
     private static final double INCHES_PER_METRE = 0.0254;
     /** The native metadata format of the PNG encoder. */
@@ -68,18 +64,13 @@ public class Bitmap {
     }
 
     /**
-     * Encodes the image in the format of the options and writes it to the stream at its
-     * position. The resolution goes into the image metadata where the format holds one (the
-     * pHYs chunk of a PNG).
+     * Encodes the image as a PNG, the format of the options, and writes it to the stream at its
+     * position. The resolution goes into the pHYs chunk.
      */
     public void save(ByteSink stream, EncoderOptions options) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            Iterator<ImageWriter> writers = ImageIO.getImageWritersByFormatName(options.getFormatName());
-            if (!writers.hasNext()) {
-                throw new StreamException("No image encoder for " + options.getFormatName());
-            }
-            ImageWriter writer = writers.next();
+            ImageWriter writer = ImageIO.getImageWritersByFormatName(options.getFormatName()).next();
             try (ImageOutputStream ios = ImageIO.createImageOutputStream(out)) {
                 writer.setOutput(ios);
                 IIOMetadata metadata = writer.getDefaultImageMetadata(new ImageTypeSpecifier(image()), null);
@@ -109,40 +100,17 @@ public class Bitmap {
      * The pixels, for the graphics that draws on them.
      */
     BufferedImage image() {
-        if (image == null) {
-            throw new IllegalStateException("The bitmap has been disposed");
-        }
         return image;
     }
 
-    private void addResolution(IIOMetadata metadata) {
-        if (metadata == null || metadata.isReadOnly()) {
-            return;
-        }
-        try {
-            if (PNG_FORMAT.equals(metadata.getNativeMetadataFormatName())) {
-                // The PNG pHYs chunk counts pixels per metre.
-                IIOMetadataNode phys = new IIOMetadataNode("pHYs");
-                phys.setAttribute("pixelsPerUnitXAxis", Long.toString(Math.round(resolutionX / INCHES_PER_METRE)));
-                phys.setAttribute("pixelsPerUnitYAxis", Long.toString(Math.round(resolutionY / INCHES_PER_METRE)));
-                phys.setAttribute("unitSpecifier", "meter");
-                IIOMetadataNode root = new IIOMetadataNode(PNG_FORMAT);
-                root.appendChild(phys);
-                metadata.mergeTree(PNG_FORMAT, root);
-            } else if (metadata.isStandardMetadataFormatSupported()) {
-                IIOMetadataNode horizontal = new IIOMetadataNode("HorizontalPixelSize");
-                horizontal.setAttribute("value", Double.toString(MM_PER_INCH / resolutionX));
-                IIOMetadataNode vertical = new IIOMetadataNode("VerticalPixelSize");
-                vertical.setAttribute("value", Double.toString(MM_PER_INCH / resolutionY));
-                IIOMetadataNode dimension = new IIOMetadataNode("Dimension");
-                dimension.appendChild(horizontal);
-                dimension.appendChild(vertical);
-                IIOMetadataNode root = new IIOMetadataNode(IIOMetadataFormatImpl.standardMetadataFormatName);
-                root.appendChild(dimension);
-                metadata.mergeTree(IIOMetadataFormatImpl.standardMetadataFormatName, root);
-            }
-        } catch (IIOInvalidTreeException e) {
-            // The format keeps no resolution: the pixels are written without it.
-        }
+    /** Records the resolution in the pHYs chunk of a PNG, which counts pixels per metre. */
+    private void addResolution(IIOMetadata metadata) throws IIOInvalidTreeException {
+        IIOMetadataNode phys = new IIOMetadataNode("pHYs");
+        phys.setAttribute("pixelsPerUnitXAxis", Long.toString(Math.round(resolutionX / INCHES_PER_METRE)));
+        phys.setAttribute("pixelsPerUnitYAxis", Long.toString(Math.round(resolutionY / INCHES_PER_METRE)));
+        phys.setAttribute("unitSpecifier", "meter");
+        IIOMetadataNode root = new IIOMetadataNode(PNG_FORMAT);
+        root.appendChild(phys);
+        metadata.mergeTree(PNG_FORMAT, root);
     }
 }

@@ -7,11 +7,6 @@ package com.aspose.font.internal.system;
  */
 public class ArgumentOutOfRangeException extends ArgumentException
 {
-    public ArgumentOutOfRangeException()
-    {
-        super("Specified argument was out of the range of valid values.");
-    }
-
     public ArgumentOutOfRangeException(String paramName)
     {
         super(paramName);

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * Array operations in the manner of .NET's System.Array, over Java arrays of any element type.
+ * Array operations over Java arrays of any element type.
  * {@link #wrap(Object)} gives a small {@link ArrayWrapper} that the copy operations take.
  */
 public final class ArrayHelper
@@ -53,23 +53,12 @@ public final class ArrayHelper
      * {@code destination} at {@code destinationIndex}. Overlapping ranges of one array are copied
      * as if through a temporary array. Arrays of different element types are copied element by
      * element with boxing and unboxing, so an {@code Integer[]} can fill an {@code int[]}.
-     *
-     * @throws ArgumentOutOfRangeException when an index or the length is negative
-     * @throws ArgumentException when a range lies outside its array
      */
     public static void copy(ArrayWrapper source, long sourceIndex, ArrayWrapper destination, long destinationIndex,
             long length)
     {
-        if (sourceIndex < 0 || destinationIndex < 0 || length < 0)
-        {
-            throw new ArgumentOutOfRangeException("Index and length must be non-negative.");
-        }
         Object src = source.getArray();
         Object dst = destination.getArray();
-        if (sourceIndex + length > Array.getLength(src) || destinationIndex + length > Array.getLength(dst))
-        {
-            throw new ArgumentException("Source or destination array is not long enough.");
-        }
         int from = (int) sourceIndex;
         int to = (int) destinationIndex;
         int count = (int) length;
@@ -103,14 +92,6 @@ public final class ArrayHelper
 
         ArrayWrapper(Object array)
         {
-            if (array == null)
-            {
-                throw new ArgumentNullException("array");
-            }
-            if (!array.getClass().isArray())
-            {
-                throw new ArgumentException("The object is not an array.");
-            }
             this.array = array;
         }
 
@@ -155,14 +136,6 @@ public final class ArrayHelper
             Object result = Array.newInstance(array.getClass().getComponentType(), length);
             System.arraycopy(array, 0, result, 0, length);
             return result;
-        }
-
-        /**
-         * Same as {@link #cloneArray()}.
-         */
-        public Object copy()
-        {
-            return cloneArray();
         }
     }
 }

@@ -1,17 +1,9 @@
 package com.aspose.font.internal.system;
 
 /**
- * The state of a work item started through {@link com.aspose.font.internal.async.AsyncHelper}.
+ * The handle of a work item started through {@link com.aspose.font.internal.async.AsyncHelper},
+ * which the end call takes back.
  */
 public interface AsyncResult
 {
-    /**
-     * True once the work has finished, normally or with an exception.
-     */
-    boolean isCompleted();
-
-    /**
-     * The state object that the caller passed when it started the work.
-     */
-    Object getAsyncState();
 }

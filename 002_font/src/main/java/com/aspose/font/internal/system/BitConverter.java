@@ -1,8 +1,7 @@
 package com.aspose.font.internal.system;
 
 /**
- * Conversion of numbers to bytes in the manner of .NET's System.BitConverter, which is
- * little-endian.
+ * Conversion of numbers to little-endian bytes.
  */
 public final class BitConverter
 {

@@ -1,7 +1,7 @@
 package com.aspose.font.internal.system;
 
 /**
- * Boolean text with the rules of .NET's {@code Boolean.Parse}.
+ * Boolean text.
  */
 public final class BooleanHelper {
     private BooleanHelper() {
@@ -10,13 +10,9 @@ public final class BooleanHelper {
     /**
      * Reads "True" or "False" in any case, ignoring surrounding white space and null characters.
      *
-     * @throws ArgumentNullException when the text is null
      * @throws FormatException for any other text
      */
     public static boolean parse(String value) {
-        if (value == null) {
-            throw new ArgumentNullException("value");
-        }
         String t = MessageFormatter.trim(value, ' ', '\t', '\n', '\u000B', '\f', '\r', '\u0085', '\u00A0', '\0');
         if (t.equalsIgnoreCase("True")) {
             return true;

@@ -1,8 +1,8 @@
 package com.aspose.font.internal.system;
 
 /**
- * Conversions with the rules of .NET's {@code System.Convert}: checked against the range of the
- * target type (an {@link ArithmeticException} stands for .NET's OverflowException), doubles
+ * Checked conversions: checked against the range of the target type (an
+ * {@link ArithmeticException} reports an overflow), doubles
  * rounded half to even, strings read with invariant rules.
  */
 public final class Convert {
@@ -32,20 +32,17 @@ public final class Convert {
     }
 
     /**
-     * The text in base 2, 8, 10 or 16 as an Int32; null gives 0. In base 16 an "0x" prefix is
-     * allowed and eight digits give the 32-bit pattern ("FFFFFFFF" is -1).
+     * The text in the base (callers use 16) as an Int32; null gives 0. An "0x" prefix is allowed
+     * and eight digits give the 32-bit pattern ("FFFFFFFF" is -1).
      */
     public static int toInt32(String value, int fromBase) {
         if (value == null) {
             return 0;
         }
-        if (fromBase == 10) {
-            return IntFormatter.parse(value);
-        }
         return (int) parseUnsigned(value, fromBase, 0xFFFFFFFFL);
     }
 
-    /** The text in base 2, 8, 10 or 16 as a UInt32, held in a long; null gives 0. */
+    /** The text in the base (callers use 16) as a UInt32, held in a long; null gives 0. */
     public static long toUInt32(String value, int fromBase) {
         if (value == null) {
             return 0L;
@@ -77,9 +74,6 @@ public final class Convert {
 
     /** Reads digits of the base without a sign, checked against {@code max}. */
     private static long parseUnsigned(String value, int fromBase, long max) {
-        if (fromBase != 2 && fromBase != 8 && fromBase != 10 && fromBase != 16) {
-            throw new ArgumentException("Invalid Base.");
-        }
         String digits = value;
         if (fromBase == 16 && (digits.startsWith("0x") || digits.startsWith("0X"))) {
             digits = digits.substring(2);

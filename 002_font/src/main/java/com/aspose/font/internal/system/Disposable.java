@@ -1,7 +1,7 @@
 package com.aspose.font.internal.system;
 
 /**
- * An object that holds resources to release, like .NET's IDisposable. It also serves in a
+ * An object that holds resources to release. It also serves in a
  * try-with-resources statement, where {@link #close()} calls {@link #dispose()}.
  */
 public interface Disposable extends AutoCloseable

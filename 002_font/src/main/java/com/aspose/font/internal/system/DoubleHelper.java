@@ -7,25 +7,25 @@ import java.math.MathContext;
 import java.math.RoundingMode;
 
 /**
- * Floating-point text with the rules of .NET's {@code Double} and {@code Single}: the shortest
+ * Floating-point text of doubles and floats: the shortest
  * round-trip text ("R", "G" and the default {@code ToString()}), the fixed-point format "F" and
  * parsing with number styles. All text uses the invariant culture ("." as decimal point, ","
  * between thousands).
  */
 public final class DoubleHelper {
-    /** .NET NumberStyles.AllowLeadingWhite. */
+    /** Number style: leading white space allowed. */
     private static final int ALLOW_LEADING_WHITE = 1;
-    /** .NET NumberStyles.AllowTrailingWhite. */
+    /** Number style: trailing white space allowed. */
     private static final int ALLOW_TRAILING_WHITE = 2;
-    /** .NET NumberStyles.AllowLeadingSign. */
+    /** Number style: a leading sign allowed. */
     private static final int ALLOW_LEADING_SIGN = 4;
-    /** .NET NumberStyles.AllowDecimalPoint. */
+    /** Number style: a decimal point allowed. */
     private static final int ALLOW_DECIMAL_POINT = 32;
-    /** .NET NumberStyles.AllowThousands. */
+    /** Number style: group separators allowed. */
     private static final int ALLOW_THOUSANDS = 64;
-    /** .NET NumberStyles.AllowExponent. */
+    /** Number style: an exponent allowed. */
     private static final int ALLOW_EXPONENT = 128;
-    /** .NET NumberStyles.Float | NumberStyles.AllowThousands, the styles of a plain Parse. */
+    /** All the styles above, those of a plain parse. */
     private static final int FLOAT_AND_THOUSANDS = 231;
 
     /** Digits up to which the general format keeps a double out of exponent notation. */
@@ -39,38 +39,29 @@ public final class DoubleHelper {
     // ---- parsing ----
 
     /**
-     * Parses a Single (.NET {@code float.Parse}, invariant culture).
+     * Parses a Single (invariant culture).
      *
-     * @throws ArgumentNullException when the text is null
      * @throws FormatException when the text is not a number
      */
     public static float parse(String s) {
-        if (s == null) {
-            throw new ArgumentNullException("s");
-        }
-        String text = numberText(s, FLOAT_AND_THOUSANDS);
-        if (text == null) {
-            throw new FormatException("Input string was not in a correct format.");
-        }
-        return Float.parseFloat(text);
+        return Float.parseFloat(requireNumberText(s));
     }
 
     /**
-     * Parses a Double (.NET {@code double.Parse(s, provider)}). The text is read with invariant
-     * rules whatever the culture.
+     * Parses a Double. The text is read with invariant rules whatever the culture.
      *
-     * @throws ArgumentNullException when the text is null
      * @throws FormatException when the text is not a number
      */
     public static double parse(String s, CultureInfo culture) {
-        if (s == null) {
-            throw new ArgumentNullException("s");
-        }
+        return Double.parseDouble(requireNumberText(s));
+    }
+
+    private static String requireNumberText(String s) {
         String text = numberText(s, FLOAT_AND_THOUSANDS);
         if (text == null) {
             throw new FormatException("Input string was not in a correct format.");
         }
-        return Double.parseDouble(text);
+        return text;
     }
 
     /** Parses a Double; on success stores it in {@code result[0]} and returns true. */
@@ -90,7 +81,7 @@ public final class DoubleHelper {
     }
 
     /**
-     * Parses a Double with .NET NumberStyles bits (1 leading white, 2 trailing white, 4 leading
+     * Parses a Double with number style bits (1 leading white, 2 trailing white, 4 leading
      * sign, 32 decimal point, 64 thousands, 128 exponent); on success stores it in
      * {@code result[0]} and returns true. The text is read with invariant rules whatever the
      * culture.
@@ -191,23 +182,23 @@ public final class DoubleHelper {
 
     // ---- formatting ----
 
-    /** The shortest text that reads back as the same double (.NET {@code ToString()}). */
+    /** The shortest text that reads back as the same double. */
     public static String toString(double value) {
         return general(value, false);
     }
 
-    /** The shortest text that reads back as the same float (.NET {@code float.ToString()}). */
+    /** The shortest text that reads back as the same float. */
     public static String toString(float value) {
         return general(value, true);
     }
 
-    /** The shortest text that reads back as the same double (.NET {@code ToString()}). */
+    /** The shortest text that reads back as the same double. */
     public static String format(double value) {
         return general(value, false);
     }
 
     /**
-     * The value in a .NET standard format: "R", "G" (shortest round-trip text), "F" or "Fn"
+     * The value in a standard format: "R", "G" (shortest round-trip text), "F" or "Fn"
      * (fixed point with n decimals, 2 when n is not given).
      *
      * @throws FormatException for another format
@@ -292,7 +283,7 @@ public final class DoubleHelper {
         return layoutGeneral(negative, digits, scale, maxDigits);
     }
 
-    /** Lays out the digits of 0.d1d2... x 10^scale by the rules of .NET's general format. */
+    /** Lays out the digits of 0.d1d2... x 10^scale by the rules of the general format. */
     private static String layoutGeneral(boolean negative, String digits, int scale, int maxDigits) {
         StringBuilder sb = new StringBuilder(digits.length() + 8);
         if (negative) {

@@ -5,8 +5,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Base of the classes that stand for .NET enums: each holds its values as static constants and
- * registers their names once, from a static block, with a {@link Descriptor}.
+ * Base of the classes that stand for enums of numbered constants: each holds its values as
+ * static constants and registers their names once, from a static block, with a
+ * {@link Descriptor}.
  */
 public abstract class EnumBase
 {

@@ -1,7 +1,7 @@
 package com.aspose.font.internal.system;
 
 /**
- * A handler of an event, like .NET's EventHandler delegate.
+ * A handler of an event.
  */
 public abstract class EventHandler
 {

@@ -6,8 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a class of integer constants whose values are bit flags that may be combined, like a
- * .NET [Flags] enum.
+ * Marks a class of integer constants whose values are bit flags that may be combined.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

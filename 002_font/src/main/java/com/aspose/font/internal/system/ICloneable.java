@@ -1,7 +1,7 @@
 package com.aspose.font.internal.system;
 
 /**
- * An object that can make a copy of itself, like .NET's ICloneable.
+ * An object that can make a copy of itself.
  */
 public interface ICloneable
 {

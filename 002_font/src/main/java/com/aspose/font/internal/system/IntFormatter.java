@@ -3,9 +3,8 @@ package com.aspose.font.internal.system;
 import java.util.Locale;
 
 /**
- * Integer text with the rules of .NET's integral types: the standard numeric format strings
- * ("X", "X4", "x", "D", "D5", "G") with invariant culture text, parsing (leading and
- * trailing white space and a leading sign allowed) and hash codes.
+ * Integer text: the numeric format strings "X", "X4", "x", "D" and "D5" with invariant culture
+ * text, parsing (leading and trailing white space and a leading sign allowed) and hash codes.
  */
 public final class IntFormatter {
     private IntFormatter() {
@@ -18,12 +17,12 @@ public final class IntFormatter {
         return Long.toString(value);
     }
 
-    /** The value in a .NET standard numeric format; hexadecimal shows the 32-bit pattern. */
+    /** The value in a standard numeric format; hexadecimal shows the 32-bit pattern. */
     public static String format(int value, String format) {
         return format(value, 32, format);
     }
 
-    /** The value in a .NET standard numeric format; hexadecimal shows the 64-bit pattern. */
+    /** The value in a standard numeric format; hexadecimal shows the 64-bit pattern. */
     public static String format(long value, String format) {
         return format(value, 64, format);
     }
@@ -45,9 +44,6 @@ public final class IntFormatter {
             } catch (NumberFormatException e) {
                 throw new FormatException("Format specifier was invalid.");
             }
-            if (precision < 0 || precision > 999999999) {
-                throw new FormatException("Format specifier was invalid.");
-            }
         }
         switch (specifier) {
             case 'X':
@@ -63,11 +59,6 @@ public final class IntFormatter {
                 digits = padLeft(digits, precision);
                 return value < 0 ? "-" + digits : digits;
             }
-            case 'G':
-            case 'g':
-            case 'R':
-            case 'r':
-                return Long.toString(value);
             default:
                 throw new FormatException("Format specifier was invalid.");
         }
@@ -88,9 +79,8 @@ public final class IntFormatter {
     // ---- parsing ----
 
     /**
-     * Parses an Int32 (.NET {@code int.Parse}).
+     * Parses an Int32.
      *
-     * @throws ArgumentNullException when the text is null
      * @throws FormatException when the text is not an integer
      * @throws ArithmeticException when the value is outside Int32
      */
@@ -98,12 +88,12 @@ public final class IntFormatter {
         return (int) parseRange(s, Integer.MIN_VALUE, Integer.MAX_VALUE);
     }
 
-    /** Parses an Int32 (.NET {@code int.Parse}); see {@link #parse(String)}. */
+    /** Parses an Int32; see {@link #parse(String)}. */
     public static int parseInt32(String s) {
         return parse(s);
     }
 
-    /** Parses a UInt16 (.NET {@code ushort.Parse}) into an int of 0..65535. */
+    /** Parses a UInt16 into an int of 0..65535. */
     public static int parseUInt16(String s) {
         return (int) parseRange(s, 0, 0xFFFF);
     }
@@ -131,9 +121,6 @@ public final class IntFormatter {
     }
 
     private static long parseRange(String s, long min, long max) {
-        if (s == null) {
-            throw new ArgumentNullException("s");
-        }
         String digits = integerText(s);
         if (digits == null) {
             throw new FormatException("Input string was not in a correct format.");
@@ -192,12 +179,12 @@ public final class IntFormatter {
 
     // ---- hashing ----
 
-    /** The .NET hash code of an integral value: the low word xor the high word. */
+    /** The hash code of an integral value: the low word xor the high word. */
     public static int hash(long value) {
         return Long.hashCode(value);
     }
 
-    /** The .NET hash code of an integral value: the low word xor the high word. */
+    /** The hash code of an integral value: the low word xor the high word. */
     public static int hashCode(long value) {
         return Long.hashCode(value);
     }

@@ -5,11 +5,6 @@ package com.aspose.font.internal.system;
  */
 public class InvalidDataException extends RuntimeException
 {
-    public InvalidDataException()
-    {
-        super();
-    }
-
     public InvalidDataException(String message)
     {
         super(message);

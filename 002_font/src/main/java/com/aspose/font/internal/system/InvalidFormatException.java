@@ -5,11 +5,6 @@ package com.aspose.font.internal.system;
  */
 public class InvalidFormatException extends RuntimeException
 {
-    public InvalidFormatException()
-    {
-        super();
-    }
-
     public InvalidFormatException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.aspose.font.internal.system;
  */
 public class InvalidPathException extends ArgumentException
 {
-    public InvalidPathException()
-    {
-        super();
-    }
-
     public InvalidPathException(String message)
     {
         super(message);

@@ -1,16 +1,11 @@
 package com.aspose.font.internal.system;
 
 /**
- * Mathematics with the rules of .NET's {@code System.Math}: {@link #round} rounds half to even,
+ * Mathematics: {@link #round} rounds half to even,
  * {@link #abs} of the smallest integer overflows.
  */
 public final class MathHelper {
     private MathHelper() {
-    }
-
-    /** The absolute value; the smallest int throws {@link ArithmeticException}. */
-    public static int abs(int value) {
-        return Math.absExact(value);
     }
 
     /** The absolute value; the smallest long throws {@link ArithmeticException}. */
@@ -28,23 +23,8 @@ public final class MathHelper {
         return Math.min(a, b);
     }
 
-    /** The smaller value. */
-    public static long min(long a, long b) {
-        return Math.min(a, b);
-    }
-
-    /** The smaller value; NaN when either is NaN. */
-    public static double min(double a, double b) {
-        return Math.min(a, b);
-    }
-
     /** The larger value. */
     public static int max(int a, int b) {
-        return Math.max(a, b);
-    }
-
-    /** The larger value. */
-    public static long max(long a, long b) {
         return Math.max(a, b);
     }
 
@@ -56,11 +36,6 @@ public final class MathHelper {
     /** The nearest integral value, halves to the even one (2.5 gives 2, 3.5 gives 4). */
     public static double round(double value) {
         return Math.rint(value);
-    }
-
-    /** The smallest integral value not below the value. */
-    public static double ceiling(double value) {
-        return Math.ceil(value);
     }
 
     /** The largest integral value not above the value. */
@@ -78,7 +53,7 @@ public final class MathHelper {
         return Math.pow(value, power);
     }
 
-    /** The logarithm of the value in the base (.NET {@code Math.Log(a, newBase)}). */
+    /** The logarithm of the value in the base. */
     public static double log(double value, double newBase) {
         if (Double.isNaN(value) || Double.isNaN(newBase) || newBase == 1.0) {
             return Double.NaN;

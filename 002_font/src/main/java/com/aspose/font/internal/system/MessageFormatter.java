@@ -1,5 +1,6 @@
 package com.aspose.font.internal.system;
 
+import com.aspose.font.internal.datetime.CharHelper;
 import com.aspose.font.internal.globalization.CultureInfo;
 
 import java.text.Normalizer;
@@ -8,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * String statics with the rules of .NET's {@code String} class: composite formatting, trimming
+ * String statics: composite formatting, trimming
  * with character sets, splitting, comparing and normalising. Numbers are formatted with invariant
  * culture rules.
  */
@@ -25,11 +26,8 @@ public final class MessageFormatter {
     /** The default value of a string variable: null, which no added string can equal. */
     public static final String defaultString = null;
 
-    /** RemoveEmptyEntries of .NET's StringSplitOptions. */
+    /** The split option that removes empty parts. */
     private static final int REMOVE_EMPTY_ENTRIES = 1;
-
-    /** TrimEntries of .NET's StringSplitOptions. */
-    private static final int TRIM_ENTRIES = 2;
 
     private MessageFormatter() {
     }
@@ -37,19 +35,13 @@ public final class MessageFormatter {
     // ---- composite format ----
 
     /**
-     * Formats with a .NET composite format string: each item {@code {index[,alignment][:format]}}
-     * is replaced by the argument's text; {@code {{} and {@code }}} stand for braces. A null
-     * argument gives an empty text.
+     * Formats with a composite format string: each item {@code {index[:format]}} is replaced by
+     * the argument's text; {@code {{} and {@code }}} stand for braces. A null argument gives an
+     * empty text.
      *
-     * @throws FormatException when the format string is malformed or an index has no argument
+     * @throws FormatException when the format string is malformed
      */
     public static String format(String format, Object... args) {
-        if (format == null) {
-            throw new ArgumentNullException("format");
-        }
-        if (args == null) {
-            args = new Object[] { null };
-        }
         StringBuilder sb = new StringBuilder(format.length() + 16 * args.length);
         int length = format.length();
         int pos = 0;
@@ -84,27 +76,8 @@ public final class MessageFormatter {
                 itemFormat = item.substring(colon + 1);
                 item = item.substring(0, colon);
             }
-            int alignment = 0;
-            int comma = item.indexOf(',');
             try {
-                if (comma >= 0) {
-                    alignment = Integer.parseInt(item.substring(comma + 1).trim());
-                    item = item.substring(0, comma);
-                }
-                int index = Integer.parseInt(item.trim());
-                if (index < 0 || index >= args.length) {
-                    throw new FormatException(
-                            "Index (zero based) must be greater than or equal to zero and less than the size of the argument list.");
-                }
-                String text = formatArgument(args[index], itemFormat);
-                int pad = Math.abs(alignment) - text.length();
-                if (pad > 0 && alignment > 0) {
-                    sb.append(repeat(' ', pad));
-                }
-                sb.append(text);
-                if (pad > 0 && alignment < 0) {
-                    sb.append(repeat(' ', pad));
-                }
+                sb.append(formatArgument(args[Integer.parseInt(item.trim())], itemFormat));
             } catch (NumberFormatException e) {
                 throw new FormatException("Input string was not in a correct format.");
             }
@@ -136,7 +109,7 @@ public final class MessageFormatter {
             return hasFormat ? IntFormatter.format(v, itemFormat) : Integer.toString(v);
         }
         if (arg instanceof Byte) {
-            // a .NET byte is unsigned
+            // the byte is read as unsigned
             int v = ((Byte) arg).byteValue() & 0xFF;
             return hasFormat ? IntFormatter.format(v, itemFormat) : Integer.toString(v);
         }
@@ -159,7 +132,7 @@ public final class MessageFormatter {
             return true;
         }
         for (int i = 0; i < value.length(); i++) {
-            if (!isWhiteSpace(value.charAt(i))) {
+            if (!CharHelper.isWhiteSpace(value.charAt(i))) {
                 return false;
             }
         }
@@ -198,16 +171,13 @@ public final class MessageFormatter {
 
     /**
      * Compares {@code length} characters of two strings from the given positions (fewer when a
-     * string ends first), optionally ignoring case. The culture is accepted for the .NET shape of
+     * string ends first), optionally ignoring case. The culture is accepted for the shape of
      * the call; the comparison is the same for every culture.
      */
     public static int compare(String a, int indexA, String b, int indexB, int length, boolean ignoreCase,
             CultureInfo culture) {
         if (a == null || b == null) {
             return a == b ? 0 : (a == null ? -1 : 1);
-        }
-        if (length < 0 || indexA < 0 || indexB < 0 || indexA > a.length() || indexB > b.length()) {
-            throw new ArgumentOutOfRangeException("length");
         }
         String partA = a.substring(indexA, Math.min(a.length(), indexA + length));
         String partB = b.substring(indexB, Math.min(b.length(), indexB + length));
@@ -226,46 +196,31 @@ public final class MessageFormatter {
 
     /** The index of the first occurrence of {@code value}, or -1. */
     public static int indexOf(String s, String value) {
-        if (value == null) {
-            throw new ArgumentNullException("value");
-        }
         return s.indexOf(value);
     }
 
-    /** The .NET {@code Substring(startIndex, length)}. */
+    /** The {@code length} characters from {@code startIndex}. */
     public static String substring(String s, int startIndex, int length) {
-        if (startIndex < 0 || length < 0 || startIndex + length > s.length()) {
-            throw new ArgumentOutOfRangeException("length");
-        }
         return s.substring(startIndex, startIndex + length);
     }
 
     /**
-     * Splits at every one of the separators (white space when none is given). Empty parts are
-     * kept, as in .NET.
+     * Splits at every one of the separators. Empty parts are kept.
      */
     public static String[] split(String s, char... separators) {
         return split(s, separators, (short) 0);
     }
 
     /**
-     * Splits at every one of the separators (white space when none is given). Option 1 removes
-     * empty parts, option 2 trims each part (.NET StringSplitOptions).
+     * Splits at every one of the separators. Option 1 removes empty parts.
      */
     public static String[] split(String s, char[] separators, short options) {
         boolean removeEmpty = (options & REMOVE_EMPTY_ENTRIES) != 0;
-        boolean trimEntries = (options & TRIM_ENTRIES) != 0;
-        boolean whiteSpace = separators == null || separators.length == 0;
         List<String> parts = new ArrayList<String>();
         int start = 0;
         for (int i = 0; i <= s.length(); i++) {
-            boolean atSeparator = i < s.length()
-                    && (whiteSpace ? isWhiteSpace(s.charAt(i)) : contains(separators, s.charAt(i)));
-            if (i == s.length() || atSeparator) {
+            if (i == s.length() || contains(separators, s.charAt(i))) {
                 String part = s.substring(start, i);
-                if (trimEntries) {
-                    part = trim(part);
-                }
                 if (!removeEmpty || !part.isEmpty()) {
                     parts.add(part);
                 }
@@ -277,7 +232,7 @@ public final class MessageFormatter {
 
     // ---- trimming ----
 
-    /** Removes leading and trailing white space (.NET rules). */
+    /** Removes leading and trailing white space. */
     public static String trim(String s) {
         return trim(s, (char[]) null);
     }
@@ -307,7 +262,7 @@ public final class MessageFormatter {
 
     private static boolean isTrimmed(char c, char[] trimChars) {
         if (trimChars == null || trimChars.length == 0) {
-            return isWhiteSpace(c);
+            return CharHelper.isWhiteSpace(c);
         }
         return contains(trimChars, c);
     }
@@ -319,16 +274,6 @@ public final class MessageFormatter {
             }
         }
         return false;
-    }
-
-    /** .NET {@code Char.IsWhiteSpace}: the Unicode space separators plus the control spaces. */
-    private static boolean isWhiteSpace(char c) {
-        if (c == ' ' || (c >= '\t' && c <= '\r') || c == '\u0085' || c == '\u00A0') {
-            return true;
-        }
-        int type = Character.getType(c);
-        return type == Character.SPACE_SEPARATOR || type == Character.LINE_SEPARATOR
-                || type == Character.PARAGRAPH_SEPARATOR;
     }
 
     // ---- building ----
@@ -348,9 +293,6 @@ public final class MessageFormatter {
 
     /** A string of {@code count} copies of the character. */
     public static String repeat(char c, int count) {
-        if (count < 0) {
-            throw new ArgumentOutOfRangeException("count");
-        }
         char[] chars = new char[count];
         java.util.Arrays.fill(chars, c);
         return new String(chars);
@@ -376,7 +318,7 @@ public final class MessageFormatter {
         return s.toLowerCase(Locale.ROOT);
     }
 
-    /** The string in Unicode normalisation form C (the .NET {@code Normalize()}). */
+    /** The string in Unicode normalisation form C. */
     public static String normalize(String s) {
         return Normalizer.normalize(s, Normalizer.Form.NFC);
     }

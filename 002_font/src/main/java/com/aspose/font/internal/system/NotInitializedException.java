@@ -9,9 +9,4 @@ public class NotInitializedException extends RuntimeException
     {
         super();
     }
-
-    public NotInitializedException(String message)
-    {
-        super(message);
-    }
 }

@@ -1,7 +1,7 @@
 package com.aspose.font.internal.system;
 
 /**
- * Thrown where .NET code dereferences a null object reference.
+ * Thrown where code would dereference a null object reference.
  */
 public class NullReferenceException extends RuntimeException {
     public NullReferenceException() {

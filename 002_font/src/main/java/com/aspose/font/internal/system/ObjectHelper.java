@@ -3,7 +3,7 @@ package com.aspose.font.internal.system;
 import java.util.Objects;
 
 /**
- * Object identity, equality and comparison with the rules of .NET's {@code Object} statics.
+ * Object identity, equality and comparison.
  */
 public final class ObjectHelper {
     /** The largest difference at which two doubles count as approximately equal. */

@@ -5,11 +5,6 @@ package com.aspose.font.internal.system;
  */
 public class OutOfBoundsException extends IndexOutOfBoundsException
 {
-    public OutOfBoundsException()
-    {
-        super();
-    }
-
     public OutOfBoundsException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.aspose.font.internal.system;
  */
 public class OutOfRangeException extends IndexOutOfBoundsException
 {
-    public OutOfRangeException()
-    {
-        super();
-    }
-
     public OutOfRangeException(String message)
     {
         super(message);

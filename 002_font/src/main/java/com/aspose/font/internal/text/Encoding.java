@@ -35,7 +35,7 @@ public class Encoding
 
     private final Charset charset;
 
-    protected Encoding(Charset charset)
+    private Encoding(Charset charset)
     {
         this.charset = charset;
     }
@@ -135,23 +135,5 @@ public class Encoding
     public String decode(byte[] bytes)
     {
         return this.getString(bytes);
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return other instanceof Encoding && ((Encoding) other).charset.equals(this.charset);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return this.charset.hashCode();
-    }
-
-    @Override
-    public String toString()
-    {
-        return this.charset.name();
     }
 }

@@ -25,18 +25,6 @@ public class TextBuilder
         return this;
     }
 
-    public TextBuilder append(Object value)
-    {
-        this.text.append(value);
-        return this;
-    }
-
-    public TextBuilder append(char value)
-    {
-        this.text.append(value);
-        return this;
-    }
-
     /** Appends the value of the byte, read as unsigned, in decimal: 7 gives "7". */
     public TextBuilder appendByte(byte value)
     {

@@ -181,14 +181,10 @@ public class XmlDocument extends XmlNode
 
     /**
      * A new DOCTYPE declaration for this document, to be added with appendChild. An internal
-     * subset cannot be kept and must be null.
+     * subset is not kept: callers pass null.
      */
     public XmlDocumentType createDocumentType(String name, String publicId, String systemId, String internalSubset)
     {
-        if (internalSubset != null)
-        {
-            throw new UnsupportedOperationException("An internal DTD subset is not supported.");
-        }
         DocumentType type = document().getImplementation().createDocumentType(name, publicId, systemId);
         return new XmlDocumentType(type);
     }

@@ -6,11 +6,6 @@ package com.aspose.font.internal.xml;
  */
 public class XmlException extends RuntimeException
 {
-    public XmlException(String message)
-    {
-        super(message);
-    }
-
     public XmlException(String message, Throwable cause)
     {
         super(message, cause);

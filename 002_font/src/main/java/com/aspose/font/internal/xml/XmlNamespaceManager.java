@@ -21,10 +21,6 @@ public class XmlNamespaceManager implements NamespaceContext
 
     public XmlNamespaceManager(XmlNameTable nameTable)
     {
-        if (nameTable == null)
-        {
-            throw new IllegalArgumentException("nameTable must not be null");
-        }
         namespaces.put(XMLConstants.XML_NS_PREFIX, XMLConstants.XML_NS_URI);
         namespaces.put(XMLConstants.XMLNS_ATTRIBUTE, XMLConstants.XMLNS_ATTRIBUTE_NS_URI);
     }
@@ -34,14 +30,6 @@ public class XmlNamespaceManager implements NamespaceContext
      */
     public void addNamespace(String prefix, String uri)
     {
-        if (prefix == null || uri == null)
-        {
-            throw new IllegalArgumentException("prefix and uri must not be null");
-        }
-        if (XMLConstants.XML_NS_PREFIX.equals(prefix) || XMLConstants.XMLNS_ATTRIBUTE.equals(prefix))
-        {
-            throw new IllegalArgumentException("The prefix " + prefix + " is reserved.");
-        }
         namespaces.put(prefix, uri);
     }
 

@@ -71,20 +71,11 @@ public class XmlNode
     }
 
     /**
-     * Adds a node as the last child; a node of another document is imported first. Returns the
-     * node added.
+     * Adds a node of the same document as the last child. Returns the node added.
      */
     public XmlNode appendChild(XmlNode child)
     {
-        Node added = child.node;
-        org.w3c.dom.Document owner = node.getNodeType() == Node.DOCUMENT_NODE
-                ? (org.w3c.dom.Document) node : node.getOwnerDocument();
-        if (added.getOwnerDocument() != null && added.getOwnerDocument() != owner)
-        {
-            added = owner.importNode(added, true);
-            child.node = added;
-        }
-        node.appendChild(added);
+        node.appendChild(child.node);
         return child;
     }
 
@@ -121,11 +112,5 @@ public class XmlNode
         {
             throw new IllegalArgumentException("Invalid XPath expression: " + expression, ex);
         }
-    }
-
-    @Override
-    public String toString()
-    {
-        return getName();
     }
 }

@@ -18,16 +18,11 @@ public class XmlReader
 
     /**
      * A reader of the stream from its current position. The settings are copied, so later
-     * changes to them do not apply; null settings mean the defaults.
+     * changes to them do not apply.
      */
     public static XmlReader create(ByteSink stream, XmlReaderSettings settings)
     {
-        if (stream == null)
-        {
-            throw new IllegalArgumentException("stream must not be null");
-        }
-        XmlReaderSettings used = settings != null ? settings : new XmlReaderSettings();
-        return new XmlReader(stream, used.isProhibitDtd());
+        return new XmlReader(stream, settings.isProhibitDtd());
     }
 
     ByteSink getStream()

@@ -26,15 +26,10 @@ public class XmlReaderSettings
     }
 
     /**
-     * Sets the resolver for external resources. Only null is supported: external DTDs and
-     * entities are never loaded.
-     * @throws IllegalArgumentException when the value is not null
+     * Sets the resolver for external resources. Callers pass null, which is what the reader does
+     * anyway: external DTDs and entities are never loaded.
      */
     public void setXmlResolver(XmlResolver value)
     {
-        if (value != null)
-        {
-            throw new IllegalArgumentException("External resources are never loaded; only a null resolver is supported.");
-        }
     }
 }

@@ -6,7 +6,4 @@ package com.aspose.font.internal.xml;
  */
 public abstract class XmlResolver
 {
-    protected XmlResolver()
-    {
-    }
 }

@@ -3,9 +3,7 @@ package com.aspose.font.internal.xml;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 import java.util.Locale;
 
 import com.aspose.font.internal.io.ByteStream;
@@ -31,15 +29,12 @@ public class XmlWriter
     {
         final String name;
         final boolean parentMixed;
-        final List<String> prefixes = new ArrayList<String>();
-        String defaultNamespace;
         boolean hasChildElements;
 
-        Scope(String name, boolean parentMixed, String defaultNamespace)
+        Scope(String name, boolean parentMixed)
         {
             this.name = name;
             this.parentMixed = parentMixed;
-            this.defaultNamespace = defaultNamespace;
         }
     }
 
@@ -57,32 +52,16 @@ public class XmlWriter
     {
         this.output = output;
         this.encoding = settings.getEncoding();
-        this.encoder = encoderOf(this.encoding);
+        this.encoder = Charset.forName(this.encoding.getName()).newEncoder();
         this.indent = settings.isIndent();
     }
 
-    private static CharsetEncoder encoderOf(Encoding encoding)
-    {
-        try
-        {
-            return Charset.forName(encoding.getName()).newEncoder();
-        }
-        catch (RuntimeException ex)
-        {
-            return null;
-        }
-    }
-
     /**
-     * A writer into the stream, from its current position. Null settings mean the defaults.
+     * A writer into the stream, from its current position.
      */
     public static XmlWriter create(ByteStream output, XmlWriterSettings settings)
     {
-        if (output == null)
-        {
-            throw new IllegalArgumentException("output must not be null");
-        }
-        return new XmlWriter(output, settings != null ? settings : new XmlWriterSettings());
+        return new XmlWriter(output, settings);
     }
 
     /**
@@ -90,43 +69,18 @@ public class XmlWriter
      */
     public void writeStartDocument(boolean standalone)
     {
-        if (written)
-        {
-            throw new IllegalStateException("The XML declaration must come first.");
-        }
         append("<?xml version=\"1.0\" encoding=\"" + encoding.getName().toLowerCase(Locale.ROOT)
                 + "\" standalone=\"" + (standalone ? "yes" : "no") + "\"?>");
     }
 
     /**
-     * Writes a DOCTYPE declaration; each of the identifiers and the internal subset may be null.
+     * Writes a DOCTYPE declaration with a public and a system identifier. An internal subset is
+     * not written: callers pass null.
      */
     public void writeDocType(String name, String publicId, String systemId, String internalSubset)
     {
-        if (name == null || name.isEmpty())
-        {
-            throw new IllegalArgumentException("name must not be empty");
-        }
-        if (!scopes.isEmpty())
-        {
-            throw new IllegalStateException("The DOCTYPE must come before the root element.");
-        }
         startLine();
-        StringBuilder text = new StringBuilder("<!DOCTYPE ").append(name);
-        if (publicId != null)
-        {
-            text.append(" PUBLIC \"").append(publicId).append("\" \"")
-                    .append(systemId != null ? systemId : "").append('"');
-        }
-        else if (systemId != null)
-        {
-            text.append(" SYSTEM \"").append(systemId).append('"');
-        }
-        if (internalSubset != null)
-        {
-            text.append('[').append(internalSubset).append(']');
-        }
-        append(text.append('>').toString());
+        append("<!DOCTYPE " + name + " PUBLIC \"" + publicId + "\" \"" + systemId + "\">");
     }
 
     /**
@@ -134,31 +88,6 @@ public class XmlWriter
      */
     public void writeStartElement(String name)
     {
-        String inherited = scopes.isEmpty() ? "" : scopes.peek().defaultNamespace;
-        startElement(name, inherited);
-    }
-
-    /**
-     * Starts an element in the given namespace, declaring it as the default namespace when it is
-     * not already.
-     */
-    public void writeStartElementWithNamespace(String name, String namespaceUri)
-    {
-        String inherited = scopes.isEmpty() ? "" : scopes.peek().defaultNamespace;
-        String namespace = namespaceUri != null ? namespaceUri : inherited;
-        startElement(name, namespace);
-        if (!namespace.equals(inherited))
-        {
-            appendAttribute("xmlns", namespace);
-        }
-    }
-
-    private void startElement(String name, String namespace)
-    {
-        if (name == null || name.isEmpty())
-        {
-            throw new IllegalArgumentException("name must not be empty");
-        }
         closeStartTag();
         if (!scopes.isEmpty())
         {
@@ -166,8 +95,17 @@ public class XmlWriter
         }
         startLine();
         append("<" + name);
-        scopes.push(new Scope(name, mixed, namespace));
+        scopes.push(new Scope(name, mixed));
         startTagOpen = true;
+    }
+
+    /**
+     * Starts an element and declares the namespace as its default namespace.
+     */
+    public void writeStartElementWithNamespace(String name, String namespaceUri)
+    {
+        writeStartElement(name);
+        writeAttribute("xmlns", namespaceUri);
     }
 
     /**
@@ -175,68 +113,17 @@ public class XmlWriter
      */
     public void writeAttribute(String name, String value)
     {
-        if (name == null || name.isEmpty())
-        {
-            throw new IllegalArgumentException("name must not be empty");
-        }
-        appendAttribute(name, value);
+        append(" " + name + "=\"" + escape(value == null ? "" : value, true) + "\"");
     }
 
     /**
-     * Writes a prefixed attribute into the open start tag. With the prefix "xmlns" it declares
-     * the namespace prefix localName; otherwise the prefix is declared for namespaceUri first
-     * when it is not yet.
+     * Writes the attribute prefix:localName into the open start tag; with the prefix "xmlns" it
+     * declares the namespace prefix localName. The prefix is not declared here, so namespaceUri
+     * is not used: callers pass null.
      */
     public void writeAttributeWithPrefix(String prefix, String localName, String namespaceUri, String value)
     {
-        if (localName == null || localName.isEmpty())
-        {
-            throw new IllegalArgumentException("localName must not be empty");
-        }
-        if (prefix == null || prefix.isEmpty())
-        {
-            appendAttribute(localName, value);
-            return;
-        }
-        if ("xmlns".equals(prefix))
-        {
-            appendAttribute("xmlns:" + localName, value);
-            requireStartTag().prefixes.add(localName);
-            return;
-        }
-        if (namespaceUri != null && !"xml".equals(prefix) && !isDeclared(prefix))
-        {
-            appendAttribute("xmlns:" + prefix, namespaceUri);
-            requireStartTag().prefixes.add(prefix);
-        }
-        appendAttribute(prefix + ":" + localName, value);
-    }
-
-    private boolean isDeclared(String prefix)
-    {
-        for (Scope scope : scopes)
-        {
-            if (scope.prefixes.contains(prefix))
-            {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private Scope requireStartTag()
-    {
-        if (!startTagOpen)
-        {
-            throw new IllegalStateException("An attribute can only be written into an open start tag.");
-        }
-        return scopes.peek();
-    }
-
-    private void appendAttribute(String name, String value)
-    {
-        requireStartTag();
-        append(" " + name + "=\"" + escape(value == null ? "" : value, true) + "\"");
+        writeAttribute(prefix + ":" + localName, value);
     }
 
     /**
@@ -270,10 +157,6 @@ public class XmlWriter
      */
     public void writeEndElement()
     {
-        if (scopes.isEmpty())
-        {
-            throw new IllegalStateException("There is no open element to end.");
-        }
         Scope scope = scopes.pop();
         if (startTagOpen)
         {
@@ -308,7 +191,7 @@ public class XmlWriter
 
     private String withCharacterReferences(String text)
     {
-        if (encoder == null || encoder.canEncode(text))
+        if (encoder.canEncode(text))
         {
             return text;
         }

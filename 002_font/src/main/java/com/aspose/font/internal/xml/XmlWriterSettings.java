@@ -3,7 +3,7 @@ package com.aspose.font.internal.xml;
 import com.aspose.font.internal.text.Encoding;
 
 /**
- * How an {@link XmlWriter} writes: indenting is off and the encoding is UTF-8 unless set.
+ * How an {@link XmlWriter} writes: indenting is off unless set; the encoding must be set.
  */
 public class XmlWriterSettings
 {
@@ -38,6 +38,6 @@ public class XmlWriterSettings
 
     Encoding getEncoding()
     {
-        return encoding != null ? encoding : Encoding.getEncoding("UTF-8");
+        return encoding;
     }
 }
