@@ -4,12 +4,17 @@ import static com.aspose.font.SaveTest.path;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
+import java.util.regex.MatchResult;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /** Opening SVG fonts (J8) and exporting fonts as SVG fonts (J19). */
@@ -93,6 +98,15 @@ class SvgFontTest {
             assertEquals(expected.replaceAll(NUMBER, "#"), actual.replaceAll(NUMBER, "#"), text.substring(i, i + 1));
             assertArrayEquals(numbers(expected), numbers(actual), 1.7, text.substring(i, i + 1));
         }
+    }
+
+    /** One hkern a kerning pair of DejaVu Sans, and k the amount the pair closes up by: T,y kerns by -319. */
+    @Test
+    void exportedKerningHasEachPairOnceWithNegatedValue() throws Exception {
+        String svg = export(new FontFactory().open(FontType.TTF, TestFonts.DEJAVU_SANS.toString()));
+        List<String> pairs = Pattern.compile("<hkern [^>]*>").matcher(svg).results().map(MatchResult::group).collect(Collectors.toList());
+        assertEquals(new HashSet<>(pairs).size(), pairs.size());
+        assertTrue(pairs.contains("<hkern u1=\"T\" u2=\"y\" k=\"319\" />"));
     }
 
     private static final String NUMBER = "-?[0-9.]+";

@@ -45,16 +45,36 @@ class WebFontTest {
         }
     }
 
-    /** The saved WOFF2 opens again, and woff2_decompress turns it into a font with the same glyphs. */
+    /**
+     * The saved WOFF2 opens again, and woff2_decompress turns it into a font with the same glyphs; each
+     * table but the transformed glyf and loca keeps its unpadded length, for TrueType and CFF outlines.
+     */
     @Test
     void savedWoff2OpensAgainAndThroughWoff2Decompress() throws Exception {
         byte[] woff2 = save(FontSavingFormats.WOFF2);
         assertSameFont(reopen(woff2, "woff2"));
+        assertSameFont(new FontFactory().open(FontType.TTF, woff2Decompress(woff2, MONO).toString()));
 
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FontFactory().open(FontType.TTF, TestFonts.FREE_SANS.toString()).saveToFormat(out, FontSavingFormats.WOFF2);
+        assertEquals("FreeSans", reopen(out.toByteArray(), "woff2").getFontName());
+        woff2Decompress(out.toByteArray(), TestFonts.FREE_SANS);
+    }
+
+    /** The font that woff2_decompress makes of the saved WOFF2, with the table lengths of the source. */
+    private static Path woff2Decompress(byte[] woff2, Path source) throws Exception {
         Path file = Files.createTempDirectory("woff2").resolve("saved.woff2");
         Files.write(file, woff2);
         TestFonts.run(file.getParent(), "woff2_decompress", file.toString());
-        assertSameFont(new FontFactory().open(FontType.TTF, file.resolveSibling("saved.ttf").toString()));
+        byte[] sfnt = Files.readAllBytes(source);
+        byte[] decoded = Files.readAllBytes(file.resolveSibling("saved.ttf"));
+        for (int i = 0; i < u16(sfnt, 4); i++) {
+            String tag = SaveTest.tag(sfnt, 12 + 16 * i);
+            if (!tag.equals("glyf") && !tag.equals("loca")) {
+                assertEquals(table(sfnt, tag).length, table(decoded, tag).length, tag);
+            }
+        }
+        return file.resolveSibling("saved.ttf");
     }
 
     /** A bare CFF font is converted to TrueType before it is written as WOFF. */

@@ -321,12 +321,7 @@ class SvgFontWriter
     }
     public void writeKerning()
     {
-        if (this.metrics != null)
-        {
-            collectKerningPairs();
-        }
-
-        // Each collected pair becomes one hkern element at glyph depth.
+        // Each pair that the glyph writers collected becomes one hkern element at glyph depth.
         for (KernPair pair : this.kernPairs)
         {
             writeKerningPair(pair);
@@ -743,8 +738,9 @@ class SvgFontWriter
 
         this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{firstCode, pair.from}));
         this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{secondCode, pair.to}));
-        // The k value is written unscaled, exactly as taken from the kerning table.
-        this.writer.writeRaw(MessageFormatter.format(" k=\"{0}\"", new Object[]{pair.kerning}));
+        // The k value is unscaled; SVG's k is the amount the spacing is decreased by, so the
+        // kerning table's value is negated.
+        this.writer.writeRaw(MessageFormatter.format(" k=\"{0}\"", new Object[]{-pair.kerning}));
     }
 
     /**

@@ -512,13 +512,9 @@ class Woff2GlyfWriter extends Woff2Writer {
         byte[][] bytes = new byte[][] { null };
         ttfTableBase.serialize(bytes, originSize, transformedSize);
 
-        // The recorded original length always equals the actual serialized byte count.
-        if (originSize[0] != bytes[0].length)
-            originSize[0] = bytes[0].length;
-
         packData.setFlags((byte)1);
         packData.setOriginalLength(originSize[0]);
-        sink.write(bytes[0], 0, bytes[0].length);
+        sink.write(bytes[0], 0, (int) originSize[0]);
 
         headTable.setFlags(savedFlags);
 

@@ -181,12 +181,6 @@ class Woff2Writer extends Woff2WriterBase
 		origLength = rawLength[0];
 		tagRawCheckSum = paddedChecksum[0];
 
-		// When the serialized length disagrees with the byte array, the array length is used.
-		if (CastHelper.toUInt32(Long.valueOf(origLength), 10) != tableData.length)
-		{
-			origLength = CastHelper.toUInt32(tableData.length, 9);
-		}
-
 		byte flag = getTagFlags(tag);
 
 		// Flag 63 means the tag is not in the known-tag table, so the tag is stored explicitly.
@@ -204,7 +198,7 @@ class Woff2Writer extends Woff2WriterBase
 
 		tpd.setFlags(flag);
 		tpd.setOriginalLength(origLength);
-		tmpStream.write(tableData, 0, tableData.length);
+		tmpStream.write(tableData, 0, (int) origLength);
 		return tpd;
 	}
 
