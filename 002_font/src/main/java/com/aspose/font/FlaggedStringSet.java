@@ -15,7 +15,7 @@ class FlaggedStringSet extends Dictionary<String, String>
 
 	public void add(String string)
 	{
-		super.addEntry(string, string);
+		super.set(string, string);
 	}
 
 	public boolean contains(String string)

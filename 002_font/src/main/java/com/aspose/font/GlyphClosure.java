@@ -15,9 +15,10 @@ class GlyphClosure extends FontWriter2 {
 
         GlyphIdList allAdditionalIds2 = new GlyphIdList();
         // New ids are collected here and added after the loop, so the set is not changed while it
-        // is being iterated.
+        // is being iterated; the loop runs on over them, so components of components are added too.
         GlyphIdList allAdditionalIds = new GlyphIdList();
-        for (GlyphId g : wrapper.initialize()) {
+        for (int i = 0; i < wrapper.initialize().size() + allAdditionalIds.size(); i++) {
+            GlyphId g = i < wrapper.initialize().size() ? wrapper.initialize().get(i) : allAdditionalIds.get(i - wrapper.initialize().size());
             allAdditionalIds2.clear();
             ((TtfFont) wrapper.getFont()).getGlyphComponentsById(g, allAdditionalIds2);
             if (allAdditionalIds2.size() == 0) {

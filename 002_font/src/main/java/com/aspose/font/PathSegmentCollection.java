@@ -5,7 +5,7 @@ import com.aspose.font.internal.collections.GenericList;
 /**
  * The ordered segments of an outline path: move, line, curve and close segments in drawing order.
  */
-class PathSegmentCollection extends GenericList<IPathSegment> {
+public class PathSegmentCollection extends GenericList<IPathSegment> {
     /**
      * Gets the segment at {@code index}.
      */
