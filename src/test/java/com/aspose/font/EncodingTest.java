@@ -59,6 +59,18 @@ class EncodingTest {
     }
 
     @Test
+    void encodedCodeMapsInTheFontAndItsSavedFile() {
+        // U+E000 has no glyph in DejaVu Sans; the format 12 and format 4 subtables both take it.
+        Font font = open();
+        font.getEncoding().encode(36, 0xE000);
+        assertEquals(36, id(font.getEncoding().unicodeToGid(0xE000)));
+        IFontEncoding saved = SubsetTest.reopen(font).getEncoding();
+        assertEquals(36, id(saved.unicodeToGid(0xE000)));
+        assertEquals(36, id(saved.decodeToGidParameterized(new TtfEncodingParameters(3, 1), 0xE000)));
+        assertEquals(5042, id(saved.decodeToGidParameterized(new TtfEncodingParameters(3, 1), 0xFB01)));
+    }
+
+    @Test
     void missingCharacterGivesNotdefInEachFormat() {
         IFontEncoding enc = open().getEncoding();
         assertEquals(0, id(enc.unicodeToGid(0x4E2D)));

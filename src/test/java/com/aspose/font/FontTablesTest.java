@@ -115,7 +115,8 @@ class FontTablesTest {
                 .put("wght".getBytes(StandardCharsets.US_ASCII)).putShort((short) 2).putShort((short) 0)
                 .putShort((short) 2)
                 .putShort((short) 1).putShort((short) 0).putShort((short) 2).putShort((short) 2).putInt(400 << 16);
-        TtfTableRepository t = open(withTable(withTable(font, "FFTM", "LTSH", ltsh), "MATH", "STAT", stat.array()));
+        byte[] withStat = withTable(withTable(font, "FFTM", "LTSH", ltsh), "MATH", "STAT", stat.array());
+        TtfTableRepository t = open(withStat);
         assertEquals(6253, t.getLtshTable().getNumGlyphs());
         assertEquals(9, t.getLtshTable().getYPel(36));
         assertEquals(0, t.getLtshTable().getYPel(37));
@@ -129,6 +130,13 @@ class FontTablesTest {
         assertEquals(2, value.getFlags());
         assertEquals("Book", value.getValueName());
         assertEquals(400f, value.getValue());
+        // An edit made before any getter keeps what the table had.
+        TtfFont edited = (TtfFont) new FontFactory().open(FontType.TTF, withStat);
+        edited.getTtfTables().getStatTable().addAxisRecord(new AxisRecord("wdth", 2, 1));
+        TtfStatTable saved = open(SubsetTest.bytes(edited)).getStatTable();
+        assertEquals(2, saved.getDesignAxisCount());
+        assertEquals(1, saved.getAxisValueCount());
+        assertEquals("Book", saved.getElidedFallbackName());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.aspose.font;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -50,8 +51,9 @@ class MetricsTest {
     }
 
     @Test
-    void settersChangeWhatGettersReturn() {
-        IFontMetrics m = open(TestFonts.DEJAVU_SANS).getMetrics();
+    void settersChangeWhatGettersReturnAndTheSavedFile() {
+        Font font = open(TestFonts.DEJAVU_SANS);
+        IFontMetrics m = font.getMetrics();
         m.setAscender(2000);
         m.setDescender(-500);
         m.setTypoAscender(1600);
@@ -63,6 +65,10 @@ class MetricsTest {
         assertEquals(-400, m.getTypoDescender());
         assertEquals(1000, m.getUnitsPerEM());
         assertEquals(2000 / 1000.0 * 10, m.getAscender(10), 1e-9);
+        // hhea, OS/2 and head are written with the new values.
+        IFontMetrics saved = SubsetTest.reopen(font).getMetrics();
+        assertArrayEquals(new double[]{2000, -500, 1600, -400, 1000}, new double[]{saved.getAscender(),
+                saved.getDescender(), saved.getTypoAscender(), saved.getTypoDescender(), saved.getUnitsPerEM()});
     }
 
     @Test

@@ -61,10 +61,15 @@ class SubsetTest {
     }
 
     @Test
-    void rebuildKeepsEveryGlyphAndCode() {
-        Font rebuilt = reopen(((TtfFont) open(TestFonts.DEJAVU_SANS)).convert(FontType.TTF));
+    void rebuildKeepsEveryGlyphAndCodeAndTheHintingTables() throws Exception {
+        byte[] saved = bytes(((TtfFont) open(TestFonts.DEJAVU_SANS)).convert(FontType.TTF));
+        Font rebuilt = new FontFactory().open(FontType.TTF, saved);
         assertEquals(6253, rebuilt.getNumGlyphs());
         assertEquals(A, gid(rebuilt, 'A'));
+        byte[] source = Files.readAllBytes(TestFonts.DEJAVU_SANS);
+        for (String tag : new String[]{"cvt ", "fpgm", "prep"}) {
+            assertArrayEquals(SaveTest.table(source, tag), SaveTest.table(saved, tag), tag);
+        }
     }
 
     @Test
@@ -99,26 +104,31 @@ class SubsetTest {
         FontWrapper wrapper = FontAccessors.getFontProperties(font);
         assertSame(font, wrapper.getFont());
         wrapper.initialize().add(new GlyphUInt32Id(A_DOT));
+        // U+01D5 (407): 'U' (56) and composite 5973 of macron (113) and Dieresis (5922)
+        wrapper.initialize().add(new GlyphUInt32Id(407));
         wrapper.initialize().add(new GlyphUInt32Id(B));
         wrapper.initialize().remove(new GlyphUInt32Id(B));
         assertThrows(UnsupportedOperationException.class, () -> wrapper.setName("Sub"));
         // Glyph ids are kept; glyphs left out, or taken out again, are empty.
         Font subset = reopen((Font) wrapper);
         assertEquals(6253, subset.getNumGlyphs());
-        for (int gid : new int[]{0, A, DOT_BELOW, A_DOT}) {
+        for (int gid : new int[]{0, A, DOT_BELOW, A_DOT, 407, 56, 5973, 113, 5922}) {
             assertFalse(subset.getGlyphById(new GlyphUInt32Id(gid)).isEmpty(), "glyph " + gid);
         }
         assertTrue(subset.getGlyphById(new GlyphUInt32Id(B)).isEmpty());
     }
 
     @Test
-    void cffWrapperSavesTheSubsetUnderItsNewName() throws Exception {
+    void cffWrapperSavesSeveralGlyphsUnderItsNewName() throws Exception {
         Font font = new FontFactory().open(FontType.CFF, TestFonts.bareCff(TestFonts.FREE_SANS));
         FontWrapper wrapper = FontAccessors.getFontProperties(font);
+        // FreeSans glyphs 34 'A' and 200 'Ccircumflex', and 'B' by name
         wrapper.initialize().add(new GlyphUInt32Id(34));
+        wrapper.initialize().add(new GlyphUInt32Id(200));
+        wrapper.initialize().add(new GlyphStringId("B"));
         wrapper.setName("FreeSansSub");
         Font subset = new FontFactory().open(FontType.CFF, bytes((Font) wrapper));
-        assertEquals(2, subset.getNumGlyphs());
+        assertEquals("[.notdef, A, B, Ccircumflex]", Arrays.toString(subset.getAllGlyphIds()));
         assertEquals("FreeSansSub", subset.getFontName());
     }
 

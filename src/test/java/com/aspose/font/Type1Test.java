@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -102,6 +104,18 @@ class Type1Test {
     }
 
     @Test
+    void afmGlyphNameRunsToTheNextSpace() throws Exception {
+        Path afm = TestFonts.copy(TestFonts.URW.resolve("NimbusSans-Italic.afm"), "i.afm");
+        Files.writeString(afm, Files.readString(afm).replace("EndCharMetrics", "C -1 ; WX 999 ; N A.sc ;\nEndCharMetrics")
+                .replace("EndKernPairs", "KPX A.sc V -50\nEndKernPairs"));
+        IFontMetrics metrics = open(afm).getMetrics();
+        assertEquals(278, metrics.getGlyphWidth(new GlyphStringId(".notdef")));
+        assertEquals(667, metrics.getGlyphWidth(new GlyphStringId("A")));
+        assertEquals(999, metrics.getGlyphWidth(new GlyphStringId("A.sc")));
+        assertEquals(-50, metrics.getKerningValue(new GlyphStringId("A.sc"), new GlyphStringId("V")));
+    }
+
+    @Test
     void measureStringAddsTheAfmWidths() throws Exception {
         // A and V are 667 units wide each: 1334 units at 10 points.
         Font program = new FontFactory().open(FontType.Type1, TestFonts.copy(TestFonts.NIMBUS_SANS_T1, "n.pfb").toString());
@@ -121,6 +135,26 @@ class Type1Test {
         assertEquals(A_OUTLINE, outline(reopened.getGlyphById(reopened.getEncoding().unicodeToGid('A'))));
         assertEquals(222, reopened.getGlyphById(reopened.getEncoding().unicodeToGid(0x2019)).getWidthVectorX());
         assertEquals(0, ((GlyphUInt32Id) reopened.getEncoding().unicodeToGid(0x20AC)).getValue());
+    }
+
+    @Test
+    void convertedGlyphsKeepTheBoxOfTheirPointsAsSideBearing() throws Exception {
+        // 'dollar' has control points left of its curves: xMin 34, where hsbw gives 33.
+        Font ttf = open(TestFonts.copy(TestFonts.NIMBUS_SANS_T1, "n.pfb"), TestFonts.NIMBUS_SANS_AFM).convert(FontType.TTF);
+        for (FontSavingFormats format : new FontSavingFormats[] {FontSavingFormats.TTF, FontSavingFormats.WOFF, FontSavingFormats.WOFF2}) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ttf.saveToFormat(out, format);
+            Font saved = new FontFactory().open(new FontDefinition(FontType.TTF, format.name().toLowerCase(),
+                    new ByteContentStreamSource(out.toByteArray())));
+            for (GlyphId id : saved.getAllGlyphIds()) {
+                Glyph glyph = saved.getGlyphById(id);
+                double[] xs = ((SimpleGlyph) glyph.getPathSource()).xCoords;
+                if (xs.length > 0) {
+                    assertEquals(Arrays.stream(xs).min().getAsDouble(), glyph.getGlyphBBox().getXMin(), format + " " + id);
+                    assertEquals(glyph.getGlyphBBox().getXMin(), glyph.getLeftSidebearingX(), format + " " + id);
+                }
+            }
+        }
     }
 
     @Test

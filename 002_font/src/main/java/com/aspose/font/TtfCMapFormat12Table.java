@@ -4,6 +4,7 @@ import com.aspose.font.internal.collections.SortedList;
 import com.aspose.font.internal.io.ByteStream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -90,6 +91,23 @@ public class TtfCMapFormat12Table extends TtfCMapFormatBaseTable {
         }
 
         return 0;
+    }
+
+    // A code that a group already maps keeps its glyph, as in format 4; another gets a group of its own.
+    @Override
+    void addMapping(long code, long glyph) {
+        if (getGlyphIndex(code) != 0)
+            return;
+        SequentialMapGroup group = new SequentialMapGroup();
+        group.startCode = code;
+        group.endCode = code;
+        group.startGlyphId = glyph;
+        List<SequentialMapGroup> groupList = new ArrayList<SequentialMapGroup>(Arrays.asList(this.groups));
+        int i = 0;
+        while (i < groupList.size() && groupList.get(i).startCode < code)
+            i++;
+        groupList.add(i, group);
+        this.groups = groupList.toArray(new SequentialMapGroup[0]);
     }
 
     @Override

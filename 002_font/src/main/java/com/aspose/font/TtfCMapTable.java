@@ -452,9 +452,9 @@ public class TtfCMapTable extends TtfTableBase
     {
         for (String key : subtablesByKey.getKeys())
             for (SubtableEntry subtable : subtablesByKey.getItem(key))
-                if (subtable.getPlatformId() == 0 && subtable.getPlatformSpecificId() == 3 ||
+                if (subtable.getPlatformId() == 0 && (subtable.getPlatformSpecificId() == 3 || subtable.getPlatformSpecificId() == 4) ||
                     subtable.getPlatformId() == 1 && subtable.getPlatformSpecificId() == 0 ||
-                    subtable.getPlatformId() == 3 && subtable.getPlatformSpecificId() == 1)
+                    subtable.getPlatformId() == 3 && (subtable.getPlatformSpecificId() == 1 || subtable.getPlatformSpecificId() == 10))
                     action.apply(subtable.table);
     }
 

@@ -56,6 +56,7 @@ public class TtfEncoding implements IFontEncoding
     @Override
     public void encode(long gid, long charCode)
     {
+        font.getTtfTables().getCMapTable().setBuilding(true);
         font.getTtfTables().getCMapTable().mapCharacter(charCode, gid);
     }
 

@@ -396,7 +396,7 @@ public class TtfFont extends Font {
         if (ttfFont != null) {
             // The hinting tables (cvt, prep, fpgm) and the shared glyph cache are carried over
             // only when options.lif() is true. Each table is reserialized from the source, and
-            // only its byte array is kept; the offset and length outputs are discarded.
+            // its bytes are cut back to the unpadded length that serialize gives.
             if (options.lif()) {
                 if (ttfFont.getTtfTables().getHeadTable() != null) {
                     ((TtfFont)result).setGlyphCache(ttfFont.getTtfTables().getHeadTable().getContext());
@@ -412,7 +412,7 @@ public class TtfFont extends Font {
                     long[] tmpOffsetOut87 = {ia};
                     long[] tmpDataLengthOut87 = {ib};
                     ttfFont.getTtfTables().getCvtTable().serialize(tmpRawDataOut87, tmpOffsetOut87, tmpDataLengthOut87);
-                    ba = tmpRawDataOut87[0]; ia = tmpOffsetOut87[0]; ib = tmpDataLengthOut87[0];
+                    ba = java.util.Arrays.copyOf(tmpRawDataOut87[0], (int) tmpOffsetOut87[0]); ia = tmpOffsetOut87[0]; ib = tmpDataLengthOut87[0];
                     ((TtfFont)result).getTtfTables().getCvtTable().rawData = ba;
                 }
 
@@ -422,7 +422,7 @@ public class TtfFont extends Font {
                     long[] tmpOffsetOut88 = {ia};
                     long[] tmpDataLengthOut88 = {ib};
                     ttfFont.getTtfTables().getPrepTable().serialize(tmpRawDataOut88, tmpOffsetOut88, tmpDataLengthOut88);
-                    ba = tmpRawDataOut88[0]; ia = tmpOffsetOut88[0]; ib = tmpDataLengthOut88[0];
+                    ba = java.util.Arrays.copyOf(tmpRawDataOut88[0], (int) tmpOffsetOut88[0]); ia = tmpOffsetOut88[0]; ib = tmpDataLengthOut88[0];
                     ((TtfFont)result).getTtfTables().getPrepTable().program = ba;
                 }
 
@@ -432,7 +432,7 @@ public class TtfFont extends Font {
                     long[] tmpOffsetOut89 = {ia};
                     long[] tmpDataLengthOut89 = {ib};
                     ttfFont.getTtfTables().getFpgmTable().serialize(tmpRawDataOut89, tmpOffsetOut89, tmpDataLengthOut89);
-                    ba = tmpRawDataOut89[0]; ia = tmpOffsetOut89[0]; ib = tmpDataLengthOut89[0];
+                    ba = java.util.Arrays.copyOf(tmpRawDataOut89[0], (int) tmpOffsetOut89[0]); ia = tmpOffsetOut89[0]; ib = tmpDataLengthOut89[0];
                     ((TtfFont)result).getTtfTables().getFpgmTable().program = ba;
                 }
             }
@@ -543,7 +543,9 @@ public class TtfFont extends Font {
                     // previous entry as unsigned 32-bit.
                     getTtfTables().getLocaTable().getOffsets().addOffset((prevLength & 0xffffffffL) + ba.length);
                     getTtfTables().getHheaTable().setNumOfLongHorMetrics(getTtfTables().getHheaTable().getNumOfLongHorMetrics() + 1);
-                    getTtfTables().getHmtxTable().getHMetrics().add(new TtfHmtxTable.LongHorMetric((int)glyph.getWidthVectorX(), (short)glyph.getLeftSidebearingX()));
+                    getTtfTables().getHmtxTable().getHMetrics().add(new TtfHmtxTable.LongHorMetric((int)glyph.getWidthVectorX(),
+                        // The side bearing is the xMin of the encoded glyph, so that the outline keeps its place
+                        ba.length > 0 ? (short)((ba[2] << 8) | (ba[3] & 0xFF)) : (short)glyph.getLeftSidebearingX()));
                     getTtfTables().getMaxpTable().setNumGlyphs(getTtfTables().getHmtxTable().getTtfTables().getMaxpTable().getNumGlyphs() + 1);
                     getState().onGlyphAdded();
                 }

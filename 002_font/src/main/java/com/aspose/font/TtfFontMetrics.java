@@ -141,6 +141,7 @@ public class TtfFontMetrics extends FontMetrics {
     @Override
     public void setAscender(double value) {
         if (tables.getHheaTable() != null) {
+            tables.getHheaTable().setBuilding(true);
             tables.getHheaTable().setAscent((short) value);
         }
     }
@@ -156,6 +157,7 @@ public class TtfFontMetrics extends FontMetrics {
     @Override
     public void setDescender(double value) {
         if (tables.getHheaTable() != null) {
+            tables.getHheaTable().setBuilding(true);
             tables.getHheaTable().setDescent((short) value);
         }
     }
@@ -177,8 +179,10 @@ public class TtfFontMetrics extends FontMetrics {
      */
     @Override
     public void setTypoAscender(double value) {
-        if (tables.getOs2Table() != null)
+        if (tables.getOs2Table() != null) {
+            tables.getOs2Table().setBuilding(true);
             tables.getOs2Table().setSTypoAscender((short) value);
+        }
     }
 
     @Override
@@ -191,8 +195,10 @@ public class TtfFontMetrics extends FontMetrics {
 
     @Override
     public void setTypoDescender(double value) {
-        if (tables.getOs2Table() != null)
+        if (tables.getOs2Table() != null) {
+            tables.getOs2Table().setBuilding(true);
             tables.getOs2Table().setSTypoDescender((short) value);
+        }
     }
 
     @Override
@@ -303,6 +309,7 @@ public class TtfFontMetrics extends FontMetrics {
         // Does nothing without a 'head' table. A font matrix that is already cached keeps the old
         // scale.
         if (tables.getHeadTable() != null) {
+            tables.getHeadTable().setBuilding(true);
             tables.getHeadTable().setUnitsPerEM(value);
         }
     }

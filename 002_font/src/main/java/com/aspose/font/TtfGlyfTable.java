@@ -741,11 +741,25 @@ public class TtfGlyfTable extends TtfTableBase
                     // Write glyph header only if there are contours in path
                     if (contours.size() > 0)
                     {
+                        // The header holds the box of the points written below, control points included
+                        int x = 0, y = 0, xMin = Integer.MAX_VALUE, yMin = Integer.MAX_VALUE, xMax = Integer.MIN_VALUE, yMax = Integer.MIN_VALUE;
+                        for (GlyphContour contour: contours)
+                        {
+                            for (int i = 0; i < contour.size(); i++)
+                            {
+                                x += contour.getItem(i).x;
+                                y += contour.getItem(i).y;
+                                xMin = Math.min(xMin, x);
+                                yMin = Math.min(yMin, y);
+                                xMax = Math.max(xMax, x);
+                                yMax = Math.max(yMax, y);
+                            }
+                        }
                         writer.writeShort((short)contours.size());
-                        writer.writeShort((short)(int)glyph.getGlyphBBox().getXMin());
-                        writer.writeShort((short)(int)glyph.getGlyphBBox().getYMin());
-                        writer.writeShort((short)(int)glyph.getGlyphBBox().getXMax());
-                        writer.writeShort((short)(int)glyph.getGlyphBBox().getYMax());
+                        writer.writeShort((short)xMin);
+                        writer.writeShort((short)yMin);
+                        writer.writeShort((short)xMax);
+                        writer.writeShort((short)yMax);
 
                         // Running number of points over all contours
                         int count = 0;

@@ -320,21 +320,25 @@ public class TtfStatTable extends TtfTableBase {
      * Marks the table ready so serialize rebuilds it from the lists.
      */
     public void clearAxisRecords() {
+        ensureParsed();
         axisRecords.clear();
         setReady(true);
     }
 
     public void addAxisRecord(AxisRecord axisRecord) {
+        ensureParsed();
         axisRecords.add(axisRecord);
         setReady(true);
     }
 
     public void clearAxisValueTables() {
+        ensureParsed();
         axisValueTables.clear();
         setReady(true);
     }
 
     public void addAxisValueTable(AxisValueTableBase axisValueTable) {
+        ensureParsed();
         // Binds the value table to this table's font before it is stored.
         axisValueTable.setFont(getContext().getFont());
         axisValueTables.add(axisValueTable);

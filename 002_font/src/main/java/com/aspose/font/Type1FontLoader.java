@@ -14,17 +14,17 @@ class Type1FontLoader extends com.aspose.font.FontBuilder implements com.aspose.
 	private static final int FILE_KIND_PFM = 4;
 	private static final int FILE_KIND_AFM = 6;
 	private static final int FILE_KIND_OTHER = 8;
-	// WX and B take white space (\s+) after the key, so that the minus sign of a negative width or
-	// bounding box stays with the number.
+	// WX, N and B take white space (\s+) after the key, so that the minus sign of a negative width or
+	// bounding box stays with the number, and a glyph name runs to the next white space or ';'.
 	private static com.aspose.font.internal.regex.Regex headerPattern =
-		new com.aspose.font.internal.regex.Regex("(^\\W*(-?[0-9a-fA-F]*))|(WX\\s+(-?[\\d]+))|(N\\W+([^;\\W\r\n]+))|(B\\s+([^;\r\n]+))",
+		new com.aspose.font.internal.regex.Regex("(^\\W*(-?[0-9a-fA-F]*))|(WX\\s+(-?[\\d]+))|(N\\s+([^;\\s]+))|(B\\s+([^;\r\n]+))",
 			70);
 	private static final int GROUP_KEY = 1;
 	private static final int GROUP_VALUE = 2;
 	private static final int GROUP_EXTRA = 3;
-	// [^\w-]* in front of the value leaves its minus sign to the value.
+	// A glyph name runs to the next white space; [^\w-]* in front of the value leaves its minus sign to the value.
 	private static com.aspose.font.internal.regex.Regex kerningPattern =
-		new com.aspose.font.internal.regex.Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)[^\\w-]*(-?[\\d]*)", 70);
+		new com.aspose.font.internal.regex.Regex("^\\s*(\\S*)\\s*(\\S*)[^\\w-]*(-?[\\d]*)", 70);
 
 	private static final com.aspose.font.internal.runtime.StringSwitchMap keyNames =
 		new com.aspose.font.internal.runtime.StringSwitchMap("EncodingScheme", "FontName", "FamilyName", "Weight", "ItalicAngle",
