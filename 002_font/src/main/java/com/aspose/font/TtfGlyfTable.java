@@ -742,24 +742,12 @@ public class TtfGlyfTable extends TtfTableBase
                     if (contours.size() > 0)
                     {
                         // The header holds the box of the points written below, control points included
-                        int x = 0, y = 0, xMin = Integer.MAX_VALUE, yMin = Integer.MAX_VALUE, xMax = Integer.MIN_VALUE, yMax = Integer.MIN_VALUE;
-                        for (GlyphContour contour: contours)
-                        {
-                            for (int i = 0; i < contour.size(); i++)
-                            {
-                                x += contour.getItem(i).x;
-                                y += contour.getItem(i).y;
-                                xMin = Math.min(xMin, x);
-                                yMin = Math.min(yMin, y);
-                                xMax = Math.max(xMax, x);
-                                yMax = Math.max(yMax, y);
-                            }
-                        }
+                        FontBBox box = pointBox(contours.stream().flatMap(java.util.List::stream)::iterator);
                         writer.writeShort((short)contours.size());
-                        writer.writeShort((short)xMin);
-                        writer.writeShort((short)yMin);
-                        writer.writeShort((short)xMax);
-                        writer.writeShort((short)yMax);
+                        writer.writeShort((short)(int)box.getXMin());
+                        writer.writeShort((short)(int)box.getYMin());
+                        writer.writeShort((short)(int)box.getXMax());
+                        writer.writeShort((short)(int)box.getYMax());
 
                         // Running number of points over all contours
                         int count = 0;
@@ -869,6 +857,29 @@ public class TtfGlyfTable extends TtfTableBase
 
         lastX_ref[0] = pointX;
         lastY_ref[0] = pointY;
+    }
+
+    /**
+     * The box of points that each hold their offset from the point before, as glyf stores them.
+     */
+    static FontBBox pointBox(Iterable<GlyphPoint> points)
+    {
+        int x = 0;
+        int y = 0;
+        int xMin = Integer.MAX_VALUE;
+        int yMin = Integer.MAX_VALUE;
+        int xMax = Integer.MIN_VALUE;
+        int yMax = Integer.MIN_VALUE;
+        for (GlyphPoint point : points)
+        {
+            x += point.x;
+            y += point.y;
+            xMin = Math.min(xMin, x);
+            yMin = Math.min(yMin, y);
+            xMax = Math.max(xMax, x);
+            yMax = Math.max(yMax, y);
+        }
+        return new FontBBox(xMin, yMin, xMax, yMax);
     }
 
     static GenericList<GlyphContour> buildContours(SegmentPath glyphPath)

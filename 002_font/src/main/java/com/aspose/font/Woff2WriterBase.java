@@ -440,26 +440,7 @@ abstract class Woff2WriterBase
             {
                 return box;
             }
-            int x = 0;
-            int y = 0;
-            int xMin = Integer.MAX_VALUE;
-            int yMin = Integer.MAX_VALUE;
-            int xMax = Integer.MIN_VALUE;
-            int yMax = Integer.MIN_VALUE;
-            for (TtfGlyfTable.GlyphPoint point : points)
-            {
-                x += point.x;
-                y += point.y;
-                xMin = Math.min(xMin, x);
-                yMin = Math.min(yMin, y);
-                xMax = Math.max(xMax, x);
-                yMax = Math.max(yMax, y);
-            }
-            box.setXMin(xMin);
-            box.setYMin(yMin);
-            box.setXMax(xMax);
-            box.setYMax(yMax);
-            return box;
+            return TtfGlyfTable.pointBox(java.util.Arrays.asList(points));
         }
 
         @Override
