@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.font.textutils.TextUtilsFactory;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
@@ -56,6 +57,20 @@ class MergeTest {
         assertEquals(3, merged.getNumGlyphs());
         long bu = gid(merged, BU), twin = gid(merged, BU_TWIN);
         assertTrue(bu > 0 && twin > 0 && bu != twin, bu + " " + twin);
+    }
+
+    @Test
+    void trueTypeGlyphsKeepTheirSideBearingApartFromTheirBox() {
+        // A rasterizer shifts the points by hmtx lsb - glyf xMin: DejaVu Sans U+2422 has xMin -126 and lsb -125,
+        // DejaVu Sans Mono 'ij' (U+0133) -5 and -4. A subset copies the glyph record, a merge encodes it again.
+        Font subset = reopen(((TtfFont) open(TestFonts.DEJAVU_SANS)).convert(FontType.TTF, List.of(0x2422)));
+        Font merged = reopen(FontUtils.createMerger(open(TestFonts.DEJAVU_SANS), open(TestFonts.DEJAVU_SANS_MONO),
+                FontType.TTF).mergeFonts(new int[]{0x2422}, new int[]{0x133}, "Merged"));
+        for (Glyph glyph : new Glyph[]{glyphOf(subset, 0x2422), glyphOf(merged, 0x2422)}) {
+            assertArrayEquals(new double[]{-126, -125}, new double[]{glyph.getGlyphBBox().getXMin(), glyph.getLeftSidebearingX()});
+        }
+        Glyph ij = glyphOf(merged, 0x133);
+        assertArrayEquals(new double[]{-5, -4}, new double[]{ij.getGlyphBBox().getXMin(), ij.getLeftSidebearingX()});
     }
 
     @Test

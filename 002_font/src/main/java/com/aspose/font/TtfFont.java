@@ -544,8 +544,9 @@ public class TtfFont extends Font {
                     getTtfTables().getLocaTable().getOffsets().addOffset((prevLength & 0xffffffffL) + ba.length);
                     getTtfTables().getHheaTable().setNumOfLongHorMetrics(getTtfTables().getHheaTable().getNumOfLongHorMetrics() + 1);
                     getTtfTables().getHmtxTable().getHMetrics().add(new TtfHmtxTable.LongHorMetric((int)glyph.getWidthVectorX(),
-                        // The side bearing is the xMin of the encoded glyph, so that the outline keeps its place
-                        ba.length > 0 ? (short)((ba[2] << 8) | (ba[3] & 0xFF)) : (short)glyph.getLeftSidebearingX()));
+                        // A glyph not read from a glyf table gets the xMin of its encoded header, so that the outline keeps its place
+                        ba.length > 0 && !(glyph.getPathSource() instanceof SimpleGlyph) ? (short)((ba[2] << 8) | (ba[3] & 0xFF))
+                            : (short)glyph.getLeftSidebearingX()));
                     getTtfTables().getMaxpTable().setNumGlyphs(getTtfTables().getHmtxTable().getTtfTables().getMaxpTable().getNumGlyphs() + 1);
                     getState().onGlyphAdded();
                 }

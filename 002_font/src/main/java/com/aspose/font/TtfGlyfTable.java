@@ -741,8 +741,10 @@ public class TtfGlyfTable extends TtfTableBase
                     // Write glyph header only if there are contours in path
                     if (contours.size() > 0)
                     {
-                        // The header holds the box of the points written below, control points included
-                        FontBBox box = pointBox(contours.stream().flatMap(java.util.List::stream)::iterator);
+                        // A glyph read from a glyf table keeps its header, which its side bearing is measured
+                        // from; any other holds the box of the points written below, control points included
+                        FontBBox box = simpleGlyph != null ? glyph.getGlyphBBox()
+                            : pointBox(contours.stream().flatMap(java.util.List::stream)::iterator);
                         writer.writeShort((short)contours.size());
                         writer.writeShort((short)(int)box.getXMin());
                         writer.writeShort((short)(int)box.getYMin());
