@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /** Opening WOFF and WOFF2 fonts (J4) and saving them (J17, J18). */
@@ -59,6 +60,19 @@ class WebFontTest {
         new FontFactory().open(FontType.TTF, TestFonts.FREE_SANS.toString()).saveToFormat(out, FontSavingFormats.WOFF2);
         assertEquals("FreeSans", reopen(out.toByteArray(), "woff2").getFontName());
         woff2Decompress(out.toByteArray(), TestFonts.FREE_SANS);
+    }
+
+    /** Each glyph keeps its own glyf header, which its side bearing is measured from, where that is not the box of its points. */
+    @Test
+    void savedWoff2KeepsEachGlyphsOwnBox() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FontFactory().open(FontType.TTF, TestFonts.DEJAVU_SANS.toString()).saveToFormat(out, FontSavingFormats.WOFF2);
+        byte[] source = Files.readAllBytes(TestFonts.DEJAVU_SANS);
+        byte[] decoded = Files.readAllBytes(woff2Decompress(out.toByteArray(), TestFonts.DEJAVU_SANS));
+        for (int gid = 0; gid < u16(table(source, "maxp"), 4); gid++) {
+            byte[] a = SubsetTest.glyfRecord(source, gid), b = SubsetTest.glyfRecord(decoded, gid);
+            assertArrayEquals(Arrays.copyOf(a, Math.min(a.length, 10)), Arrays.copyOf(b, Math.min(b.length, 10)), "glyph " + gid);
+        }
     }
 
     /** The font that woff2_decompress makes of the saved WOFF2, with the table lengths of the source. */

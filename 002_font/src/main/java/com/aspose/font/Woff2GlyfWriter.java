@@ -364,11 +364,14 @@ class Woff2GlyfWriter extends Woff2Writer {
         }
 
         // An explicit box is stored only when the computed box differs from the glyph's own. Its
-        // flag bit tells readers to take the box from the stream.
+        // flag bit tells readers to take the box from the stream: a glyph read from a glyf table
+        // stores its own box, which its side bearing is measured from; any other the computed box.
         FontBBox bBox = geometryHelper.calculateGlyphBBox();
 
         if (!bBox.isSameAs(glyph.getGlyphBBox())) {
             glyphStreams.bboxPresent[(int)glyphIndex] = true;
+            if (glyph.getPathSource() instanceof SimpleGlyph)
+                bBox = glyph.getGlyphBBox();
 
             glyphStreams.boundingBoxes.writeShort(CastHelper.toInt16(Double.valueOf(bBox.getXMin()), 14));
             glyphStreams.boundingBoxes.writeShort(CastHelper.toInt16(Double.valueOf(bBox.getYMin()), 14));
