@@ -56,7 +56,7 @@ class FontConstants
      */
     public static final long fixedPointOne = 65536L;
 
-    public static final long os2TableTag = 1330926671L;
+    public static final long os2TableTag = 1330851634L;
 
     // font weight names
     public static final String thinWeightName = "Thin";
