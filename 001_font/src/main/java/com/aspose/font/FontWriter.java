@@ -351,10 +351,9 @@ class FontWriter implements com.aspose.font.internal.system.Disposable
     */
     public int writeFixed(float value)
     {
-        // Integer part goes in the high 16 bits and the fraction times 65536 in the low 16. For
-        // example, 1.5 is written as 0x0001 then 0x8000.
-        writeShort((short)value);
-        writeShort((short)((value - (short)value) * 65536L));
+        // The value times 65536 goes out as a 32-bit two's complement int, integer part in the
+        // high 16 bits. For example, 1.5 is written as 0x0001 then 0x8000.
+        writeInt((int)(value * 65536L));
         return 2;
     }
 
