@@ -382,10 +382,10 @@ public class TtfMaxpTable extends TtfTableBase {
         default:
             
             if (this.tableVersion.getMinorNumber() == 0) {
-                this.version = DoubleHelper.parse(IntFormatter.format(this.tableVersion.getMajorNumber(), "X"));
+                this.version = (float) DoubleHelper.parse(IntFormatter.format(this.tableVersion.getMajorNumber(), "X"));
             } else {
-                this.version = DoubleHelper.parse(IntFormatter.format(this.tableVersion.getMajorNumber(),
-                        "X")) + decodeMinorVersion(this.tableVersion.getMinorNumber());
+                this.version = (float) (DoubleHelper.parse(IntFormatter.format(this.tableVersion.getMajorNumber(),
+                        "X")) + decodeMinorVersion(this.tableVersion.getMinorNumber()));
             }
             
             break;
