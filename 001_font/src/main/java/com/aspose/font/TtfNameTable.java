@@ -430,6 +430,7 @@ public class TtfNameTable extends TtfTableBase
 		// language 0 for this name id.
 		setMicrosoftName(nameId.ordinal(), name, true /* overwrite any present name */);
 		setMacintoshName(nameId.ordinal(), name, true /* overwrite any present name */);
+		this.setModified(true);
 		notifyChanged(nameId);
 	}
 
