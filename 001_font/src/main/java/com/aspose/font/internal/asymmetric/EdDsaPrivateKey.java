@@ -83,8 +83,8 @@ public final class EdDsaPrivateKey extends AbstractEdDsaKey implements Destroyab
             this.hasPublicKey = true;
             this.publicKey = a.b(privKeyInfo.getPublicKeyData().d());
         } else {
-            // hasPublicKey keeps its default false, and unlike the other constructor no public key
-            // is derived.
+            // hasPublicKey keeps its default false; the public key is derived below once the raw
+            // key size has been checked.
             this.publicKey = null;
         }
 
@@ -97,6 +97,10 @@ public final class EdDsaPrivateKey extends AbstractEdDsaKey implements Destroyab
             if (rawKey.length != 32) {
                 throw new IllegalArgumentException("raw key data incorrect size");
             }
+        }
+
+        if (!hasPublicKey) {
+            this.publicKey = bz.a(CurveOids.CURVE448.equals(privKeyInfo.getPrivateKeyAlgorithm().getAlgorithm()) ? bz.a.c : bz.a.d, rawKey);
         }
 
         // Attributes are kept so that getEncoded writes them back.
