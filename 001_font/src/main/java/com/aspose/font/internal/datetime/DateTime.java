@@ -1481,8 +1481,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
                         str = str.replaceAll("g", "G");
                         // t -> a (a.m./p.m.)
                         str = str.replaceAll("t", "a");
-                        // h -> K (12-hour)
-                        str = str.replaceAll("h", "K");
+                        // h stays h (12-hour, 1-12)
                         // z -> Z , zzz -> z (time zone)
                         str = str.replaceAll("z", "Z").replaceAll("ZZZ", "z");
                         // Replacement order matters here. "dddd" is replaced before "ddd", and 'z'
@@ -2380,7 +2379,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
                             }
                             int separatorLen;
                             // Optional separator between hours and minutes
-                            if (Character.isDigit(str.charAt(afterHour))) {
+                            if (afterHour < str.length() && Character.isDigit(str.charAt(afterHour))) {
                                 separatorLen = 0;
                             } else {
                                 lenRef[0] = hourLen;
@@ -2713,7 +2712,7 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
                 // matches "yyyy/M/d" because the '/' is skipped when no date separator follows.
                 if (!exactMatch && num < charStr.length() && charStr.charAt(num) == '/') {
                     int[] lenRef = new int[]{0};
-                    if (!matchDateSeparator(str, i, fdtfi, exactMatch, lenRef)) {
+                    if (i >= str.length() || !matchDateSeparator(str, i, fdtfi, exactMatch, lenRef)) {
                         num++;
                     }
                 }
@@ -3086,6 +3085,10 @@ public final class DateTime extends Struct implements IFormattable, Comparable {
     }
 
     public static boolean tryParse(String s, DateTime[] result) {
+        if (s == null) {
+            result[0] = MIN_VALUE.copy();
+            return false;
+        }
         try {
             // Uses the invariant culture, not the current one. Only FormatException is turned into
             // false.
