@@ -13,6 +13,6 @@ class Accumulator2 extends Accumulator
 	public void accumulate(SimpleGlyph glyph, int index, double delta)
 	{
 		glyph.yCoords[index] += delta;
-		glyph.xIsShort[index] = true;
+		glyph.yIsShort[index] = true;
 	}
 }
