@@ -60,7 +60,7 @@ class BigEndianReader implements com.aspose.font.internal.system.Disposable {
     }
 
     public void readBytesInto(int count, byte[] buffer, int offset) {
-        if (stream.read(buffer, offset, count) == -1) {
+        if (stream.read(buffer, offset, count) < count) {
             throw new com.aspose.font.internal.io.EndOfStreamException();
         }
     }
