@@ -129,8 +129,8 @@ class BigEndianWriter implements com.aspose.font.internal.system.Disposable {
      * 1.5 writes 0x0001 then 0x8000.
      */
     public int writeFixed32(float value) {
-        writeShort((short) value);
-        writeShort((short) ((value - (short) value) * 0x10000));
+        writeShort((short) Math.floor(value));
+        writeShort((short) ((value - (short) Math.floor(value)) * 0x10000));
         return 2;
     }
 
