@@ -41,19 +41,12 @@ class ByteStrings
 
     public static boolean startsWith(byte[] bytes, byte[] prefix)
     {
-        if (bytes.length != prefix.length)
+        if (bytes.length < prefix.length)
         {
             return false;
         }
 
-        for (int i = 0; i < bytes.length; ++i)
-        {
-            if (matchesAt(bytes, i, prefix))
-            {
-                return true;
-            }
-        }
-        return false;
+        return matchesAt(bytes, 0, prefix);
     }
 
     public static boolean contains(byte[] bytes, byte[] needle)
