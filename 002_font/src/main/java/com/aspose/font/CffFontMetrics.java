@@ -171,9 +171,9 @@ public class CffFontMetrics extends FontMetrics
             }
         }
 
-        // Glyph widths are summed and scaled by fontSize / 1000. Example: 1500 units at size 12
-        // gives 18.
-        return width * fontSize / 1000;
+        // Glyph widths are summed and scaled by fontSize / units per em. Example: 1500 units at
+        // size 12 with 1000 units per em gives 18.
+        return width * fontSize / getUnitsPerEM();
     }
 
     CffFontMetrics(CffFont font)
