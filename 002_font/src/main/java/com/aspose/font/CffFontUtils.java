@@ -233,7 +233,7 @@ class CffFontUtils
         CffFontData priv = font.getTopDict();
         if (font.getTopDict().getFontDicts() != null && font.getTopDict().getFontDicts().length != 0)
         {
-            byte fd = font.getTopDict().getFdSelect().lookup(glyphIndex);
+            int fd = font.getTopDict().getFdSelect().lookup(glyphIndex) & 0xFF;
             if (fd < font.getTopDict().getFontDicts().length)
             {
                 priv = font.getTopDict().getFontDicts()[fd];
@@ -264,9 +264,9 @@ class CffFontUtils
         writer.writeByte((byte)0xff);
 
         int wholePart = com.aspose.font.internal.system.Convert.toInt32(com.aspose.font.internal.system.MathHelper.truncate(r));
-        // Shifts the whole part down for negatives so the positive fraction adds back up. Example:
+        // Shifts the whole part down for negatives with a fraction so the positive fraction adds back up. Example:
         // -1.5 gives whole -2 and fraction -32768, written as 0x8000, and -2 + 0.5 = -1.5.
-        if (wholePart < 0)
+        if (r < wholePart)
         {
             wholePart--;
         }
