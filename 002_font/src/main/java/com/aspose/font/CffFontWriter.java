@@ -167,11 +167,10 @@ class CffFontWriter extends FontWriter {
         gsWriter.dispose();
 
         header.indexPairSize = indexSize;
-        int glyphCount = font.getIndexes().getCharset().getCount();
         byte offSize = offSizes.getFourth();
 
-        // base offset: current position plus the size of the index header
-        header.baseOffset = writer.position() + (3 + (glyphCount + 1) * offSize);
+        // base offset: current position plus the size of the one-entry index header
+        header.baseOffset = writer.position() + (3 + (1 + 1) * offSize);
 
         val charStringStream = new ByteStream();
         val cw = new CffDataWriter(charStringStream);
