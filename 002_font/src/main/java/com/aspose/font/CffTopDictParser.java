@@ -226,7 +226,7 @@ class CffTopDictParser
     if (recording) {
       byte[] bytes = FontPropertyValue.encodeInt((int) offset + getOffsets().encodingOffset);
       buffer.write(bytes, 0, bytes.length);
-      buffer.writeByte((byte) 18);
+      buffer.writeByte((byte) 17);
       setEnabled(true);
     }
   }
