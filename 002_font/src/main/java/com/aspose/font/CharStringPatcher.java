@@ -91,7 +91,7 @@ class CharStringPatcher {
         widthXCharString = CffFontUtils.encodeInteger(widthX);
         byte[] charStrings  = new byte[charString.length - byteCount + widthXCharString.length];
         System.arraycopy(charString, 0, charStrings, 0, widthXOffset + 1);
-        System.arraycopy(charString, widthXOffset + 1 + byteCount, charStrings, widthXCharString.length, charString.length - (widthXOffset + 1 + byteCount));
+        System.arraycopy(charString, widthXOffset + 1 + byteCount, charStrings, widthXOffset + 1 + widthXCharString.length, charString.length - (widthXOffset + 1 + byteCount));
         System.arraycopy(widthXCharString, 0, charStrings, widthXOffset + 1, widthXCharString.length);
         return charStrings;
     }
