@@ -116,10 +116,10 @@ class FontDataBuffer extends FontDataBase
     public int fill(int offset, int count, byte filler)
     {
         
-        // Bytes go to offset + i directly, without truncateOffset.
+        // Bytes go to offset + i, translated through truncateOffset.
         for(int i = 0; i < count; i++)
         {
-            stream.writeByte(offset + i, filler);
+            stream.writeByte(truncateOffset(offset + i), filler);
         }
         
         return count;
@@ -144,10 +144,10 @@ class FontDataBuffer extends FontDataBase
 
     public int writeUInt16LE(int offset, int value)
     {
-        // Unlike the big-endian writers, this one writes straight to the stream without
+        // Like the big-endian writers, this one translates offsets through
         // truncateOffset.
-        stream.writeByte(offset, (byte)(value & 0xFF));
-        stream.writeByte(offset + 1, (byte)((value >> 8) & 0xFF));
+        stream.writeByte(truncateOffset(offset), (byte)(value & 0xFF));
+        stream.writeByte(truncateOffset(offset + 1), (byte)((value >> 8) & 0xFF));
         return 2;
     }
 
@@ -179,10 +179,10 @@ class FontDataBuffer extends FontDataBase
 
     public int writeUInt32LE(int offset, long value)
     {
-        stream.writeByte(offset, (byte)(value & 0xFF));
-        stream.writeByte(offset + 1, (byte)((value >> 8) & 0xFF));
-        stream.writeByte(offset + 2, (byte)((value >> 16) & 0xFF));
-        stream.writeByte(offset + 3, (byte)((value >> 24) & 0xFF));
+        stream.writeByte(truncateOffset(offset), (byte)(value & 0xFF));
+        stream.writeByte(truncateOffset(offset + 1), (byte)((value >> 8) & 0xFF));
+        stream.writeByte(truncateOffset(offset + 2), (byte)((value >> 16) & 0xFF));
+        stream.writeByte(truncateOffset(offset + 3), (byte)((value >> 24) & 0xFF));
         return 4;
     }
 
