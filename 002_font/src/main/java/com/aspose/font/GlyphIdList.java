@@ -55,7 +55,7 @@ public class GlyphIdList extends ArrayList<GlyphId> {
 	public boolean contains(GlyphId value){
 		for (GlyphId id: this)
 		{
-			if (id.equals(value)) return true;
+			if (id == null ? value == null : id.equals(value)) return true;
 		}
 		return false;
 	}
