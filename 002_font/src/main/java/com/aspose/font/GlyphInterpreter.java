@@ -692,6 +692,8 @@ class GlyphInterpreter
         int instructControl;
         private double period = 64, phase, threshold = 32;
         private boolean roundOff;
+        private double[] prepSettings;
+        private boolean prepAutoFlip;
 
         Zone twilight;
         Zone glyphZone = new Zone(0);
@@ -751,6 +753,21 @@ class GlyphInterpreter
             zp0 = zp1 = zp2 = 1;
             loop = 1;
             sp = 0;
+            if (prepSettings == null)
+            {
+                prepSettings = new double[] { minDistance, cvtCutIn, singleWidthCutIn, singleWidth, deltaBase, deltaShift };
+                prepAutoFlip = autoFlip;
+            }
+            else
+            {
+                minDistance = prepSettings[0];
+                cvtCutIn = prepSettings[1];
+                singleWidthCutIn = prepSettings[2];
+                singleWidth = prepSettings[3];
+                deltaBase = (int) prepSettings[4];
+                deltaShift = (int) prepSettings[5];
+                autoFlip = prepAutoFlip;
+            }
         }
 
         /**
