@@ -37,7 +37,6 @@ class GlyphOutlineWriter extends CharStringWriter
 		}
 
 		glyph.setLineY(glyph.getLineY() + state.offsetY);
-		glyph.setLineZ(glyph.getLineZ() + state.boundsOffset);
 
 		glyph.setRefB(state.flagsOffset);
 
