@@ -65,7 +65,7 @@ class GlyphPathBuilder
 			for (int j = 0; j < ArrayHelper.wrap(xCoords[i]).getLength(); j++)
 			{
 				if (j % 2 == 0)
-					xCoords[i][j] += getGlyph().getLeftSidebearingY();
+					xCoords[i][j] += getGlyph().getLeftSidebearingX();
 			}
 		}
 
@@ -74,7 +74,7 @@ class GlyphPathBuilder
 			for (int j = 0; j < ArrayHelper.wrap(yCoords[i]).getLength(); j++)
 			{
 				if (j % 2 == 0)
-					yCoords[i][j] += getGlyph().getLeftSidebearingX();
+					yCoords[i][j] += getGlyph().getLeftSidebearingY();
 			}
 		}
 		RangeMap interval = new RangeMap(xCoords, yCoords);
