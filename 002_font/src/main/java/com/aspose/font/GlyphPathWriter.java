@@ -57,12 +57,12 @@ class GlyphPathWriter
      */
     public void finishContour()
     {
-        // After this, currentContour is null. A second call finds null and adds nothing, so a
-        // contour is cached at most once.
+        // After this, a new empty contour becomes current, so later segments belong to it and
+        // it is cached when it is finished.
         if (currentContour != null) {
             glyph.getCache().add(currentContour);
         }
-        currentContour = null;
+        currentContour = new ElementList();
     }
 
     /**
