@@ -145,16 +145,16 @@ class HorizontalHeaderTable extends FontTable
 
         // Reads are sequential and each advances by its own size. These ten 2-byte reads cover
         // bytes 4 to 23, and the fields receive them in the order written here.
-        ascenderValue = reader.readInt16();
-        descenderValue = reader.readInt16();
-        ascender = reader.readInt16();
+        ascender = ascenderValue = reader.readInt16();
+        descender = descenderValue = reader.readInt16();
+        reader.readInt16();
         advanceWidthMax = reader.readUInt16();
-        minLeftSideBearingValue = reader.readInt16();
-        minRightSideBearingValue = reader.readInt16();
+        minLeftSideBearing = minLeftSideBearingValue = reader.readInt16();
+        minRightSideBearing = minRightSideBearingValue = reader.readInt16();
         xMaxExtentValue = reader.readInt16();
-        descender = reader.readInt16();
-        minLeftSideBearing = reader.readInt16();
-        minRightSideBearing = reader.readInt16();
+        reader.readInt16();
+        reader.readInt16();
+        reader.readInt16();
         // Four reserved 2-byte words are read and discarded, which brings the position to 32.
         for (int k = 0; k < 4; k++)
         {
