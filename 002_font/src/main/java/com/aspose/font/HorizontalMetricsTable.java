@@ -26,13 +26,19 @@ class HorizontalMetricsTable extends FontTable
         this.numberOfMetrics = numberOfMetrics;
 
         advanceWidths = new int[numberOfMetrics];
-        leftSideBearings = new short[numberOfMetrics];
+        leftSideBearings = new short[numberOfMetrics + Math.max(0, (data.length - numberOfMetrics * 4) / 2)];
 
         // Each record is 4 bytes: an unsigned advance width followed by a signed left side
         // bearing.
         for (int i = 0; i < numberOfMetrics; i++)
         {
             advanceWidths[i] = reader.readUInt16();
+            leftSideBearings[i] = reader.readInt16();
+        }
+
+        // Glyphs past the last record have their own left side bearings, stored as signed values.
+        for (int i = numberOfMetrics; i < leftSideBearings.length; i++)
+        {
             leftSideBearings[i] = reader.readInt16();
         }
     }
@@ -59,7 +65,7 @@ class HorizontalMetricsTable extends FontTable
      */
     public short getLeftSideBearing(int glyphIndex)
     {
-        return glyphIndex < numberOfMetrics ? leftSideBearings[glyphIndex] : leftSideBearings[numberOfMetrics - 1];
+        return glyphIndex < leftSideBearings.length ? leftSideBearings[glyphIndex] : leftSideBearings[numberOfMetrics - 1];
     }
     //endregion
 }
