@@ -3,6 +3,8 @@ package com.aspose.font;
 import com.aspose.font.internal.system.ArrayHelper;
 import com.aspose.font.internal.system.MathHelper;
 
+import java.util.Arrays;
+
 class NumberArrayBuilder
 {
 	private boolean finished = false;
@@ -47,6 +49,13 @@ class NumberArrayBuilder
 		finished = false;
 	}
 
+	private static double[] growRow(double[] row, int size)
+	{
+		if (row == null)
+			return new double[size];
+		return row.length >= size ? row : Arrays.copyOf(row, size);
+	}
+
 	/**
 	 * Input order is the primary row count, then the primary row values, then the secondary row
 	 * count, then the secondary values. Values arriving after both sections are complete are
@@ -67,7 +76,9 @@ class NumberArrayBuilder
     	{
     		// The row index rises as primaryCount falls: with 3 rows and 2 left, values go to row
     		// 1.
-    		primaryRows[ArrayHelper.wrap(primaryRows, 1, true).getLength() - primaryCount][currentIndex] = MathHelper.normalize(current);
+    		int row = ArrayHelper.wrap(primaryRows, 1, true).getLength() - primaryCount;
+    		primaryRows[row] = growRow(primaryRows[row], currentIndex + 1);
+    		primaryRows[row][currentIndex++] = MathHelper.normalize(current);
 
     		// a negative value closes the current row
     		if (current < 0)
@@ -83,7 +94,9 @@ class NumberArrayBuilder
     	}
     	else if (secondaryCount > 0)
     	{
-    		secondaryRows[ArrayHelper.wrap(secondaryRows, 1, true).getLength() - secondaryCount][currentIndex] = MathHelper.normalize(current);
+    		int row = ArrayHelper.wrap(secondaryRows, 1, true).getLength() - secondaryCount;
+    		secondaryRows[row] = growRow(secondaryRows[row], currentIndex + 1);
+    		secondaryRows[row][currentIndex++] = MathHelper.normalize(current);
 
     		if (current < 0)
     		{
