@@ -54,7 +54,7 @@ public class RenderingUtils {
             double x = 0;
             double y = pixelFontSize;
 
-            GlyphId spaceGlyphId = font.getEncoding().decodeToGid(32L);
+            GlyphId spaceGlyphId = font.getEncoding().unicodeToGid(32L);
             GlyphId prevGlyphId = null;
             boolean rendered = false;
             Graphics[] out_graphics = {null,};
@@ -494,11 +494,13 @@ public class RenderingUtils {
 
         for (int i = currentIndex; i < nextOccurenceIndex; i++) {
             GlyphId gid = glyphRunList.getRun(i).getGlyphId();
-            Glyph glyph = font.getGlyphById(gid);
-            ret += (double) glyph.getWidthVectorX() / glyph.getSourceResolution() * pixelFontSize;
+            if (gid != null) {
+                Glyph glyph = font.getGlyphById(gid);
+                ret += (double) glyph.getWidthVectorX() / glyph.getSourceResolution() * pixelFontSize;
 
-            if (pGlyphId != null)
-                ret += (double) font.getMetrics().getKerningValue(pGlyphId, gid) / glyph.getSourceResolution() * pixelFontSize;
+                if (pGlyphId != null)
+                    ret += (double) font.getMetrics().getKerningValue(pGlyphId, gid) / glyph.getSourceResolution() * pixelFontSize;
+            }
             pGlyphId = gid;
         }
         return ret;
