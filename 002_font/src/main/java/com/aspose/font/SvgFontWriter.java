@@ -422,7 +422,7 @@ class SvgFontWriter
 
             if (metrics != null)
             {
-                glyphNames.addEntry(i, name);
+                glyphNames.addEntry(i, escapeName(name));
             }
         }
 
@@ -534,7 +534,8 @@ class SvgFontWriter
     private void writeGlyphAttributes(Glyph glyph, String code, boolean unicode)
     {
         String nameAttr = unicode ? "unicode" : "glyph-name";
-        this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{nameAttr, code}));
+        String value = unicode ? code : escapeName(code);
+        this.writer.writeRaw(MessageFormatter.format(" {0}=\"{1}\"", new Object[]{nameAttr, value}));
         this.writer.writeRaw(MessageFormatter.format(
             " {0}=\"{1}\"",
             new Object[]{"horiz-adv-x",
@@ -807,6 +808,12 @@ class SvgFontWriter
             return MessageFormatter.repeat((char)code, 1);
         }
         return ("&#x" + IntFormatter.format(code, "X2") + ";");
+    }
+
+    private static String escapeName(String name)
+    {
+        return name.replace("&", "&#38;").replace("<", "&#60;").replace(">", "&#62;")
+            .replace("\"", "&#34;").replace("'", "&#39;");
     }
 
     private boolean isAsciiCode(long code)
