@@ -448,12 +448,12 @@ class SvgFontWriter2 {
             MessageFormatter.format(
                 "C{0} {1} {2} {3} {4} {5}",
                 new Object[]{
+                (short)curveTo.getX1(),
+                (short)curveTo.getY1(),
                 (short)curveTo.getX2(),
                 (short)curveTo.getY2(),
                 (short)curveTo.getX3(),
-                (short)curveTo.getY3(),
-                (short)curveTo.getX1(),
-                (short)curveTo.getY1()}));
+                (short)curveTo.getY3()}));
       } else if (segment instanceof ClosePath) {
         pathBuilder.append('z');
       }
@@ -470,7 +470,7 @@ class SvgFontWriter2 {
     if (isAsciiPrintable(codePoint)) {
       return MessageFormatter.repeat((char)codePoint, 1);
     }
-    return "&#38#x" + IntFormatter.format(codePoint, "X2") + ";";
+    return "&#38;#x" + IntFormatter.format(codePoint, "X2") + ";";
   }
 
   private boolean isAsciiPrintable(long codePoint) {
