@@ -51,7 +51,7 @@ public class TtfCMapFormat0Table extends TtfCMapFormatBaseTable {
             data[0] = new byte[(int) CastHelper.toInt32(length[0], 10)];
 
             stream.seek(0L);
-            stream.write(data[0], 0, data[0].length);
+            stream.read(data[0], 0, data[0].length);
         } finally {
             if (stream != null) {
                 stream.dispose();
