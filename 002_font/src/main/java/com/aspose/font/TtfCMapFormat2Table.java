@@ -87,7 +87,7 @@ public class TtfCMapFormat2Table extends TtfCMapFormatBaseTable {
             if (idx < 0 || idx >= glyphIdArray.length)
                 return 0;
             glyphindex = glyphIdArray[(int) idx]&0xffff;
-            if (--glyphindex != 0)
+            if (glyphindex != 0)
                 glyphindex = (int) ((glyphindex + subHeader.idDelta) % 65536);
         }
         return glyphindex;
@@ -108,6 +108,7 @@ public class TtfCMapFormat2Table extends TtfCMapFormatBaseTable {
                 for (long code = subHeaders[subHeaderIndex].firstCode; code < subHeaders[subHeaderIndex].firstCode + subHeaders[subHeaderIndex].entryCount; code++) {
                     keys[0] = (byte) (i);
                     keys[1] = (byte) (code);
+                    res.add((long) ((keys[0] & 0xff) | ((keys[1] & 0xff) << 8)));
                 }
             }
         }
