@@ -166,7 +166,8 @@ public class TtfCMapFormat4Table extends TtfCMapFormatBaseTable {
                         return ((idDeltas[i]&0xffff) + charCode) % 65536L;
                     int index = (int) (((idRangeOffsets[i]&0xffff) / 2) + (charCode - (startCodes[i]&0xffff)) - ((segCount&0xffff) - i));
                     if (index >= 0 && index < glyphIdArray.length) {
-                        return glyphIdArray[index]&0xffff;
+                        int g = glyphIdArray[index]&0xffff;
+                        return g == 0 ? 0 : (g + (idDeltas[i]&0xffff)) % 65536L;
                     }
 
                 } else if (charCode <= (endCodes[i]&0xffff))
@@ -207,6 +208,8 @@ public class TtfCMapFormat4Table extends TtfCMapFormatBaseTable {
                     glyph = idRangeOffsets[i] / 2 + (c - startCodes[i]) - (segCount - i);
                     if (glyph >= 0 && glyph < glyphIdArray.length) {
                         glyph = glyphIdArray[glyph];
+                        if (glyph != 0)
+                            glyph = (glyph + idDeltas[i]) % 65536;
                     }
                 } else
                     glyph = (idDeltas[i] + c) % 65536;
