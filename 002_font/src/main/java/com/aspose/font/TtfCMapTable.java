@@ -395,6 +395,7 @@ public class TtfCMapTable extends TtfTableBase
 
     boolean removeSubtable(int platformId, int platformSpecificId)
     {
+        ensureParsed();
         String key = subtableKey(platformId, platformSpecificId);
         if (!subtablesByKey.hasKey(key))
             return false;
