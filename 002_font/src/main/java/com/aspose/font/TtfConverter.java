@@ -45,7 +45,6 @@ class TtfConverter extends CffFontConverterBase {
 
         font.getTtfTables().getHeadTable().setLowestRecPPEM(sourceFont.getTtfTables().getHeadTable().getLowestRecPPEM());
         copyMaxpIfNonDefault(sourceFont.getTtfTables().getMaxpTable(), font);
-        copyTableIfPresent(sourceFont.getTtfTables().getMaxpTable(), font.getTtfTables().getMaxpTable());
         copyTableIfPresent(sourceFont.getTtfTables().getHheaTable(), font.getTtfTables().getHheaTable());
 
         copyTableIfPresent(sourceFont.getTtfTables().getNameTable(), font.getTtfTables().getNameTable());
