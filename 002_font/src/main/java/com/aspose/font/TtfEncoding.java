@@ -124,7 +124,8 @@ public class TtfEncoding implements IFontEncoding
         {
             TtfCMapFormatBaseTable[] tables = this.font.getTtfTables().getCMapTable().getPlatformTables(
                     ttfParameters.getPlatformId(), ttfParameters.getPlatformSpecificId());
-            gid = new GlyphUInt32Id(tables[0].getGlyphIndex(c));
+            if (tables.length > 0)
+                gid = new GlyphUInt32Id(tables[0].getGlyphIndex(c));
         }
 
         return gid;
