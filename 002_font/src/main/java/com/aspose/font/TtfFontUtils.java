@@ -679,7 +679,7 @@ class TtfFontUtils
             }
             else
             {
-                int min = 0;
+                int min = Integer.MAX_VALUE;
                 int max = 0;
                 for(long charCode : (List<Long>) chars)
                 {
@@ -717,7 +717,7 @@ class TtfFontUtils
                 long code = CharNameMap.getInstance().getUnicode(unicodeName);
                 if (code != 0L)
                 {
-                    if (min > code)
+                    if (min == 0L || min > code)
                     {
                         min = code;
                     }
