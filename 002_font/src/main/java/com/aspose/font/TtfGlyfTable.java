@@ -1015,19 +1015,14 @@ public class TtfGlyfTable extends TtfTableBase
             if (e1EndReach && (current1 < current2))
             {
                 // Copy glyphs from the first map while its keys are smaller than the current key of the second
-                if (e2EndReach)
-                {
-                    current2 = (Integer)e2.next();
-                }
-
-                while ((Integer)e1.next() < current2)
+                while (current1 < current2)
                 {
                     byte[][] glyphData_ref = { subglyphbuffer };
                     boolean[] visited_ref = { visited };
-                    encodeGlyph(glyphs1.get((Integer)e1.next()), glyphData_ref, visited_ref);
+                    encodeGlyph(glyphs1.get(current1), glyphData_ref, visited_ref);
                     subglyphbuffer = glyphData_ref[0];
                     visited = visited_ref[0];
-                    appendGlyphMetrics(glyphs1.get((Integer)e1.next()), subglyphbuffer);
+                    appendGlyphMetrics(glyphs1.get(current1), subglyphbuffer);
 
                     if (!e1.hasNext())
                     {
@@ -1035,10 +1030,6 @@ public class TtfGlyfTable extends TtfTableBase
                     	current1 = Integer.MAX_VALUE;
                         break;
                     }
-                }
-
-                if (e1EndReach)
-                {
                     current1 = (Integer)e1.next();
                 }
                 continue;
@@ -1047,19 +1038,14 @@ public class TtfGlyfTable extends TtfTableBase
             if (e2EndReach)
             {
                 // Copy glyphs from the second map
-                if (e1EndReach)
-                {
-                    current1 = (Integer)e1.next();
-                }
-
-                while ((Integer)e2.next() < current1)
+                while (current2 < current1)
                 {
                     byte[][] glyphData_ref = { subglyphbuffer };
                     boolean[] visited_ref = { visited };
-                    encodeGlyph(glyphs1.get((Integer)e2.next()), glyphData_ref, visited_ref);
+                    encodeGlyph(glyphs2.get(current2), glyphData_ref, visited_ref);
                     subglyphbuffer = glyphData_ref[0];
                     visited = visited_ref[0];
-                    appendGlyphMetrics(glyphs2.get((Integer)e2.next()), subglyphbuffer);
+                    appendGlyphMetrics(glyphs2.get(current2), subglyphbuffer);
 
                     if (!e2.hasNext())
                     {
@@ -1067,10 +1053,6 @@ public class TtfGlyfTable extends TtfTableBase
                         current2 = Integer.MAX_VALUE;
                         break;
                     }
-                }
-
-                if (e2EndReach)
-                {
                     current2 = (Integer)e2.next();
                 }
             }
