@@ -141,6 +141,7 @@ class TtfGlyphSubset {
         long newIndex = 1L;
         // Glyph 0 always sits at new index 0; the loop skips old index 0 so it is not added twice.
         this.subsetGlyphs.add(0L, this.font.getGlyphById(0L));
+        old2New.add(0L, 0L);
         Iterator<Long> it =glyphsByIndex.getKeys().iterator();
         while(it.hasNext()) {
             long oldIndex=it.next();
@@ -174,7 +175,9 @@ class TtfGlyphSubset {
         }
         for (long code:codes) {
             long oldIndex = this.cmapTable.getGlyphIndex(code);
-            this.newCodeMap.add(code, old2New.get(oldIndex));
+            if (!this.newCodeMap.containsKey(code)) {
+                this.newCodeMap.add(code, old2New.get(oldIndex));
+            }
         }
     }
 
