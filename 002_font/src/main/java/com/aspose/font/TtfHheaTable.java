@@ -332,13 +332,26 @@ public class TtfHheaTable extends TtfTableBase {
             if ((getTtfTables().getHmtxTable().getHMetrics().size() == 1)) {
                 advanceWidthMax = getTtfTables().getHmtxTable().getHMetrics().get(0).getAdvanceWidth();
 
-                if (getTtfTables().getHmtxTable().getLeftSidebearings().length > 0) {
-                    if (getTtfTables().getHmtxTable().getLeftSidebearings()[0] < minLeftSideBearing)
-                        minLeftSideBearing = getTtfTables().getHmtxTable().getLeftSidebearings()[0];
-                    // With one shared width, the right bearing uses no outline extent. For
-                    // example, advance 1000 and left bearing 50 give 950. If there are no left
-                    // side bearings it stays at the sentinel and becomes 0.
-                    minRightSideBearing = (short) ((advanceWidthMax & 0xFFFF) - minLeftSideBearing);
+                // With one shared width, glyph 0 takes its bearing from the single full entry and
+                // the other glyphs from the separate array; each glyph's outline gives its extent.
+                int numGlyphs = getTtfTables().getMaxpTable().getNumGlyphs() & 0xFFFF;
+                for (int i = 0; i < numGlyphs && i <= getTtfTables().getHmtxTable().getLeftSidebearings().length; ++i) {
+                    short lsb = (i == 0)
+                            ? getTtfTables().getHmtxTable().getHMetrics().get(0).getLeftSideBearing()
+                            : getTtfTables().getHmtxTable().getLeftSidebearings()[i - 1];
+                    if (lsb < minLeftSideBearing) {
+                        minLeftSideBearing = lsb;
+                    }
+                    Glyph g = getContext().getFont().getGlyphById(i);
+                    double width = g.getGlyphBBox().getXMax() - g.getGlyphBBox().getXMin();
+                    double rsb = (advanceWidthMax & 0xFFFF) - lsb - width;
+                    if (rsb < minRightSideBearing) {
+                        minRightSideBearing = (short) rsb;
+                    }
+                    double extent = lsb + width;
+                    if (extent > xMaxExtent) {
+                        xMaxExtent = (short) extent;
+                    }
                 }
             } else {
                 // The glyph count is read as unsigned 16 bits, so it ranges from 0 to 65535.
