@@ -226,7 +226,7 @@ public class TtfHmtxTable extends TtfTableBase
 		}
 		int n2 = ((int)getTtfTables().getMaxpTable().getNumGlyphs() & 0xffff) 
 			- ((int)getTtfTables().getHheaTable().getNumOfLongHorMetrics() & 0xffff); 
-		if (this.hMetrics.size() != n2)
+		if (this.leftSidebearings.length != n2)
 		{
 			res = false;
 		}
