@@ -160,7 +160,7 @@ public class TtfOs2Table extends TtfTableBase {
     }
 
     public int[] getSupportedTableVersions() {
-        return new int[]{0, 1, 2, 4};
+        return new int[]{0, 1, 2, 3, 4, 5};
     }
 
     public short getXAvgCharWidth() {
