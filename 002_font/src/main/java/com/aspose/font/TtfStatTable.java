@@ -9,8 +9,8 @@ import java.util.List;
  * Represents STAT table.
  */
 public class TtfStatTable extends TtfTableBase {
-    private int majorVersion;
-    private int minorVersion;
+    private int majorVersion = 1;
+    private int minorVersion = 1;
     private int elidedFallbackNameId;
     private List<AxisRecord> axisRecords = new ArrayList<AxisRecord>();
     private List<AxisValueTableBase> axisValueTables = new ArrayList<AxisValueTableBase>();
@@ -131,7 +131,7 @@ public class TtfStatTable extends TtfTableBase {
 
                     writer.writeUShort(majorVersion);
                     writer.writeUShort(minorVersion);
-                    writer.writeUShort(axisRecordSize);
+                    writer.writeUShort(8); // size of each record written by buildAxisRecords
                     writer.writeUShort(axisRecords.size());
                     // The header is always written in its 20-byte form including
                     // elidedFallbackNameId, so the design axes begin right after it. Example: two
