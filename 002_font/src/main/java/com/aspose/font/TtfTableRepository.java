@@ -344,39 +344,37 @@ public class TtfTableRepository
 
     /**
      * Shallow copy: every table except glyf and loca is the same instance as in r, and those two
-     * are wrapped in SubsetGlyfTable and SubsetLocaTable. The other fields are assigned directly,
-     * so they add nothing to c's map. Extra tables, sourceName and tableSource are not copied.
+     * are wrapped in SubsetGlyfTable and SubsetLocaTable. The other tables set in r go through the
+     * setters, so c's map holds them in its own map. Extra tables, sourceName and tableSource are not copied.
      */
     static TtfTableRepository copyOf(TtfTableRepository r) {
         TtfTableRepository c = new TtfTableRepository();
 
-        c.headTable = r.headTable;
-        c.nameTable = r.nameTable;
-        c.maxpTable = r.maxpTable;
+        if (r.headTable != null) c.setHeadTable(r.headTable);
+        if (r.nameTable != null) c.setNameTable(r.nameTable);
+        if (r.maxpTable != null) c.setMaxpTable(r.maxpTable);
         c.setGlyfTable(new SubsetGlyfTable(r.getGlyfTable()));
         c.setLocaTable(new SubsetLocaTable(r.getLocaTable()));
-        c.cmapTable = r.cmapTable;
-        c.hheaTable = r.hheaTable;
-        c.hmtxTable = r.hmtxTable;
-        c.postTable = r.postTable;
-        c.kernTable = r.kernTable;
-        c.cffTable = r.cffTable;
-        c.cvtTable = r.cvtTable;
-        c.fpgmTable = r.fpgmTable;
-        c.prepTable = r.prepTable;
-        c.os2Table = r.os2Table;
-        c.vheaTable = r.vheaTable;
-        c.vmtxTable = r.vmtxTable;
-        c.ltshTable = r.ltshTable;
-        c.gaspTable = r.gaspTable;
-        c.gdefTable = r.gdefTable;
-        c.gsubTable = r.gsubTable;
-        c.gposTable = r.gposTable;
-        c.statTable = r.statTable;
-        // Assigned last, so c ends up holding r's own map instance, replacing the map that
-        // setGlyfTable and setLocaTable just filled. After this, putting a table through a setter
-        // on either repository shows in both.
-        c.tablesByTag = r.tablesByTag;
+        if (r.cmapTable != null) c.setCMapTable(r.cmapTable);
+        if (r.hheaTable != null) c.setHheaTable(r.hheaTable);
+        if (r.hmtxTable != null) c.setHmtxTable(r.hmtxTable);
+        if (r.postTable != null) c.setPostTable(r.postTable);
+        if (r.kernTable != null) c.setKernTable(r.kernTable);
+        if (r.cffTable != null) c.setCffTable(r.cffTable);
+        if (r.cvtTable != null) c.setCvtTable(r.cvtTable);
+        if (r.fpgmTable != null) c.setFpgmTable(r.fpgmTable);
+        if (r.prepTable != null) c.setPrepTable(r.prepTable);
+        if (r.os2Table != null) c.setOs2Table(r.os2Table);
+        if (r.vheaTable != null) c.setVheaTable(r.vheaTable);
+        if (r.vmtxTable != null) c.setVmtxTable(r.vmtxTable);
+        if (r.ltshTable != null) c.setLtshTable(r.ltshTable);
+        if (r.gaspTable != null) c.setGaspTable(r.gaspTable);
+        if (r.gdefTable != null) c.setGdefTable(r.gdefTable);
+        if (r.gsubTable != null) c.setGsubTable(r.gsubTable);
+        if (r.gposTable != null) c.setGposTable(r.gposTable);
+        if (r.statTable != null) c.setStatTable(r.statTable);
+        // c keeps its own map, filled by the setters above, so putting a table through a setter
+        // on either repository does not show in the other.
 
         return c;
     }
