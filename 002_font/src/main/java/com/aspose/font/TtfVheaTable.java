@@ -210,7 +210,7 @@ public class TtfVheaTable extends TtfTableBase
     }
 
     /**
-     * Copies the metric fields straight from the other table without triggering its parse. A null
+     * Copies the metric fields from the other table, running its parse first if needed. A null
      * argument is ignored, and any other table type raises an exception named after
      * FontParsingException. The version object is shared rather than copied, and the building and
      * ready flags are left unchanged.
@@ -226,6 +226,7 @@ public class TtfVheaTable extends TtfTableBase
                 CastHelper.typeName(FontParsingException.class),
                 ErrorMessage.format(ErrorStrings.TABLE_TYPE_MISMATCH.getId(), ErrorStrings.TABLE_TYPE_MISMATCH.getText(), getTag()));
         }
+        vheaTable.ensureParsed();
         version = vheaTable.version;
         ascent = vheaTable.ascent;
         descent = vheaTable.descent;
