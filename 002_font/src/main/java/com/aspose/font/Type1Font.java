@@ -194,11 +194,13 @@ public class Type1Font extends Font {
 
         // The finally block clears the shared buffer even when parsing throws, so the next decode
         // never sees stale bytes.
-        try {
-            charStringState.setData(glyphBytes.getData());
-            charStringParser.setSource(charStringState);
-        } finally {
-            charStringState.clear();
+        synchronized (charStringState) {
+            try {
+                charStringState.setData(glyphBytes.getData());
+                charStringParser.setSource(charStringState);
+            } finally {
+                charStringState.clear();
+            }
         }
 
         // Reached only after a successful parse.
