@@ -207,8 +207,8 @@ public class Version16Dot16 implements Cloneable
 		byte high = 0;
 		for (int i = 0; i < minorPart.length(); i++)
 		{
-			// The digit value is taken as the character minus '0'.
-			byte byteVal = (byte)(minorPart.charAt(i) - '0');
+			// The digit value is taken as the hex value of the character.
+			byte byteVal = (byte)Character.digit(minorPart.charAt(i), 16);
 			if (i % 2 == 0)
 			{
 				high = byteVal;
