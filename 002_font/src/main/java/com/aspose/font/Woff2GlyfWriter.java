@@ -507,7 +507,7 @@ class Woff2GlyfWriter extends Woff2Writer {
         int savedFlags = headTable.getFlags();
         // The extra flag bit applies only while head is serialized. Lines 436 restores the saved
         // flags after the bytes are written.
-        headTable.setFlags(headTable.getFlags() | 0x1000);
+        headTable.setFlags(headTable.getFlags() | 0x0800);
 
         Woff2WriterBase.TablePackData packData = new Woff2WriterBase.TablePackData();
         long[] originSize = new long[] { 0L };
