@@ -116,7 +116,7 @@ class Woff2Writer extends Woff2WriterBase
 			tableDataStream.dispose();
 		}
 
-		byte[] compressedData = Woff2Codec.compressWithLevel(tableData, tableData.length);
+		byte[] compressedData = Woff2Codec.compressWithLevel(tableData, 11);
 		header.setLength2(CastHelper.toUInt32(Integer.valueOf(compressedData.length), 9));
 		// Uncompressed sfnt size is a 12-byte header, 16 bytes per directory entry, plus table
 		// lengths; for example 10 tables of 5000 bytes give 5172.
