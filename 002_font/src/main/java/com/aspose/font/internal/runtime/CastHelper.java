@@ -318,7 +318,11 @@ public final class CastHelper {
     @SuppressWarnings("unchecked")
     public static <T> T unbox(Object value, Class<T> type) {
         Number number = (Number) value;
-        return (T) (type == long.class ? (Object) Long.valueOf(number.longValue()) : Byte.valueOf(number.byteValue()));
+        return (T) (type == long.class ? (Object) Long.valueOf(number.longValue())
+                : type == int.class ? (Object) Integer.valueOf(number.intValue())
+                : type == short.class ? (Object) Short.valueOf(number.shortValue())
+                : type == double.class ? (Object) Double.valueOf(number.doubleValue())
+                : Byte.valueOf(number.byteValue()));
     }
 
     /** The value boxed as an Object (identity for objects). */
