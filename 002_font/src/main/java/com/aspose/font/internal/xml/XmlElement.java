@@ -41,9 +41,9 @@ public class XmlElement extends XmlNode
     {
         Element element = element();
         NamedNodeMap attributes = element.getAttributes();
-        while (attributes.getLength() > 0)
+        for (int i = attributes.getLength() - 1; i >= 0; i--)
         {
-            element.removeAttributeNode((org.w3c.dom.Attr) attributes.item(0));
+            element.removeAttributeNode((org.w3c.dom.Attr) attributes.item(i));
         }
         while (element.getFirstChild() != null)
         {
