@@ -106,9 +106,8 @@ class FontReader implements com.aspose.font.internal.system.Disposable
     */
     public void readBytes(int count, byte[] data, int offset)
     {
-        // Only a -1 result counts as end of stream; a shorter read leaves the rest of data as it
-        // was.
-        if (stream.read(data, offset, count) == -1)
+        // A read that returns fewer than count bytes has reached the end of the stream.
+        if (stream.read(data, offset, count) < count)
             throw new com.aspose.font.internal.io.EndOfStreamException();
     }
 
