@@ -116,8 +116,9 @@ public class CffFontMetrics extends FontMetrics {
 				}
 			}
 		}
-		// Glyph widths are taken as 1000-unit values: a total of 500 at size 12 gives 6.
-		return width * fontSize / 1000.0;
+		// Glyph widths are scaled by fontSize / units per em: a total of 500 at size 12 with 1000
+		// units per em gives 6.
+		return width * fontSize / getUnitsPerEM();
 	}
 
 	@Override
