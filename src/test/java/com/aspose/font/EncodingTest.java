@@ -2,6 +2,7 @@ package com.aspose.font;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,6 +57,8 @@ class EncodingTest {
         // Format 12, Windows Unicode full repertoire.
         assertEquals(5373, id(enc.decodeToGidParameterized(new TtfEncodingParameters(3, 10), 0x10300)));
         assertEquals(36, id(enc.decodeToGidParameterized(new TtfEncodingParameters(3, 10), 'A')));
+        // DejaVu Sans has no Windows Symbol (3, 0) subtable.
+        assertNull(enc.decodeToGidParameterized(new TtfEncodingParameters(3, 0), 'A'));
     }
 
     @Test

@@ -86,6 +86,8 @@ class SubsetTest {
         assertEquals(2, composite.getComponents().size());
         assertBox(composite.getComponents().get(0).getGlyph(), -606, -375, -422, -141);
         assertBox(composite.getComponents().get(1).getGlyph(), 16, 0, 1384, 1493);
+        // A code asked for twice is kept once.
+        assertEquals(2, reopen(((TtfFont) open(TestFonts.DEJAVU_SANS)).convert(FontType.TTF, List.of(0x41, 0x41))).getNumGlyphs());
     }
 
     @Test
@@ -96,10 +98,22 @@ class SubsetTest {
         // FreeSans 'A': advance 666 and left side bearing 15 in its hmtx
         assertEquals(666, glyphOf(subset, 'A').getWidthVectorX(), 0.5);
         assertEquals(15, glyphOf(subset, 'A').getGlyphBBox().getXMin(), 0.5);
+        // TrueType outlines take a version 1.0 maxp, not the 0.5 of the CFF source.
+        assertEquals(1, SaveTest.u16(SaveTest.table(bytes(subset), "maxp"), 0));
     }
 
     @Test
-    void trueTypeWrapperSavesTheChosenGlyphsWithTheirComponents() {
+    void subsetOfACollectionFaceKeepsItsVerticalHeader() throws Exception {
+        Font face = new FontFactory().open(new CollectionFontDefinition(0, new FileSystemStreamSource(TestFonts.WQY_MICROHEI.toString())));
+        byte[] vhea = SaveTest.table(bytes(((TtfFont) face).convert(FontType.TTF, List.of(0x41, 0x4E00))), "vhea");
+        // WenQuanYi Micro Hei vhea: ascent 1370, descent -2167, advanceHeightMax 2048
+        assertEquals(1370, (short) SaveTest.u16(vhea, 4));
+        assertEquals(-2167, (short) SaveTest.u16(vhea, 6));
+        assertEquals(2048, SaveTest.u16(vhea, 10));
+    }
+
+    @Test
+    void trueTypeWrapperSavesTheChosenGlyphsWithTheirComponents() throws Exception {
         Font font = open(TestFonts.DEJAVU_SANS);
         FontWrapper wrapper = FontAccessors.getFontProperties(font);
         assertSame(font, wrapper.getFont());
@@ -116,6 +130,12 @@ class SubsetTest {
             assertFalse(subset.getGlyphById(new GlyphUInt32Id(gid)).isEmpty(), "glyph " + gid);
         }
         assertTrue(subset.getGlyphById(new GlyphUInt32Id(B)).isEmpty());
+        // Saved as WOFF, the wrapper holds the same glyphs.
+        ByteArrayOutputStream woff = new ByteArrayOutputStream();
+        ((Font) wrapper).saveToFormat(woff, FontSavingFormats.WOFF);
+        Font fromWoff = new FontFactory().open(new FontDefinition(FontType.TTF, "woff", new ByteContentStreamSource(woff.toByteArray())));
+        assertFalse(fromWoff.getGlyphById(new GlyphUInt32Id(407)).isEmpty());
+        assertTrue(fromWoff.getGlyphById(new GlyphUInt32Id(B)).isEmpty());
     }
 
     @Test
