@@ -150,7 +150,7 @@ class CffCharactersMerger extends FontCharactersMerger {
             glyphId++;
         }
 
-        int[] glyphOfSid = new int[CffEncoding.STANDARD_STRING_COUNT + merged.getIndexesInternal().getLocalSubrs().getCount()];
+        int[] glyphOfSid = new int[CffEncoding.STANDARD_STRING_COUNT + merged.getIndexesInternal().getStringIndex().getCount()];
         for (int i = 1; i < sids.length; i++) {
             glyphOfSid[sids[i]] = i;
         }
@@ -211,7 +211,7 @@ class CffCharactersMerger extends FontCharactersMerger {
     private static int stringId(CffFont font, String name, Map<String, Integer> added) {
         Integer sid = added.get(name);
         if (sid == null) {
-            CffIndex strings = font.getIndexesInternal().getLocalSubrs();
+            CffIndex strings = font.getIndexesInternal().getStringIndex();
             strings.add(name.getBytes(StandardCharsets.ISO_8859_1));
             sid = Integer.valueOf(CffEncoding.STANDARD_STRING_COUNT + strings.getCount() - 1);
             added.put(name, sid);

@@ -139,7 +139,7 @@ class CffCharset extends CffFontData
 		else
 		{
 			// Unknown names are appended as custom strings after the standard ones.
-			CffIndex indexer = this.font.getIndexesInternal().getLocalSubrs();
+			CffIndex indexer = this.font.getIndexesInternal().getStringIndex();
 			// Each call with an unknown name appends a new entry, even if the same name was added
 			// before.
 			indexer.add(com.aspose.font.internal.text.Encoding.getDefault().getBytes(value));

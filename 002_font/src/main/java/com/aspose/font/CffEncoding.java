@@ -100,7 +100,7 @@ class CffEncoding implements IFontEncoding
         {
             return STANDARD_STRINGS[sid];
         }
-        CffIndex strings = font.getIndexesInternal().getLocalSubrs();
+        CffIndex strings = font.getIndexesInternal().getStringIndex();
         int index = sid - STANDARD_STRING_COUNT;
         if (index >= strings.getCount())
         {
@@ -115,7 +115,7 @@ class CffEncoding implements IFontEncoding
     /** Every standard and custom string, with its SID; the first SID of a repeated string. */
     NameToCodeMap getNameToSidIndex()
     {
-        CffIndex strings = font.getIndexesInternal().getLocalSubrs();
+        CffIndex strings = font.getIndexesInternal().getStringIndex();
         if (nameToSid == null || nameToSidStrings != strings.getCount())
         {
             NameToCodeMap map = new NameToCodeMap();

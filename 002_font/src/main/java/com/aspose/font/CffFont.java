@@ -53,7 +53,7 @@ public class CffFont extends Font
     @Override
     public void setFontName(String value)
     {
-        CffIndex index = indexes.getCharStrings();
+        CffIndex index = indexes.getNameIndex();
         // Exits without change when fontIndex is at or past the count. A fontIndex of -1 always
         // passes this check.
         if (index.getCount() <= getTopDict().getFontIndex())
@@ -244,7 +244,7 @@ public class CffFont extends Font
 		commonFontsSettings = FontEnvironment.getCffCommonFontsSettings();
 		// Keeps the top dict's default name and fontIndex in line with edits to the char strings
 		// index; see onIndexChanged.
-		indexes.getCharStrings().itemChanged.addListener(new com.aspose.font.internal.system.ItemChangeListener() {
+		indexes.getNameIndex().itemChanged.addListener(new com.aspose.font.internal.system.ItemChangeListener() {
 			@Override
 			public void onIndexChanged(Object o, com.aspose.font.internal.system.ChangeEventArgs i)
 			{
@@ -275,10 +275,10 @@ public class CffFont extends Font
 
 	private void writeIndexes(CffHeader dataWriter)
 	{
-		indexes.getCharset().setOffSize(dataWriter.getFourth());
-		indexes.getLocalSubrs().setOffSize(dataWriter.getFourth());
+		indexes.getTopDictIndex().setOffSize(dataWriter.getFourth());
+		indexes.getStringIndex().setOffSize(dataWriter.getFourth());
 		indexes.getGlobalSubrs().setOffSize(dataWriter.getFourth());
-		indexes.getCharStrings().setOffSize(dataWriter.getFourth());
+		indexes.getNameIndex().setOffSize(dataWriter.getFourth());
 	}
 
 	CffFontTables getIndexes()
@@ -516,9 +516,9 @@ public class CffFont extends Font
 		switch (indexType)
 		{
 			case NameIndex:
-				return new NameIndexAdapter(new StringIndexAdapter(indexes.getCharStrings()));
+				return new NameIndexAdapter(new StringIndexAdapter(indexes.getNameIndex()));
 			case StringIndex:
-				return new CffStringIndexProvider(new StringIndexAdapter(indexes.getLocalSubrs()), this);
+				return new CffStringIndexProvider(new StringIndexAdapter(indexes.getStringIndex()), this);
 		}
 
 		return null;

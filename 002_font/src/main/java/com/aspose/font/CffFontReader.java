@@ -52,9 +52,9 @@ class CffFontReader
 
         // The Name, Top DICT, String and Global Subr INDEXes lie back to back in the file, so this
         // read order must match that layout.
-        headerWriter.readIndex(font.getIndexes().getCharStrings());
-        headerWriter.readIndex(font.getIndexes().getCharset());
-        headerWriter.readIndex(font.getIndexes().getLocalSubrs());
+        headerWriter.readIndex(font.getIndexes().getNameIndex());
+        headerWriter.readIndex(font.getIndexes().getTopDictIndex());
+        headerWriter.readIndex(font.getIndexes().getStringIndex());
         headerWriter.readIndex(font.getIndexes().getGlobalSubrs());
 
         font.setTopDict(new CffCharset(font, true));
@@ -73,11 +73,11 @@ class CffFontReader
         int[] intRef1 = new int[]{offset};
         int[] intRef2 = new int[]{count};
         // Locates the chosen font's top dict bytes inside the Top DICT INDEX data.
-        font.getIndexes().getCharset().getRange(fontIndex, intRef1 , intRef2 );
+        font.getIndexes().getTopDictIndex().getRange(fontIndex, intRef1 , intRef2 );
         offset = intRef1[0];
         count = intRef2[0];
 
-        charsetWriter.loadGlyph(font.getTopDict(), font.getIndexes().getCharset().getData(), offset, count);
+        charsetWriter.loadGlyph(font.getTopDict(), font.getIndexes().getTopDictIndex().getData(), offset, count);
 
         input.seek(font.getTopDict().getDictData().getNameIndexOffset());
         headerWriter.readIndex(font.getTopDict().getNameIndex()); // nameIndex
@@ -153,7 +153,7 @@ class CffFontReader
 
     private void findFirstNonEmptyName(Integer[] fontIndex, String[] defaultName)
     {
-        CffIndex strings = font.getIndexes().getCharStrings();
+        CffIndex strings = font.getIndexes().getNameIndex();
         fontIndex[0] = 0;
         defaultName[0] = "";
         int offset = 0, count = 0;

@@ -2,10 +2,10 @@ package com.aspose.font;
 
 class CffFontTables
 {
-	private CffIndex charStrings;
+	private CffIndex nameIndex;
 	private CffIndex globalSubrs;
-	private CffIndex localSubrs;
-	private CffIndex charsetIndex;
+	private CffIndex stringIndex;
+	private CffIndex topDictIndex;
 	private TopDict topDict;
 	private CffFont font;
 
@@ -16,10 +16,10 @@ class CffFontTables
 	public CffFontTables(CffFont font)
 	{
 		topDict = new TopDict();
-		charStrings = new CffIndex(font);
+		nameIndex = new CffIndex(font);
 		globalSubrs = new CffIndex(font);
-		localSubrs = new CffIndex(font);
-		charsetIndex = new CffIndex(font);
+		stringIndex = new CffIndex(font);
+		topDictIndex = new CffIndex(font);
 		this.font = font;
 	}
 
@@ -28,9 +28,9 @@ class CffFontTables
 		return this.topDict;
 	}
 
-	public CffIndex getCharStrings()
+	public CffIndex getNameIndex()
 	{
-		return charStrings;
+		return nameIndex;
 	}
 
 	public CffIndex getGlobalSubrs()
@@ -38,14 +38,14 @@ class CffFontTables
 		return globalSubrs;
 	}
 
-	public CffIndex getLocalSubrs()
+	public CffIndex getStringIndex()
 	{
-		return localSubrs;
+		return stringIndex;
 	}
 
-	public CffIndex getCharset()
+	public CffIndex getTopDictIndex()
 	{
-		return charsetIndex;
+		return topDictIndex;
 	}
 
 	public CffFont getFont()

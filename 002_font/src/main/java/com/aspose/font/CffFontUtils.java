@@ -63,7 +63,7 @@ class CffFontUtils
             }
         }
 
-        CffIndex stringIndex = font.getIndexesInternal().getLocalSubrs();
+        CffIndex stringIndex = font.getIndexesInternal().getStringIndex();
         stringIndex.addEntry(com.aspose.font.internal.text.Encoding.getDefault().getBytes(axisName));
         // Equals 390 plus the new count, so with 5 strings after adding, the id is 395.
         return 390 + (stringIndex.getCount() - 1) + 1;
@@ -73,9 +73,9 @@ class CffFontUtils
     {
         // Valid ids run from 0 up to 390 plus the string count, inclusive; checkRange is called
         // only for values outside that range.
-        if (id < 0 || id > 390 + font.getIndexes().getLocalSubrs().getCount())
+        if (id < 0 || id > 390 + font.getIndexes().getStringIndex().getCount())
         {
-            ArgumentValidator.checkRange(id, 0, 390 + font.getIndexes().getLocalSubrs().getCount());
+            ArgumentValidator.checkRange(id, 0, 390 + font.getIndexes().getStringIndex().getCount());
         }
     }
 

@@ -31,7 +31,7 @@ class CffFontWriter extends FontWriter {
             cffFont.getIndexes().getTopDict().getHeader(),
             cffFont.getTopDict().getDefaultName(),
             false,
-            cffFont.getIndexes().getLocalSubrs(),
+            cffFont.getIndexes().getStringIndex(),
             cffFont.getIndexes().getGlobalSubrs(),
             cffFont.getTopDict().getEncodingTable(),
             cffFont.getTopDict().getSidTable(),
@@ -129,7 +129,7 @@ class CffFontWriter extends FontWriter {
                 cffFont.getIndexes().getTopDict().getHeader(),
                 cffFont.getTopDict().getDefaultName(),
                 false,
-                cffFont.getIndexes().getLocalSubrs(),
+                cffFont.getIndexes().getStringIndex(),
                 cffFont.getIndexes().getGlobalSubrs(),
                 cffFont.getTopDict().getEncodingTable(),
                 cffFont.getTopDict().getSidTable(),
@@ -204,12 +204,12 @@ class CffFontWriter extends FontWriter {
         CffIndex index;
         // Subsets, and fonts with an empty top dict index, get a one-entry index holding the given
         // name.
-        if (isSubset || (font.getIndexes().getCharStrings().getCount() == 0)) {
+        if (isSubset || (font.getIndexes().getNameIndex().getCount() == 0)) {
             val builder = new CffIndexBuilder(font, offsets.getFourth());
             builder.addEntry(Encoding.getEncoding().getBytes(name));
             index = builder.build();
         } else {
-            index = font.getIndexes().getCharStrings();
+            index = font.getIndexes().getNameIndex();
         }
         new CffIndexWriter(writer).writeIndex(index);
     }
@@ -339,7 +339,7 @@ class CffFontWriter extends FontWriter {
                         byte[] header = lsb.readBytes(cffFont.getIndexes().getTopDict().getHeader().getThird());
                         lengthStream.write(header, 0, header.length);
 
-                        byte[] offsetArray = lsb.readBytes((int) (cffFont.getIndexes().getCharStrings().getEndPosition() - cffFont.getIndexes().getCharStrings().getStartPosition() + 1L));
+                        byte[] offsetArray = lsb.readBytes((int) (cffFont.getIndexes().getNameIndex().getEndPosition() - cffFont.getIndexes().getNameIndex().getStartPosition() + 1L));
 
                         lengthStream.write(offsetArray, 0, offsetArray.length);
 

@@ -32,7 +32,7 @@ class CffSubsetWriter extends CffFontWriter {
                     cffFont.getIndexes().getTopDict().getHeader(),
                     cffSubset.getAllGlyphIdsInternal(),
                     true,
-                    cffFont.getIndexes().getLocalSubrs(),
+                    cffFont.getIndexes().getStringIndex(),
                     cffFont.getIndexes().getGlobalSubrs(),
                     this.charset,
                     this.encoding,
