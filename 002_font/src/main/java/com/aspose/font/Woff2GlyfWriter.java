@@ -505,8 +505,8 @@ class Woff2GlyfWriter extends Woff2Writer {
     private Woff2WriterBase.TablePackData packHeadTable(ByteStream sink, TtfTableBase ttfTableBase, String tag) {
         TtfHeadTable headTable = CastHelper.as(ttfTableBase, TtfHeadTable.class);
         int savedFlags = headTable.getFlags();
-        // The extra flag bit applies only while head is serialized. Lines 436 restores the saved
-        // flags after the bytes are written.
+        // The extra flag bit applies only while head is serialized; the saved flags are restored
+        // after the bytes are written.
         headTable.setFlags(headTable.getFlags() | 0x0800);
 
         Woff2WriterBase.TablePackData packData = new Woff2WriterBase.TablePackData();
