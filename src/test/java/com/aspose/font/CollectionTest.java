@@ -7,7 +7,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3: the faces of a TrueType collection. wqy-microhei.ttc holds two faces, at offsets 20 and 352
+ * The faces of a TrueType collection. wqy-microhei.ttc holds two faces, at offsets 20 and 352
  * of its 'ttcf' header; their names are those of fc-query.
  */
 class CollectionTest {

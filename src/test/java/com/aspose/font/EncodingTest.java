@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import org.junit.jupiter.api.Test;
 
 /**
- * Text and character codes to glyph ids and back (J12) on DejaVu Sans. Its 'cmap' holds format 4
+ * Text and character codes to glyph ids and back on DejaVu Sans. Its 'cmap' holds format 4
  * (0/3 and 3/1), format 6 (1/0, Mac Roman) and format 12 (0/4 and 3/10); the expected ids are read
  * from those subtables.
  */

@@ -14,7 +14,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * J26 (the tables of a TrueType/OpenType font) and J27 (embedding flags). Expected values are read
+ * The tables of a TrueType/OpenType font and its embedding flags. Expected values are read
  * from the fonts' bytes with a small sfnt parser outside the library.
  */
 class FontTablesTest {

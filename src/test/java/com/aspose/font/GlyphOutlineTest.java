@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Glyph lists and outlines (J13) of DejaVu Sans. Expected points, boxes, advances and components are
+ * Glyph lists and outlines of DejaVu Sans. Expected points, boxes, advances and components are
  * read from its 'glyf', 'hmtx', 'maxp' and 'post' tables.
  */
 class GlyphOutlineTest {

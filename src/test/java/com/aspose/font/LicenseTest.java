@@ -20,8 +20,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 /**
- * Licence (J34), metered key and consumption (J35), font cache (J36), fonts registered by name
- * (J37) and the tagged codes of FontUtils.fillLongs. No licence or metered key can pass here.
+ * Licence, metered key and consumption, font cache, fonts registered by name and the tagged codes
+ * of FontUtils.fillLongs. No licence or metered key can pass here.
  */
 class LicenseTest {
     private static final String LICENCE = "<License><Data><Products><Product>Font</Product></Products>"

@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Font-wide metrics (J10) and measuring (J11) of DejaVu Sans. Expected values are read from the font's
+ * Font-wide metrics and measuring of DejaVu Sans. Expected values are read from the font's
  * 'head', 'hhea', 'OS/2', 'post', 'hmtx', 'glyf' and 'kern' tables.
  */
 class MetricsTest {

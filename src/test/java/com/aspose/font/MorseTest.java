@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Morse coding of text (J32) and with a font (J33). Tests run in evaluation mode, where a session
+ * Morse coding of text, alone and with a font. Tests run in evaluation mode, where a session
  * may encode 40 characters and decode 40: these tests use 24 and 20, and the test that spends the
  * rest runs last.
  */

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1 (open a TrueType/OpenType font and read its names) and J2 (names without loading). Expected
+ * Opening a TrueType/OpenType font and reading its names, also without loading it. Expected
  * values are those of fc-query and of the fonts' own name and maxp tables.
  */
 class OpenFontTest {

@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
 /**
- * J14 (a glyph outline to the caller's painter) and J15 (text or glyph ids drawn to a PNG). Glyph
+ * A glyph outline to the caller's painter, and text or glyph ids drawn to a PNG. Glyph
  * ids, boxes and advances are those that ttx and fontTools report for the fonts, and the AFM of the
  * Type 1 font. drawText draws at 300 dpi: 12 pt is 50 px per em, the first baseline is at y 50.
  */

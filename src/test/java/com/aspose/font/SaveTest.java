@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.StringJoiner;
 import org.junit.jupiter.api.Test;
 
-/** Saving a font as an sfnt file (J16). */
+/** Saving a font as an sfnt file. */
 class SaveTest {
 
     @Test

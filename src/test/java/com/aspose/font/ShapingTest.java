@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * OpenType substitution in getGlyphsForText (J12) on DejaVu Sans, whose GDEF and GSUB drive the
+ * OpenType substitution in getGlyphsForText on DejaVu Sans, whose GDEF and GSUB drive the
  * shaping. The expected ids come from the font's GSUB lookups ('liga' for Latin; 'init', 'medi',
  * 'fina' for Arabic), which map to the glyphs of the presentation forms in its 'cmap'.
  */

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
-/** Opening SVG fonts (J8) and exporting fonts as SVG fonts (J19). */
+/** Opening SVG fonts and exporting fonts as SVG fonts. */
 class SvgFontTest {
     private static final String TINY = "<?xml version=\"1.0\"?>\n<svg xmlns=\"http://www.w3.org/2000/svg\"><defs>"
             + "<font id=\"TinyId\" horiz-adv-x=\"500\">"

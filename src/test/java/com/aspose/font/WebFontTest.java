@@ -15,7 +15,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Opening WOFF and WOFF2 fonts (J4) and saving them (J17, J18). */
+/** Opening WOFF and WOFF2 fonts and saving them. */
 class WebFontTest {
     private static final Path MONO = TestFonts.DEJAVU_SANS_MONO;
 
