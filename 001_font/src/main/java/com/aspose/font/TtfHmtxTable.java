@@ -118,7 +118,7 @@ public class TtfHmtxTable extends TtfTableBase {
             // Glyphs past the long metrics take the advance width of the last long metric.
             additionalAdvanceWidth = (longHorMetricSize > 0)
                     ? hMetrics.get(longHorMetricSize - 1).getAdvanceWidth()
-                    : CastHelper.unbox(0, 9);
+                    : 0;
             for (int i = 0; i < n; i++) {
                 leftSidebearings[i] = reader.readShort();
             }

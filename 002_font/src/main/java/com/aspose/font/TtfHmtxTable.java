@@ -147,10 +147,10 @@ public class TtfHmtxTable extends TtfTableBase
 				// keeps its current value, which is zero for a newly built object.
 				if (nLSB > 0)
 				{
-					// falls back to a boxed zero when there are no hMetrics records
+					// falls back to zero when there are no hMetrics records
 					this.additionalAdvanceWidth = 
 							nH > 0 ? 
-							this.hMetrics.get(nH - 1).getAdvanceWidth() : CastHelper.unbox(Integer.valueOf(0), 9);
+							this.hMetrics.get(nH - 1).getAdvanceWidth() : 0;
 				}
 				for (int i = 0; i < nLSB; i++)
 				{
