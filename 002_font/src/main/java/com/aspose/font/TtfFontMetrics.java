@@ -76,11 +76,8 @@ public class TtfFontMetrics extends FontMetrics {
 
         // Width in em units: unsigned advance width over unsigned units per em. For example, 1024
         // / 2048 = 0.5 em.
-        // Glyph indices past the last hMetrics entry share the table's additional advance width.
-        double adv = i < tables.getHmtxTable().getHMetrics().size()
-                ? (tables.getHmtxTable().getHMetrics().get(i).clone().getAdvanceWidth() & 0xFFFF)
-                : (tables.getHmtxTable().getAdditionalAdvanceWidth() & 0xFFFF);
-        return adv / (tables.getHeadTable().getUnitsPerEM() & 0xFFFFFFFFL);
+        // getGlyphWidth gives glyph indices past the last hMetrics entry the shared trailing width.
+        return getGlyphWidth(new GlyphUInt32Id(i)) / (tables.getHeadTable().getUnitsPerEM() & 0xFFFFFFFFL);
     }
 
 
