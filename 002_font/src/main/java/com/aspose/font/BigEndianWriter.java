@@ -125,12 +125,13 @@ class BigEndianWriter implements com.aspose.font.internal.system.Disposable {
     }
 
     /**
-     * The integer part is written as a signed short, then the fraction times 65536. For example,
-     * 1.5 writes 0x0001 then 0x8000.
+     * The floor of the value is written as a signed short, then the fraction above it times 65536.
+     * For example, 1.5 writes 0x0001 then 0x8000, and -1.5 writes 0xFFFE then 0x8000.
      */
     public int writeFixed32(float value) {
-        writeShort((short) Math.floor(value));
-        writeShort((short) ((value - (short) Math.floor(value)) * 0x10000));
+        short whole = (short) Math.floor(value);
+        writeShort(whole);
+        writeShort((short) ((value - whole) * 0x10000));
         return 2;
     }
 

@@ -41,11 +41,7 @@ class ByteStrings
 
     public static boolean startsWith(byte[] bytes, byte[] prefix)
     {
-        if (bytes.length < prefix.length)
-        {
-            return false;
-        }
-
+        // matchesAt answers false when the prefix is longer than bytes.
         return matchesAt(bytes, 0, prefix);
     }
 

@@ -59,9 +59,7 @@ class GlyphPathWriter
     {
         // After this, a new empty contour becomes current, so later segments belong to it and
         // it is cached when it is finished.
-        if (currentContour != null) {
-            glyph.getCache().add(currentContour);
-        }
+        glyph.getCache().add(currentContour);
         currentContour = new ElementList();
     }
 
