@@ -104,8 +104,7 @@ class SubsetTest {
 
     @Test
     void subsetOfACollectionFaceKeepsItsVerticalHeader() throws Exception {
-        Font face = new FontFactory().open(new CollectionFontDefinition(0, new FileSystemStreamSource(TestFonts.WQY_MICROHEI.toString())));
-        byte[] vhea = SaveTest.table(bytes(((TtfFont) face).convert(FontType.TTF, List.of(0x41, 0x4E00))), "vhea");
+        byte[] vhea = SaveTest.table(bytes(((TtfFont) MergeTest.wqy(0)).convert(FontType.TTF, List.of(0x41, 0x4E00))), "vhea");
         // WenQuanYi Micro Hei vhea: ascent 1370, descent -2167, advanceHeightMax 2048
         assertEquals(1370, (short) SaveTest.u16(vhea, 4));
         assertEquals(-2167, (short) SaveTest.u16(vhea, 6));
@@ -133,7 +132,7 @@ class SubsetTest {
         // Saved as WOFF, the wrapper holds the same glyphs.
         ByteArrayOutputStream woff = new ByteArrayOutputStream();
         ((Font) wrapper).saveToFormat(woff, FontSavingFormats.WOFF);
-        Font fromWoff = new FontFactory().open(new FontDefinition(FontType.TTF, "woff", new ByteContentStreamSource(woff.toByteArray())));
+        Font fromWoff = WebFontTest.reopen(woff.toByteArray(), "woff");
         assertFalse(fromWoff.getGlyphById(new GlyphUInt32Id(407)).isEmpty());
         assertTrue(fromWoff.getGlyphById(new GlyphUInt32Id(B)).isEmpty());
     }

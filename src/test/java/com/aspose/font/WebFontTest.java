@@ -143,7 +143,7 @@ class WebFontTest {
         return out.toByteArray();
     }
 
-    private static Font reopen(byte[] data, String extension) {
+    static Font reopen(byte[] data, String extension) {
         return new FontFactory().open(new FontDefinition(FontType.TTF, extension, new ByteContentStreamSource(data)));
     }
 
