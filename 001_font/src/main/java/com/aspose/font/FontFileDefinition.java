@@ -24,13 +24,13 @@ public class FontFileDefinition
 
     FontFileDefinition(FileInfo f)
     {
-        this(f.getName(), MessageFormatter.trimStart(f.getExtension(), new char[] {}), 
+        this(f.getName(), MessageFormatter.trimStart(f.getExtension(), new char[] {'.'}), 
             new FileSystemStreamSource(f.getFullName()), 0L);
     }
     public FontFileDefinition(File fontFile)
     {
         this(fontFile.getName(), 
-            MessageFormatter.trimStart(Path.getExtension(fontFile.getName()), new char[] {}),
+            MessageFormatter.trimStart(Path.getExtension(fontFile.getName()), new char[] {'.'}),
             new FileSystemStreamSource(fontFile.getAbsolutePath()), 0L);
     }
 

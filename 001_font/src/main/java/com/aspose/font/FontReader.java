@@ -197,11 +197,11 @@ class FontReader implements com.aspose.font.internal.system.Disposable
     public com.aspose.font.internal.datetime.DateTime readDate(boolean isTolerant)
     {
         long sourceTime = readLong();
-        // The value read is milliseconds since this epoch, matching FontWriter.writeDate.
+        // The value read is seconds since this epoch, matching FontWriter.writeDate.
         com.aspose.font.internal.datetime.DateTime resultDateTime = new com.aspose.font.internal.datetime.DateTime(1904, 1, 1);
         try
         {
-            resultDateTime.addMilliseconds((double)sourceTime).cloneTo(resultDateTime);
+            resultDateTime.addSeconds((double)sourceTime).cloneTo(resultDateTime);
         }
         catch (com.aspose.font.internal.system.ArgumentOutOfRangeException ex)
         {

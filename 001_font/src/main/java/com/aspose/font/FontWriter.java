@@ -389,9 +389,9 @@ class FontWriter implements com.aspose.font.internal.system.Disposable
     */
     int writeDate(com.aspose.font.internal.datetime.DateTime value)
     {
-        // Stored as milliseconds since 1904-01-01 in 8 bytes. FontReader.readDate adds
-        // milliseconds back to the same epoch.
-        writeLong((long)com.aspose.font.internal.datetime.DateTime.subtract(value, new com.aspose.font.internal.datetime.DateTime(1904, 1, 1)).getTotalMilliseconds());
+        // Stored as seconds since 1904-01-01 in 8 bytes. FontReader.readDate adds
+        // seconds back to the same epoch.
+        writeLong((long)com.aspose.font.internal.datetime.DateTime.subtract(value, new com.aspose.font.internal.datetime.DateTime(1904, 1, 1)).getTotalSeconds());
         return 8;
     }
 

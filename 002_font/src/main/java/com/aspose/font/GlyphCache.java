@@ -53,9 +53,8 @@ class GlyphCache {
                 map_glyph = new HashMap<Long, Glyph>();
                 cache.put(font, map_glyph);
             }
+            return map_glyph.get(unicodeCodePoint);
         }
-
-        return map_glyph.get(unicodeCodePoint);
     }
 
     public static void putGlyph(TtfFont font, long unicodeCodePoint, Glyph g) {

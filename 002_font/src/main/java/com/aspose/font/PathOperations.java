@@ -20,11 +20,7 @@ class PathOperations {
         return data;
     }
 
-    /**
-     * The absolute move records a LineTo, not MoveTo, so closePath does not treat it as a
-     * subpath start.
-     */
-    public static LineTo moveTo(FontContext context, double x, double y) {
+    public static MoveTo moveTo(FontContext context, double x, double y) {
         GraphicsState graphics = context.getLogger().getGraphicsState();
         graphics.setBlendMode(new BlendMode(x, y));
         double[] transformedX = { 0 };
@@ -32,7 +28,7 @@ class PathOperations {
         graphics.getMatrix().transform(graphics.getBlendMode().getX(), graphics.getBlendMode().getY(),
                 transformedX, transformedY);
 
-        final LineTo data = new LineTo(transformedX[0], transformedY[0]);
+        final MoveTo data = new MoveTo(transformedX[0], transformedY[0]);
         graphics.getClipPath().getSegments().add(data);
         return data;
     }
