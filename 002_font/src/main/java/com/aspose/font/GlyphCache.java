@@ -45,10 +45,9 @@ class GlyphCache {
         if (!enabled)
             return null;
 
-        Map<Long, Glyph> map_glyph;
         synchronized (lock) {
             // A miss still creates an empty inner map for the font.
-            map_glyph = cache.get(font);
+            Map<Long, Glyph> map_glyph = cache.get(font);
             if (map_glyph == null) {
                 map_glyph = new HashMap<Long, Glyph>();
                 cache.put(font, map_glyph);
